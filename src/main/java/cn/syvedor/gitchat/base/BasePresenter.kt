@@ -1,0 +1,5 @@
+package cn.syvedor.gitchat.base
+
+interface BasePresenter {
+    fun start()
+}

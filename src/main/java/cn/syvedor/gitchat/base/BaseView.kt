@@ -1,0 +1,5 @@
+package cn.syvedor.gitchat.base
+
+interface BaseView<T> {
+    fun setPresenter(presenter: T)
+}

@@ -1,0 +1,74 @@
+package cn.syvedor.gitchat.features.chat.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.syvedor.gitchat.MyApplication;
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.chat.bean.ChatReadersBean;
+import cn.syvedor.gitchat.util.GlideRoundTransform;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.GlideImageLoader2;
+
+/**
+ *
+ * 读者列表适配器
+ */
+
+public class ChatReaderListAdapter extends BaseQuickAdapter<ChatReadersBean, BaseViewHolder> {
+
+    /**
+     * The list passed in is the adapter's data, and each ChatReadersBean fills one row.
+     */
+    public ChatReaderListAdapter(int layoutResId, List<ChatReadersBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Every row fills the avatar, VIP badge, name and follow button from its own item. The only
+     * exception is the avatar when there is no thumbnail URL.
+     */
+    @Override
+    public void B(BaseViewHolder helper, ChatReadersBean item) {
+        String readerName = item.getReaderName() ;
+        String readerThumbImage = item.getReaderThumbImage() ;
+        boolean followed = item.isIsFollowed(); //是否已关注
+        // TextUtils.isEmpty is true for both null and "". In that case nothing touches R.id.iv, so
+        // the view keeps whatever image it already had.
+        if (!TextUtils.isEmpty(readerThumbImage)){
+            //用户头像
+            GlideImageLoader2.J(H).C(readerThumbImage).f().O0(new GlideRoundTransform(MyApplication.getAppContext(),100)).E(((ImageView) helper.f(R.id.iv)));
+        }
+        // Both branches pass an explicit true or false for R.id.iv_isvip, so the result depends
+        // only on this item's isVip.
+        if (item.isVip()){
+            //显示会员标志
+            helper.o(R.id.iv_isvip , true) ;
+        }else {
+            //隐藏会员标志
+            helper.o(R.id.iv_isvip , false) ;
+        }
+        helper.D(R.id.ll_reader_user , readerName) ;
+        // Each branch sets background, text colour and label together, so the button's look is
+        // decided entirely by followed.
+        if (followed){
+            helper.m(R.id.tv_author_star , R.drawable.add_bg_gray_guanzhu) ;
+            helper.E(R.id.tv_author_star,H.getResources().getColor(R.color.gray_989CA8));
+            helper.D(R.id.tv_author_star , "已关注") ;
+        }else {
+            helper.m(R.id.tv_author_star , R.drawable.add_bg_gray) ;
+            helper.E(R.id.tv_author_star , H.getResources().getColor(R.color.main_color)) ;
+            helper.D(R.id.tv_author_star, "关注");
+        }
+        // The follow button, avatar and name row are each registered on their own, so a click on
+        // any one of them is reported separately.
+        helper.addOnClickListener(R.id.tv_author_star) ;
+        helper.addOnClickListener(R.id.iv) ;
+        helper.addOnClickListener(R.id.ll_reader_user);
+    }
+}

@@ -1,0 +1,44 @@
+package cn.syvedor.gitchat.features.chatAndCouresFragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+
+import unnamed.ButterKnifeUtils;
+
+/**
+ * Fills ChatListFragment's two view fields from the inflated layout and clears them again on
+ * unbind.
+ */
+public class ChatListFragment_ViewBinding implements Unbinder {
+  private ChatListFragment target;
+
+  @UiThread
+  public ChatListFragment_ViewBinding(ChatListFragment target, View source) {
+    this.target = target;
+
+    target.scrollIndicatorView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_title_chat, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
+    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_chat_chat, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatListFragment target = this.target;
+    // target is cleared on the first call, so calling unbind a second time throws instead of
+    // passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.scrollIndicatorView = null;
+    target.viewPager = null;
+  }
+}

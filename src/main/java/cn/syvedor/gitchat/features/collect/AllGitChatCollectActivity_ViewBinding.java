@@ -1,0 +1,79 @@
+package cn.syvedor.gitchat.features.collect;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.DebouncedClickListener;
+
+/**
+ * Binds the activity's view fields and routes back-button clicks to onViewClicked().
+ */
+public class AllGitChatCollectActivity_ViewBinding implements Unbinder {
+  private AllGitChatCollectActivity target;
+
+  private View ivBackView;
+
+  @UiThread
+  public AllGitChatCollectActivity_ViewBinding(AllGitChatCollectActivity target) {
+    // Looks up views from the whole window decor view, so this must run after the activity has set
+    // its content view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AllGitChatCollectActivity_ViewBinding(final AllGitChatCollectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    // One lookup serves both the ivBack field and the click wiring. The view is also kept in
+    // ivBackView so unbind can detach the listener.
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = ButterKnifeUtils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    // The anonymous listener captures target, so it holds the activity until it is removed.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.rlHeadle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_headle, "field 'rlHeadle'", RelativeLayout.class);
+    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllGitChatCollectActivity target = this.target;
+    // A second unbind throws, because target is already null.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.title = null;
+    target.ivBack = null;
+    target.rlHeadle = null;
+    target.rv = null;
+    target.refreshLayout = null;
+
+    // Detaching the listener ends the view's hold on the activity through the captured target.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

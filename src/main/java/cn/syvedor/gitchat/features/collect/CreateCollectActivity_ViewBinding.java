@@ -1,0 +1,109 @@
+package cn.syvedor.gitchat.features.collect;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.DebouncedClickListener;
+
+/**
+ * Binds the activity's views and routes clicks on the cancel, done and switch views to
+ * onViewClicked. unbind reverses this.
+ */
+public class CreateCollectActivity_ViewBinding implements Unbinder {
+  private CreateCollectActivity target;
+
+  private View cancelView;
+
+  private View overView;
+
+  private View switchView;
+
+  @UiThread
+  public CreateCollectActivity_ViewBinding(CreateCollectActivity target) {
+    // Looks views up under the window's decor view, i.e. the whole activity layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CreateCollectActivity_ViewBinding(final CreateCollectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ButterKnifeUtils.e(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
+    target.tvCancle = ButterKnifeUtils.c(view, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
+    // Kept so unbind can detach the listener. The anonymous listener holds the final target
+    // reference.
+    cancelView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ButterKnifeUtils.e(source, R.id.tv_over, "field 'tvOver' and method 'onViewClicked'");
+    target.tvOver = ButterKnifeUtils.c(view, R.id.tv_over, "field 'tvOver'", TextView.class);
+    overView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlHeader = ButterKnifeUtils.f(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.line1 = ButterKnifeUtils.e(source, R.id.line1, "field 'line1'");
+    target.etTitle = ButterKnifeUtils.f(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.llTitle = ButterKnifeUtils.f(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.etContext = ButterKnifeUtils.f(source, R.id.et_context, "field 'etContext'", EditText.class);
+    view = ButterKnifeUtils.e(source, R.id.sw_public, "field 'swPublic' and method 'onViewClicked'");
+    target.swPublic = ButterKnifeUtils.c(view, R.id.sw_public, "field 'swPublic'", Switch.class);
+    switchView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CreateCollectActivity target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared first so that a repeated call is caught by the check above.
+    this.target = null;
+
+    target.tvCancle = null;
+    target.tvOver = null;
+    target.rlHeader = null;
+    target.line1 = null;
+    target.etTitle = null;
+    target.llTitle = null;
+    target.etContext = null;
+    target.swPublic = null;
+
+    // Detaching the listeners lets the views stop referencing the activity through the captured
+    // target.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    overView.setOnClickListener(null);
+    overView = null;
+    switchView.setOnClickListener(null);
+    switchView = null;
+  }
+}

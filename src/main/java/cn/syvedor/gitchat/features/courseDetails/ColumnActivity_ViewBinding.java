@@ -1,0 +1,115 @@
+package cn.syvedor.gitchat.features.courseDetails;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.DebouncedClickListener;
+
+/**
+ * Binds ColumnActivity's views and routes four clicks to onViewClicked. Create it once per layout
+ * and call unbind exactly once.
+ */
+public class ColumnActivity_ViewBinding implements Unbinder {
+  private ColumnActivity target;
+
+  private View viewTvGo;
+
+  private View viewTvGoVip;
+
+  private View viewIvShare;
+
+  private View viewIvBackActivity;
+
+  @UiThread
+  public ColumnActivity_ViewBinding(ColumnActivity target) {
+    // Using the decor view as the root means the ids are looked up across the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ColumnActivity_ViewBinding(final ColumnActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_go, "field 'tvGo' and method 'onViewClicked'");
+    target.tvGo = ButterKnifeUtils.castView(view, R.id.tv_go, "field 'tvGo'", TextView.class);
+    // The raw view is kept so unbind can clear its listener even after the target's field has been
+    // nulled.
+    viewTvGo = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);    
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_go_vip, "field 'tvGoVip' and method 'onViewClicked'");
+    target.tvGoVip = ButterKnifeUtils.castView(view, R.id.tv_go_vip, "field 'tvGoVip'", LinearLayout.class);
+    viewTvGoVip = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);    
+      }
+    });
+    target.tvshowmoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_show_money, "field 'tvshowmoney'", TextView.class);
+    target.tVTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tVTitleActivity'", TextView.class);
+    target.tVRmbActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rmb_activity, "field 'tVRmbActivity'", TextView.class);
+    // iv_share and iv_back_activity have no field on the target. This kept reference is the only
+    // way unbind can reach them.
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+    viewIvShare = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);    
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
+    viewIvBackActivity = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);    
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ColumnActivity target = this.target;
+    // A second unbind throws. Clearing target first means a failure later in this method cannot be
+    // retried.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.tvGo = null;
+    target.tvGoVip = null;
+    target.tvshowmoney = null;
+    target.tVTitleActivity = null;
+    target.tVRmbActivity = null;
+
+    // Each anonymous listener captures target. Removing them drops the views' references to the
+    // activity.
+    viewTvGo.setOnClickListener(null);
+    viewTvGo = null;
+    viewTvGoVip.setOnClickListener(null);
+    viewTvGoVip = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
+    viewIvBackActivity.setOnClickListener(null);
+    viewIvBackActivity = null;
+  }
+}

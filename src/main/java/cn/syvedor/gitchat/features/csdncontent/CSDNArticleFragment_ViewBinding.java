@@ -1,0 +1,40 @@
+package cn.syvedor.gitchat.features.csdncontent;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.i;
+
+/**
+ * Binds rvChat and refreshLayout from the fragment's root view; unbind sets both back to null.
+ */
+public class CSDNArticleFragment_ViewBinding implements Unbinder {
+    private CSDNArticleFragment target;
+
+    @UiThread
+    public CSDNArticleFragment_ViewBinding(CSDNArticleFragment target, View source) {
+        this.target = target;
+
+        target.rvChat = i.f(source, 2131362644, "field 'rvChat'", RecyclerView.class);
+        target.refreshLayout = i.f(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CSDNArticleFragment target = this.target;
+        // A second unbind throws, because the first one already cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvChat = null;
+        target.refreshLayout = null;
+    }
+}

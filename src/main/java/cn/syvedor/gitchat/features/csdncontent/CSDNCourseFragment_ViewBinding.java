@@ -1,0 +1,43 @@
+package cn.syvedor.gitchat.features.csdncontent;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.i;
+
+/*
+ CSDNCourseFragment.java的binding
+  */
+public class CSDNCourseFragment_ViewBinding implements Unbinder {
+    /**
+     * Binds rvChat and refreshLayout from the fragment's root view; unbind sets both back to null.
+     */
+    private CSDNCourseFragment target;
+
+    @UiThread
+    public CSDNCourseFragment_ViewBinding(CSDNCourseFragment target, View source) {
+        this.target = target;
+
+        target.rvChat = i.f(source, 2131362644, "field 'rvChat'", RecyclerView.class);
+        target.refreshLayout = i.f(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CSDNCourseFragment target = this.target;
+        // A second unbind throws, because the first one already cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvChat = null;
+        target.refreshLayout = null;
+    }
+}

@@ -1,0 +1,61 @@
+package cn.syvedor.gitchat.features.homefragment.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.homefragment.bean.ColumnOrderRecordListBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.GlideImageLoader2;
+
+/**
+ * Row for a column order record: title, last-read line, read percentage, list image, and a
+ * clickable ll_in area.
+ */
+public class HomeDataAdapter extends BaseQuickAdapter<ColumnOrderRecordListBean.ColumnOrderRecordListStatusBean.ColumnOrderRecordListInfoBean, BaseViewHolder> {
+
+    public HomeDataAdapter(int layoutResId, List<ColumnOrderRecordListBean.ColumnOrderRecordListStatusBean.ColumnOrderRecordListInfoBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ColumnOrderRecordListBean.ColumnOrderRecordListStatusBean.ColumnOrderRecordListInfoBean bean) {
+
+        String title = bean.getColumn().getTitle();
+        String current = "";
+        // Shows "上次读到: " plus the topic title when there is a current topic, and "开始阅读" otherwise.
+        if (bean.getColumn().getCurrent_topic() != null) {
+            current = "上次读到: " + bean.getColumn().getCurrent_topic().getTitle();
+        } else {
+            current = "开始阅读";
+        }
+
+        // The rate is shown as a percentage, so 40 gives "已读40%".
+        int percentage = bean.getColumn().getRate();
+
+        ColumnOrderRecordListBean.ColumnOrderRecordListStatusBean.ColumnOrderRecordListInfoBean.ColumnBean.AuthorBean author = bean.getColumn().getAuthor();
+        String authorTitle = author.getName() + "·" + author.getTitle();
+        // The column's list image, not the author's picture, goes into iv_author_header.
+        String avatar_header = bean.getColumn().getListImage();
+        ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
+        GlideImageLoader2.with(mContext).C(avatar_header).P0().h()
+                .E((ImageView) iv_author_header);
+
+
+        helper.D(R.id.tv_title, title);
+        helper.D(R.id.tv_author, authorTitle);
+        helper.D(R.id.tv_current, current);
+        helper.D(R.id.tv_percentage, "已读" + percentage + "%");
+        // Lets MyCouresFragment's item-child listener receive taps on ll_in.
+        helper.addOnClickListener(R.id.ll_in);
+
+        if (TextUtils.isEmpty(current))
+            helper.D(R.id.tv_current, "开始阅读");
+
+    }
+}

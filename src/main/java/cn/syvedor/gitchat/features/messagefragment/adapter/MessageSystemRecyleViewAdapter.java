@@ -1,0 +1,63 @@
+package cn.syvedor.gitchat.features.messagefragment.adapter;
+
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.messagefragment.bean.MessageSystemInfoBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * System-message row whose divider and "more" area depend on the detail type.
+ */
+public class MessageSystemRecyleViewAdapter extends BaseQuickAdapter<MessageSystemInfoBean, BaseViewHolder> {
+
+
+    public MessageSystemRecyleViewAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    public void convert(final BaseViewHolder helper, final MessageSystemInfoBean item) {
+        helper.setText(R.id.title, item.getTitle());
+        helper.setText(R.id.context, item.getContent());
+        int isRead = item.getIsRead();
+        int packet_type = item.getDetailType();
+        String createdAt = item.getCreatedAt();
+
+        if (isRead == 0) {
+            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_333333));
+            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_222933));
+        } else {
+            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_9B9B9B));
+            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_9B9B9B));
+
+        }
+
+        helper.setText(R.id.time, createdAt);
+
+        // Only types 1–5 are handled. Other types make no call here, so a recycled holder keeps
+        // the line and ll_more state of the item it last showed.
+        switch (packet_type) {
+
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+
+                helper.o(R.id.line, true);
+                helper.o(R.id.ll_more, true);
+
+                break;
+            case 5:
+                helper.o(R.id.line, false);
+                helper.o(R.id.ll_more, false);
+
+                break;
+
+        }
+
+    }
+}

@@ -1,0 +1,317 @@
+package cn.syvedor.gitchat.features.reply.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.bean.NormalBean;
+import cn.syvedor.gitchat.features.learning.bean.ReplyBaseBean;
+import cn.syvedor.gitchat.features.reply.ReplyReplyActivity;
+import cn.syvedor.gitchat.util.GlideCircleTransform;
+import cn.syvedor.gitchat.util.TimeCommentUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ApiClientHolder;
+import unnamed.ApiObserver;
+import unnamed.GlideImageLoader2;
+import unnamed.IoScheduler;
+import unnamed.ResponseHelper;
+import unnamed.a20;
+import unnamed.k20;
+
+/**
+ * 回复详情adapter
+ */
+public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private LayoutInflater inflater;
+    private final ReplyBaseBean replyBean;
+    /**
+     * Passed to ApiClientHolder.getApi on every like and unlike request.
+     */
+    private String tag = "ReplydetailsAdapter";
+
+    /**
+     * mDatas is a single comment; its getReplys list feeds the nested reply list.
+     */
+    public ReplydetailsAdapter(Context ctx, ReplyBaseBean mDatas) {
+        context = ctx;
+        this.replyBean = mDatas;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * 回复点赞
+     *
+     * @param id
+     */
+    private void requestLike(String id) {
+        // Sends only the discussId. On error a toast is shown; the icons keep the state read at
+        // bind time.
+        Map<String, String> params = new HashMap<>();
+        params.put("discussId", id);
+        ApiClientHolder.getApi(tag).like(params)
+                .j5(IoScheduler.io())
+                .B3(a20.b())
+                .subscribe(new ApiObserver<NormalBean>() {
+                    @Override
+                    public void onNext(NormalBean t) {
+                        if (ResponseHelper.isSuccess(context, t)) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResponseHelper.showToast(context, "服务器错误,请稍后再试", -1);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(k20 d) {
+
+                    }
+                });
+
+    }
+
+    /**
+     * 取消赞
+     *
+     * @param id
+     */
+    private void requestUnlike(String id) {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("discussId", id);
+        ApiClientHolder.getApi(tag).unlike(params)
+                .j5(IoScheduler.io())
+                .B3(a20.b())
+                .subscribe(new ApiObserver<NormalBean>() {
+                    @Override
+                    public void onNext(NormalBean t) {
+                        if (ResponseHelper.isSuccess(context, t)) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResponseHelper.showToast(context, "服务器错误,请稍后再试", -1);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(k20 d) {
+
+                    }
+                });
+    }
+
+
+    /**
+     * Rows of type 1 take one column and all others take the full span. For example, with 3 spans,
+     * position 0 spans 3 columns.
+     */
+    public void applySpanSizeLookup(final GridLayoutManager layoutManager) {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = getItemViewType(position);
+                if (type == 1) {
+                    return 1;
+                } else
+                    return layoutManager.getSpanCount();
+            }
+        });
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type is the position itself, so position 1 is the only type-1 row.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Always one row: the comment itself, with its replies nested inside.
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every view type inflates the same item_talk_foot layout.
+        View view = this.inflater.inflate(R.layout.item_talk_foot, parent, false);
+        return new ViewHolderFoot(view);
+    }
+
+    public static class ViewHolderFoot extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_head)
+        public ImageView ivHead;
+        @BindView(R.id.tv_louname)
+        public TextView tvLouname;
+        @BindView(R.id.tv_loutime)
+        public TextView tvLoutime;
+        @BindView(R.id.iv_zan)
+        public ImageView ivZan;
+        @BindView(R.id.tv_lou_context)
+        public TextView tvLouContext;
+        @BindView(R.id.ll_top)
+        public LinearLayout llTop;
+        @BindView(R.id.rv_learning)
+        public RecyclerView rv;
+
+        public ViewHolderFoot(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolderFoot holder = (ViewHolderFoot) viewHolder;
+        String username = replyBean.getNickName();
+        String userlogo = replyBean.getUserAvatar();
+        String createTime = TimeCommentUtil.getFriendlyTime(replyBean.getCreatedAt());
+        final String content = replyBean.getContent();
+        // A value of 0 means not liked; any other value shows the selected icon.
+        final int isFinish = replyBean.getIsLiked();
+
+        holder.tvLouname.setText(username);
+        holder.tvLoutime.setText(createTime);
+        holder.tvLouContext.setText(content);
+        GlideImageLoader2.with(context).C(userlogo)
+                .K(R.mipmap.img_fail)
+                .O0(new GlideCircleTransform(context))
+                .f()
+                .E(holder.ivHead);
+
+        holder.tvLouname.setText(username);
+
+        if (isFinish == 0) {
+
+            GlideImageLoader2.with(context).A(R.mipmap.read_praise_normal)
+                    .f().E(holder.ivZan);
+
+        } else {
+
+            GlideImageLoader2.with(context).A(R.mipmap.read_praise_selectd)
+                    .f().E(holder.ivZan);
+        }
+        // The nested list gets a new layout manager and adapter on every bind.
+        final ArrayList<ReplyBaseBean> replys = this.replyBean.getReplys();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        holder.rv.setLayoutManager(layoutManager);
+
+        holder.rv.setItemAnimator(new DefaultItemAnimator());
+
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.custom_divider));
+        holder.rv.addItemDecoration(itemDecoration);
+
+        // The nested adapter is given the same list object, so indices into replys below match its
+        // rows.
+        BaseQuickAdapter adapter = new ReplydetailsItemAdapter(R.layout.item_talk_details, replys);
+        holder.rv.setAdapter(adapter);
+
+
+        // These cases read fixed indices 0 and 1 of replys, not the clicked position. They expect
+        // at least one reply, or two for the second button.
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    //点击评论条目下的点赞按钮
+                    case R.id.tv_cengzan1:
+                        // A like state of 0 sends a like; anything else sends an unlike.
+                        if (replys.get(0).getIsLiked() == 0) {
+                            likeDiscuss(ReplydetailsAdapter.this, replys.get(0).getId());
+                        } else {
+                            unlikeDiscuss(ReplydetailsAdapter.this, replys.get(0).getId());
+                        }
+                        break;
+                    case R.id.tv_cengzan2:
+                        if (replys.get(1).getIsLiked() == 0) {
+                            likeDiscuss(ReplydetailsAdapter.this, replys.get(1).getId());
+                        } else {
+
+                            unlikeDiscuss(ReplydetailsAdapter.this, replys.get(1).getId());
+                        }
+                        break;
+                    case R.id.tv_ceng_context1:
+                        String hostContext1 = replys.get(0).getContent();
+                        String learningOrGitChatId1 = replyBean.getId();
+                        // Numbers are passed as strings by appending an empty string.
+                        String hostUserType = replyBean.getType() + "";
+                        String hostReplyedId = replys.get(0).getId();
+                        Intent intent = new Intent(getContext(ReplydetailsAdapter.this), ReplyReplyActivity.class);
+                        Bundle bundle = new Bundle();
+                        // aid is the column id, sid the topic id, replyTo the reply being answered
+                        // and topTarget the outer comment id. All are bundled under "DATA".
+                        bundle.putString("aid", replyBean.getColumnId() + "");
+                        bundle.putString("sid", replyBean.getColumnTopicId() + "");
+                        bundle.putString("context", hostContext1);
+                        bundle.putString("replyTo", hostReplyedId);
+                        bundle.putString("topTarget", learningOrGitChatId1);
+                        bundle.putString("type", hostUserType + "");
+                        intent.putExtra("DATA", bundle);
+                        // No FLAG_ACTIVITY_NEW_TASK is set, so the adapter's context must be an
+                        // Activity.
+                        getContext(ReplydetailsAdapter.this).startActivity(intent);
+
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Static accessors to private members, called from the anonymous listener through
+     * ReplydetailsAdapter.this.
+     */
+    public static Context getContext(ReplydetailsAdapter replydetailsAdapter) {
+        return replydetailsAdapter.context;
+    }
+
+    public static void likeDiscuss(ReplydetailsAdapter replydetailsAdapter, String id) {
+        replydetailsAdapter.requestLike(id);
+    }
+
+    public static void unlikeDiscuss(ReplydetailsAdapter replydetailsAdapter, String id) {
+        replydetailsAdapter.requestUnlike(id);
+    }
+
+    public static ReplyBaseBean getReplyBean(ReplydetailsAdapter replydetailsAdapter) {
+        return replydetailsAdapter.replyBean;
+    }
+}

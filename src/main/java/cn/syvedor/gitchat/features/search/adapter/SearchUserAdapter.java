@@ -1,0 +1,75 @@
+package cn.syvedor.gitchat.features.search.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.syvedor.gitchat.MyApplication;
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.search.bean.BaseSearchItemBean;
+import cn.syvedor.gitchat.util.GlideRoundTransform;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.GlideImageLoader2;
+
+/**
+ * User search results: avatar, nickname, author badges, VIP mark and follow button.
+ */
+public class SearchUserAdapter extends BaseQuickAdapter<BaseSearchItemBean, BaseViewHolder> {
+    public SearchUserAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BaseSearchItemBean item) {
+
+        String convertImg = item.getAvatar();
+
+        helper.setText(R.id.tv_title, item.getNickname());
+
+        // The avatar loads only for a non-empty URL. Otherwise the view keeps its current image.
+        if (!TextUtils.isEmpty(convertImg)) {
+            GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+        }
+
+        // Non-authors hide both badges. For authors, each badge is shown only while its count is
+        // positive. Every branch sets visibility, so a recycled row never keeps a stale badge.
+        if (item.getIsAuthor() == 0) {
+            helper.o(R.id.iv_ag,false);
+            helper.o(R.id.iv_au,false);
+        } else {
+            if (item.getColumnNum() > 0) {
+                helper.o(R.id.iv_au,true);
+            } else {
+                helper.o(R.id.iv_au,false);
+
+            }
+            if (item.getTopicNum() > 0) {
+                helper.o(R.id.iv_ag,true);
+            } else {
+                helper.o(R.id.iv_ag,false);
+            }
+        }
+
+        if (item.isVip()) {
+            helper.o(R.id.iv_isvip,true);
+        } else {
+            helper.o(R.id.iv_isvip,false);
+        }
+
+        if (item.isFollowed()) {
+            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray_guanzhu);
+            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setText(R.id.tv_author_star, "已关注");
+        } else {
+            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray);
+            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.main_color));
+            helper.setText(R.id.tv_author_star, "关注");
+        }
+        // Taps on the follow button reach the child-click listener for the list owner to act on.
+        helper.addOnClickListener(R.id.tv_author_star);
+    }
+}

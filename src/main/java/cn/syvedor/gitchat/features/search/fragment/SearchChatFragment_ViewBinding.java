@@ -1,0 +1,43 @@
+package cn.syvedor.gitchat.features.search.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ButterKnifeUtils;
+
+/**
+ * Looks up rv and refreshLayout as required views of the given types. unbind clears both and may
+ * run only once per binding.
+ */
+public class SearchChatFragment_ViewBinding implements Unbinder {
+    private SearchChatFragment target;
+
+    @UiThread
+    public SearchChatFragment_ViewBinding(SearchChatFragment target, View source) {
+        this.target = target;
+
+        target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchChatFragment target = this.target;
+        // target is nulled by the first unbind, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv = null;
+        target.refreshLayout = null;
+    }
+}

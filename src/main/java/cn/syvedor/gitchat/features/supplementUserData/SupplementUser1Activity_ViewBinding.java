@@ -1,0 +1,124 @@
+package cn.syvedor.gitchat.features.supplementUserData;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.DebouncedClickListener;
+
+/**
+ * Binds the activity's views and routes the four clickable areas to onViewClicked. unbind reverses
+ * both.
+ */
+public class SupplementUser1Activity_ViewBinding implements Unbinder {
+  private SupplementUser1Activity target;
+
+  private View rlImageView;
+
+  private View btNextView;
+
+  private View rlNanView;
+
+  private View rlNvView;
+
+  @UiThread
+  public SupplementUser1Activity_ViewBinding(SupplementUser1Activity target) {
+    // Binds against the window's decor view, so the activity's layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SupplementUser1Activity_ViewBinding(final SupplementUser1Activity target, View source) {
+    this.target = target;
+
+    target.title1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.title2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
+    target.ivHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    // Clickable views are kept in fields so unbind can remove their listeners later.
+    View view = ButterKnifeUtils.findRequiredView(source, R.id.rl_image, "field 'rlImage' and method 'onViewClicked'");
+    target.rlImage = ButterKnifeUtils.castView(view, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
+    rlImageView = view;
+    // All four listeners call the same handler, which tells them apart by view id.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+    target.ivNan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
+    target.ivChoseeNan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
+    target.ivNv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);
+    target.ivChoseeNv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_chosee_nv, "field 'ivChoseeNv'", ImageView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
+    target.btNext = ButterKnifeUtils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
+    btNextView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // rl_nan and rl_nv are only click targets and have no field on the activity.
+    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_nan, "method 'onViewClicked'");
+    rlNanView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_nv, "method 'onViewClicked'");
+    rlNvView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupplementUser1Activity target = this.target;
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so this binding no longer holds the activity.
+    this.target = null;
+
+    target.title1 = null;
+    target.title2 = null;
+    target.ivHead = null;
+    target.tvHead = null;
+    target.rlImage = null;
+    target.tvName = null;
+    target.ivNan = null;
+    target.ivChoseeNan = null;
+    target.ivNv = null;
+    target.ivChoseeNv = null;
+    target.btNext = null;
+
+    // Removing the listeners drops the references from the views back to the activity.
+    rlImageView.setOnClickListener(null);
+    rlImageView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+    rlNanView.setOnClickListener(null);
+    rlNanView = null;
+    rlNvView.setOnClickListener(null);
+    rlNvView = null;
+  }
+}

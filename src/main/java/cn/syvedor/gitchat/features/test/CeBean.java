@@ -1,0 +1,4 @@
+package cn.syvedor.gitchat.features.test;
+
+public class CeBean {
+}

@@ -1,0 +1,7 @@
+package cn.syvedor.gitchat.features.test;
+
+public class TestClass {
+
+    public static void main(String[] args) {
+    }
+}

@@ -1,0 +1,106 @@
+package cn.syvedor.gitchat.features.vip.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.syvedor.gitchat.R;
+
+import unnamed.ButterKnifeUtils;
+
+/**
+ * Binds each ViewHolder1 field to the view with the matching id in the header layout. Each lookup
+ * passes the field's name as its description.
+ */
+public class ToBeVipAdapter$ViewHolder1_ViewBinding implements Unbinder {
+  private ToBeVipAdapter.ViewHolder1 binding;
+
+  /**
+   * Must run on the UI thread. All fields are set eagerly, here in the constructor.
+   */
+  @UiThread
+  public ToBeVipAdapter$ViewHolder1_ViewBinding(ToBeVipAdapter.ViewHolder1 target, View source) {
+    this.binding = target;
+
+    target.ivBig = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_big, "field 'ivBig'", ImageView.class);
+    target.ivBackGold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_back_gold, "field 'ivBackGold'", ImageView.class);
+    target.tvBigviptab = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_bigviptab, "field 'tvBigviptab'", TextView.class);
+    // lineBigvip and lineChatvip are declared as plain View, so they are looked up without a type.
+    target.lineBigvip = ButterKnifeUtils.findRequiredView(source, R.id.line_bigvip, "field 'lineBigvip'");
+    target.rlBigvip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_bigvip, "field 'rlBigvip'", RelativeLayout.class);
+    target.tvChatviptab = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_chatviptab, "field 'tvChatviptab'", TextView.class);
+    target.lineChatvip = ButterKnifeUtils.findRequiredView(source, R.id.line_chatvip, "field 'lineChatvip'");
+    target.rlChatvip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_chatvip, "field 'rlChatvip'", RelativeLayout.class);
+    target.ivShareGold = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_share_gold, "field 'ivShareGold'", ImageView.class);
+    target.rlTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvHelp = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    target.llHelp = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
+    target.ivVipTypeIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip_type_icon, "field 'ivVipTypeIcon'", ImageView.class);
+    target.tvNovip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_novip, "field 'tvNovip'", TextView.class);
+    target.tvVipDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_vip_date, "field 'tvVipDate'", TextView.class);
+    target.ivHeader = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivVipSmallLogo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip_small_logo, "field 'ivVipSmallLogo'", ImageView.class);
+    target.tvTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvShowVipDetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_show_vip_detail, "field 'tvShowVipDetail'", TextView.class);
+    target.ivShowVipDetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_show_vip_detail, "field 'ivShowVipDetail'", ImageView.class);
+    target.llYong = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_yong, "field 'llYong'", LinearLayout.class);
+    target.ivBanner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+    target.rlBanner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
+    target.tvPrice = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_price_day, "field 'tvPriceDay'", TextView.class);
+    target.rlShow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_show, "field 'rlShow'", RelativeLayout.class);
+    target.tvPay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    target.rlPay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_pay, "field 'rlPay'", RelativeLayout.class);
+  }
+
+  /**
+   * Runs once only. The binding is cleared before the fields, so a second call hits the check and
+   * throws IllegalStateException. Afterwards the holder no longer references its views, and any
+   * field access returns null.
+   */
+  @CallSuper
+  @Override
+  public void unbind() {
+    ToBeVipAdapter.ViewHolder1 target = this.binding;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.binding = null;
+
+    target.ivBig = null;
+    target.ivBackGold = null;
+    target.tvBigviptab = null;
+    target.lineBigvip = null;
+    target.rlBigvip = null;
+    target.tvChatviptab = null;
+    target.lineChatvip = null;
+    target.rlChatvip = null;
+    target.ivShareGold = null;
+    target.rlTitle = null;
+    target.tvHelp = null;
+    target.llHelp = null;
+    target.ivVipTypeIcon = null;
+    target.tvNovip = null;
+    target.tvVipDate = null;
+    target.ivHeader = null;
+    target.tvName = null;
+    target.ivVipSmallLogo = null;
+    target.tvTime = null;
+    target.tvShowVipDetail = null;
+    target.ivShowVipDetail = null;
+    target.llYong = null;
+    target.ivBanner = null;
+    target.rlBanner = null;
+    target.tvPrice = null;
+    target.tvPriceDay = null;
+    target.rlShow = null;
+    target.tvPay = null;
+    target.rlPay = null;
+  }
+}

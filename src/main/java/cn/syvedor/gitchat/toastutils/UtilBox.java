@@ -1,0 +1,38 @@
+package cn.syvedor.gitchat.toastutils;
+
+/**
+ * log and bitmap are created on a background thread started by the constructor, so they stay null
+ * until that thread has run.
+ */
+public class UtilBox {
+    public UtilUI ui = new UtilUI();
+    public UtilLog log;
+    public UtilWant want = new UtilWant();
+    public UtilInfo info = new UtilInfo();
+    public UtilBitmap bitmap;
+
+    private UtilBox() {
+        initBox();
+    }
+
+    public void initBox() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                log = new UtilLog();
+                bitmap = new UtilBitmap();
+            }
+        }).start();
+    }
+
+    public static UtilBox getBox() {
+        return StockRemindUtilHolder.mUtilBox;
+    }
+
+    /**
+     * The holder class delays building the single instance until getBox is first called.
+     */
+    private static class StockRemindUtilHolder {
+        private static final UtilBox mUtilBox = new UtilBox();
+    }
+}

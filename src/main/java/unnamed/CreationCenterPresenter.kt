@@ -1,0 +1,42 @@
+package unnamed
+
+import cn.syvedor.gitchat.features.creation.m.MyCreationNumBean
+import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity
+
+/**
+ * Presenter for the creation center screen; every result is written straight into this activity.
+ */
+class CreationCenterPresenter(val mActivity: CreationCenterActivity) : CreationCenterContract.Presenter {
+    override fun start() {
+    }
+
+    override fun loadCreationNum() {
+        mActivity.showLoading()
+        getApi("CreationCenterActivity").getCreationNum().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiObserver<MyCreationNumBean>() {
+                    override fun onComplete() {
+                        mActivity.hideLoading()
+                    }
+
+                    override fun onSubscribe(d: Disposable) {
+                    }
+
+                    override fun onNext(bean: MyCreationNumBean) {
+                        ResponseHelper.handleResponse(mActivity, bean)
+                        // If the inner data is null, this stores the text "null", because toString
+                        // on a null value still returns a string.
+                        mActivity.myCreatNum = bean.data.data?.chatCount.toString()
+                        mActivity.myDraftNum = bean.data.data?.draftCount.toString()
+                        mActivity.showCounts()
+                    }
+
+                    // Loading is hidden on error as well as on completion, so the indicator clears
+                    // on either outcome.
+                    override fun onError(e: Throwable) {
+                        mActivity.hideLoading()
+                    }
+
+                })
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+@SinceKotlin("1.3")
+@DslApi
+@ExperimentalApi
+interface Marker
