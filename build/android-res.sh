@@ -13,6 +13,9 @@ for f in "$T"/aar-files/*.aar; do n=$(basename "$f" .aar); mkdir -p "$AARS/$n"; 
 mkdir -p "$T/test-classes"
 for f in "$T"/aar-files-test/*.aar; do [ -f "$T/aar-files/$(basename "$f")" ] && continue
   rm -rf "$T/tmp-aar"; mkdir -p "$T/tmp-aar"; unzip -qo "$f" classes.jar -d "$T/tmp-aar" && unzip -qo "$T/tmp-aar/classes.jar" -d "$T/test-classes"; done
+# AARs wanted for their classes alone (the old support library Glide 3 refers to)
+for f in "$T"/aar-classes-only/*.aar; do [ -f "$f" ] || continue
+  rm -rf "$T/tmp-aar"; mkdir -p "$T/tmp-aar" "$T/classes"; unzip -qo "$f" classes.jar -d "$T/tmp-aar" && unzip -qo "$T/tmp-aar/classes.jar" -d "$T/classes"; done
 rm -rf "$OUT" "$T/generated-sources/r"; mkdir -p "$OUT/res-libs" "$OUT/assets" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 SARGS=(); PKGS=()
 for d in "$AARS"/*/; do

@@ -11,6 +11,7 @@ rm -rf "$OUT"; mkdir -p "$OUT"
 [ -n "$(find "$T/app-src" -name '*.kt' | head -1)" ] || exit 0
 java -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -module-name main \
+  -Xnullability-annotations=@android.annotation:warn \
   -Xplugin="$T/kotlinc/kotlin-android-extensions.jar" \
   -P "plugin:org.jetbrains.kotlin.android:package=$APP_PKG" \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import cn.syvedor.gitchat.MyApplication;
 import cn.syvedor.gitchat.bean.BaseBean;
+import cn.syvedor.gitchat.net.BaseBeanAdapter;
+import cn.syvedor.gitchat.net.MyGsonConverterFactory;
 import cn.syvedor.gitchat.util.NetKeyUtils;
 import cn.syvedor.gitchat.util.SSLSocketClientUtils;
 import cn.syvedor.gitchat.util.SystemUtils;
@@ -22,96 +24,103 @@ import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClientHolder {
     private static ApiService apiService;
-    private static b11 client;
-    private static b11 clientWithHeaders;
-    private static b11 selectedClient;
+    private static OkHttpClient client;
+    private static OkHttpClient clientWithHeaders;
+    private static OkHttpClient selectedClient;
     private static final long TIMEOUT_SECONDS=30;
 
     static {
-        b11.a builder = new b11.a().c(new y01() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
-            public f11 a(y01.a chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 String randnum = NetKeyUtils.getRandnum();
                 String timestamp = NetKeyUtils.getTimestamp();
                 String usertoken = UserUtilsKt.getUserToken();
                 String currentVersion = SystemUtils.getAppVersionName(MyApplication.getAppContext());
-                d11.a rBuild = chain.S().n();
-                rBuild.a("Content-Type", "application/x-www-form-urlencoded");
-                rBuild.a("signature", NetKeyUtils.getNetKey(timestamp, randnum));
-                rBuild.a("channel", NetKeyUtils.getAppMetaData(MyApplication.getAppContext(), "UMENG_CHANNEL"));
-                rBuild.a("randnum", randnum);
-                rBuild.a("deviceType", "1");
-                rBuild.a("appVersion", currentVersion);
-                rBuild.a("timestamp", timestamp);
+                Request.Builder rBuild = chain.request().newBuilder();
+                rBuild.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                rBuild.addHeader("signature", NetKeyUtils.getNetKey(timestamp, randnum));
+                rBuild.addHeader("channel", NetKeyUtils.getAppMetaData(MyApplication.getAppContext(), "UMENG_CHANNEL"));
+                rBuild.addHeader("randnum", randnum);
+                rBuild.addHeader("deviceType", "1");
+                rBuild.addHeader("appVersion", currentVersion);
+                rBuild.addHeader("timestamp", timestamp);
                 String anonymousID = SensorsDataAPI.sharedInstance().getAnonymousId();
-                rBuild.a("shence_anonymusId",anonymousID);
+                rBuild.addHeader("shence_anonymusId",anonymousID);
                 if (!TextUtils.isEmpty(usertoken)) {
-                    rBuild.a("usertoken", usertoken);
+                    rBuild.addHeader("usertoken", usertoken);
                 }
-                d11 build = rBuild.b();
-                return chain.f(build);
+                Request build = rBuild.build();
+                return chain.proceed(build);
             }
         });
-        client=builder.c(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        client=builder.addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String s) {
 
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY))
-                .c(new ChuckInterceptor(MyApplication.getInstance()))
-                .K0(SSLSocketClientUtils.getSSLSocketFactory())
-                .X(SSLSocketClientUtils.getHostnameVerifier())
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .g0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .f();
+                .addInterceptor(new ChuckInterceptor(MyApplication.getInstance()))
+                .sslSocketFactory(SSLSocketClientUtils.getSSLSocketFactory())
+                .hostnameVerifier(SSLSocketClientUtils.getHostnameVerifier())
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
 
-        clientWithHeaders=new b11.a()
-                .c(new y01() {
+        clientWithHeaders=new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public f11 a(y01.a chain) throws IOException {
+                    public Response intercept(Chain chain) throws IOException {
                         String randnum = NetKeyUtils.getRandnum();
                         String timestamp = NetKeyUtils.getTimestamp();
                         String usertoken = UserUtilsKt.getUserToken();
                         String currentVersion = SystemUtils.getAppVersionName(MyApplication.getAppContext());
-                        d11.a rBuild = chain.S().n();
-                        rBuild.a("Content-Type", "application/x-www-form-urlencoded");
-                        rBuild.a("signature", NetKeyUtils.getNetKey(timestamp, randnum));
-                        rBuild.a("channel", NetKeyUtils.getAppMetaData(MyApplication.getAppContext(), "UMENG_CHANNEL"));
-                        rBuild.a("randnum", randnum);
-                        rBuild.a("timestamp", timestamp);
-                        rBuild.a("deviceType", "1");
-                        rBuild.a("appVersion", currentVersion);
-                        rBuild.a("shence_anonymusId",UUID.randomUUID().toString());
+                        Request.Builder rBuild = chain.request().newBuilder();
+                        rBuild.addHeader("Content-Type", "application/x-www-form-urlencoded");
+                        rBuild.addHeader("signature", NetKeyUtils.getNetKey(timestamp, randnum));
+                        rBuild.addHeader("channel", NetKeyUtils.getAppMetaData(MyApplication.getAppContext(), "UMENG_CHANNEL"));
+                        rBuild.addHeader("randnum", randnum);
+                        rBuild.addHeader("timestamp", timestamp);
+                        rBuild.addHeader("deviceType", "1");
+                        rBuild.addHeader("appVersion", currentVersion);
+                        rBuild.addHeader("shence_anonymusId",UUID.randomUUID().toString());
                         if (!TextUtils.isEmpty(usertoken)) {
-                            rBuild.a("usertoken", usertoken);
+                            rBuild.addHeader("usertoken", usertoken);
                         }
-                        d11 build = rBuild.b();
-                        return chain.f(build);
+                        Request build = rBuild.build();
+                        return chain.proceed(build);
                     }
                 })
-                .c(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String s) {
 
                     }
                 }).setLevel(HttpLoggingInterceptor.Level.BODY))
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .g0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .K0(SSLSocketClientUtils.getSSLSocketFactory())
-                .X(SSLSocketClientUtils.getHostnameVerifier())
-                .f();
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .sslSocketFactory(SSLSocketClientUtils.getSSLSocketFactory())
+                .hostnameVerifier(SSLSocketClientUtils.getHostnameVerifier())
+                .build();
         selectedClient=Math.abs(ApiEnvironment.envType)==1?client:clientWithHeaders;
-        apiService = new ja1.b()
-                .c(ApiEnvironment.getBaseUrl())
-                .b(ApiUrls.create())
-                .a(sa1.d())
-                .h(selectedClient)
-                .e()
-                .g(ApiService.class);
+        apiService = new Retrofit.Builder()
+                .baseUrl(ApiEnvironment.getBaseUrl())
+                .addConverterFactory(MyGsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(selectedClient)
+                .build()
+                .create(ApiService.class);
 
     }
 
@@ -119,12 +128,12 @@ public class ApiClientHolder {
         return  new GsonBuilder()
                 .serializeNulls()
                 .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-                .registerTypeAdapter(BaseBean.class, new BaseBeanSerializer())
+                .registerTypeAdapter(BaseBean.class, new BaseBeanAdapter())
                 .create();
     }
 
-    private static String tag = null;
-    public static ApiService getApi(String tag) {
+    private static Object tag = null;
+    public static ApiService getApi(Object tag) {
         ApiClientHolder.tag = tag;
         return apiService;
     }

@@ -1,7 +1,10 @@
 package unnamed
 
 import cn.syvedor.gitchat.features.creation.m.MyCreationNumBean
+import cn.syvedor.gitchat.features.creation.p.CreationCenterContract
 import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity
+
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the creation center screen; every result is written straight into this activity.

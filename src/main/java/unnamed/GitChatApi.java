@@ -74,14 +74,14 @@ import cn.syvedor.gitchat.features.vip.VipInfoBean;
 import cn.syvedor.gitchat.features.vip.bean.MyVipBean;
 import io.reactivex.Observable;
 import retrofit2.http.DELETE;
-import unnamed.FieldMap;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import unnamed.QueryMap;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 

@@ -3,10 +3,13 @@ package unnamed
 import cn.syvedor.gitchat.bean.NormalBean
 import cn.syvedor.gitchat.features.creation.m.MyDarftsBean
 import cn.syvedor.gitchat.features.creation.m.MyDarftsItemBean
+import cn.syvedor.gitchat.features.creation.p.MyDraftsContract
 import cn.syvedor.gitchat.features.creation.v.MyDraftsActivity
 import cn.syvedor.gitchat.util.toast
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+
+import io.reactivex.disposables.Disposable
 
 import org.json.JSONException
 

@@ -21,6 +21,9 @@ import cn.syvedor.gitchat.bean.NormalBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,7 +107,7 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
         Map<String, String> params = new HashMap<>();
         params.put("discussId", discussId);
         params.put("reportType", reportType);
-        ApiClientHolder.getApi(TAG).reportDiscuss(params).j5(Schedulers.c()).B3(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
+        ApiClientHolder.getApi(TAG).reportDiscuss(params).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
             }

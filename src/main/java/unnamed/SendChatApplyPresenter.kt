@@ -31,7 +31,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     override fun reportEditState() {
         try {
             val properties = JSONObject()
-            properties.put(" topic_edit_state", mActivity.editState)
+            properties.put(" topic_edit_state", mActivity.from)
             SensorsDataAPI.sharedInstance().track("edit_topic", properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -49,8 +49,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         mActivity.showLoading()
         RetrofitFactory.getInstance("SendChatApplyActicity")
                 .getDraft(mActivity.id)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<GetDraftBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -60,11 +60,11 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
                         // A missing title or description is kept as an empty string, while the
                         // views above receive the raw nullable value.
-                        mActivity.draftTitle = bean.data?.data?.title ?: ""
-                        mActivity.draftContent = bean.data?.data?.description ?: ""
+                        mActivity.oldTitle = bean.data?.data?.title ?: ""
+                        mActivity.oldContent = bean.data?.data?.description ?: ""
                         // Called only after both views and both draft fields are filled, so the
                         // activity sees the loaded values.
-                        mActivity.onDraftLoaded()
+                        mActivity.updateButtons()
 
                         // A topic type of 0 is reported as Chat_Chat true. This matches
                         // releaseTopic, where a checked box sends type "0".
@@ -87,7 +87,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     private fun trackEditTopic(topicId: String, topicTitle: String, userName: String, isChatChat: Boolean) {
         try {
             val properties = JSONObject()
-            properties.put(" topic_edit_state", mActivity.editState)
+            properties.put(" topic_edit_state", mActivity.from)
             properties.put("ChatID", topicId)
             properties.put("ChatID_name", topicTitle)
             properties.put("author_name", userName)
@@ -100,14 +100,14 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     }
 
     /**
-     * No loading indicator is shown and errors are ignored, so weixinBound keeps its previous
+     * No loading indicator is shown and errors are ignored, so haveWxBoolean keeps its previous
      * value when the request fails.
      */
     override fun checkWeixinBinding() {
         RetrofitFactory.getInstance(BaseActivity.TAG)
                 .userInfo
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<UserInfoBean>() {
                     override fun onSubscribe(disposable: k20) {
 
@@ -115,13 +115,13 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
                     override fun onNext(bean: UserInfoBean) {
                         // When checkResponse returns true, the method stops without changing
-                        // weixinBound.
+                        // haveWxBoolean.
                         if (ResponseHelper.checkResponse(mActivity, bean)) {
                             return
                         }
 
                         // Bound means weixinNum is neither null nor empty.
-                        mActivity.weixinBound = !bean.data.data.weixinNum.isNullOrEmpty()
+                        mActivity.haveWxBoolean = !bean.data.data.weixinNum.isNullOrEmpty()
                     }
 
                     override fun onError(e: Throwable) {
@@ -135,7 +135,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     }
 
     /**
-     * onWeixinBound runs once for each onNext. Loading is hidden on either error or completion.
+     * releasePending runs once for each onNext. Loading is hidden on either error or completion.
      */
     override fun bindWeixinNum(wxNum: String) {
         mActivity.showLoading()
@@ -147,13 +147,13 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .updateUser(
                         getUserId().toString(),
                         params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<NormalBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: NormalBean) {
-                        mActivity.onWeixinBound()
+                        mActivity.releasePending()
                     }
 
                     override fun onError(e: Throwable) {
@@ -188,15 +188,15 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
         RetrofitFactory.getInstance("SendChatApplyActicity")
                 .putChatContent(topicId, params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {
 
                     }
 
                     override fun onNext(bean: UploadChatApplyBean) {
-                        mActivity.onReleaseSuccess(bean)
+                        mActivity.showInformDialog(bean)
 
                         // Reports the request's topicId after the "0" to "" mapping, not an id
                         // from the response, so a first release is tracked with an empty ChatID.
@@ -241,8 +241,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.j5(og0.c())
-                .B3(a20.b())
+        call.subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -251,7 +251,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                         // The id is replaced with the one the server returned, so the next save on
                         // this screen goes through updateDraft rather than creating another draft.
                         mActivity.id = bean.data?.data?.id.toString()
-                        mActivity.onSaveSuccess()
+                        mActivity.closePage()
                         trackSaveTopicDraft(bean.data?.data?.id.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_title).text.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_content).text.toString())
@@ -284,14 +284,14 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.j5(og0.c())
-                .B3(a20.b())
+        call.subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(SaveTopicObserver())
 
     }
 
     /**
-     * Same as saveAndPublishTopic except that onSaveSuccess is not called after saving.
+     * Same as saveAndPublishTopic except that closePage is not called after saving.
      */
     override fun saveTopicDraft() {
         val params: MutableMap<String, String> = HashMap()
@@ -310,8 +310,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.j5(og0.c())
-                .B3(a20.b())
+        call.subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -349,15 +349,15 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.j5(og0.c())
-                .B3(a20.b())
+        call.subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
-                        // The id is stored before finishEdit runs, so it sees the saved id.
+                        // The id is stored before showSettingDialog runs, so it sees the saved id.
                         mActivity.id = bean.data?.data?.id.toString()
-                        mActivity.finishEdit()
+                        mActivity.showSettingDialog()
 
                         trackSaveTopicDraft(bean.data?.data?.id.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_title).text.toString(),
@@ -372,7 +372,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     private fun trackSaveTopicDraft(topicId: String, topicTitle: String, userName: String) {
         try {
             val properties = JSONObject()
-            properties.put(" topic_edit_state", mActivity.editState)
+            properties.put(" topic_edit_state", mActivity.from)
             properties.put("ChatID", topicId)
             properties.put("ChatID_name", topicTitle)
             properties.put("author_name", userName)

@@ -29,14 +29,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bottom dialog with share targets and a favorite toggle for one event. Call bindData before
+ * Bottom dialog with share targets and a favorite toggle for one event. Call setData before
  * show(), because show() reads isCollect and sharing reads shareBean.
  */
 public class ShareChatDialog extends Dialog implements View.OnClickListener {
@@ -77,7 +81,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.f().v(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -122,13 +126,13 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
      * The favorite state is taken from the event at bind time. After that, only a successful
      * cancel request in this dialog changes it.
      */
-    public void bindData(EventBean event, ShareBean shareBean) {
+    public void setData(EventBean event, ShareBean shareBean) {
         this.shareBean = shareBean;
         this.event = event;
         this.isCollect = event.getIsC();
     }
 
-    public void setListener(CollectListener mAddorCancleListener) {
+    public void setCollectListener(CollectListener mAddorCancleListener) {
         listener = mAddorCancleListener;
     }
 
@@ -164,7 +168,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
                 // the listener is called without a null check, so it must be set before this
                 // branch is reached.
                 if (isCollect == 0) {
-                    listener.b();
+                    listener.onCollect();
                     dismiss();
                 } else {
                     requestCollect();
@@ -190,7 +194,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("topicId", sectionId);
         params.put("typeId", "2");
-        ApiClientHolder.getApi(TAG).cancelCollect(params).j5(Schedulers.c()).B3(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
+        ApiClientHolder.getApi(TAG).cancleFavCollection(params).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
             }
@@ -210,11 +214,11 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
                 isCollect = 0;
                 collectIcon.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.find_collection_normal));
                 if (listener != null) {
-                    listener.a();
+                    listener.onCollectCancelled();
                 }
                 // The EventToastFav(0) object goes to the bus only after local state and the
                 // listener have been updated.
-                EventBus.f().o(new EventToastFav(0));
+                EventBus.getDefault().post(new EventToastFav(0));
                 dismiss();
             }
 
@@ -239,8 +243,8 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface CollectListener {
-        void a();
-        void b();
+        void onCollectCancelled();
+        void onCollect();
     }
 
     /**

@@ -120,7 +120,7 @@ class JavaScriptinterface(var mContext: Context) {
             //第一步:获取剪切板管理器
            val  cm = ClipData.newPlainText("Label",targetId)
             val cm1 = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cm1.primaryClip =cm
+            cm1.setPrimaryClip(cm)
             showGitChatToast(mContext,"代码已复制到剪切板",0)
         }
     }

@@ -31,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
     public Activity activity = null;
 
     public LoadingDialog progressDialog;
+    // The same dialog, under the name the pages use.
+    public LoadingDialog loadingDialog;
 
     private String pageName;
     public long lastActionTime = 0L;
@@ -52,6 +54,7 @@ public abstract class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, root);
 
         progressDialog = new LoadingDialog(getContext());
+        loadingDialog = progressDialog;
         pageName = activity.getLocalClassName().toString();
 
         return root;

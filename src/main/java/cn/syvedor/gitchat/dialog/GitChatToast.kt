@@ -15,7 +15,7 @@ fun showGitChatToast(context:Context,messages:String,type : Int){
     }
 }
 
-fun<T:BaseStatusBean>getNetError(context: Context? = MyApplication.context, mInfoBean:BaseBean<T>):Boolean{
+fun<T:BaseStatusBean>getNetError(context: Context? = MyApplication.appContext, mInfoBean:BaseBean<T>):Boolean{
     return when(mInfoBean.code){
         200->{
            return false
@@ -23,7 +23,7 @@ fun<T:BaseStatusBean>getNetError(context: Context? = MyApplication.context, mInf
         -1->{
             val message = Message()
             message.what = 5959
-            MyApplication.getHandler().sendMessage(message)
+            MyApplication.getMainHandler().sendMessage(message)
             return true
         }
         else->{
@@ -42,7 +42,7 @@ fun<T:BaseStatusBean>getNetErrorNotToast(mInfoBean:BaseBean<T>?):Boolean{
         -1->{
             val message = Message()
             message.what = 5959
-            MyApplication.getHandler().sendMessage(message)
+            MyApplication.getMainHandler().sendMessage(message)
             return true
         }
         else->{

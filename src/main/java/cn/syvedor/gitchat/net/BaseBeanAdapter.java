@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-class BaseBeanAdapter extends TypeAdapter<BaseBean> {
+public class BaseBeanAdapter extends TypeAdapter<BaseBean> {
     @Override
     public BaseBean read(final JsonReader in) throws IOException {
         BaseBean bean = new BaseBean();

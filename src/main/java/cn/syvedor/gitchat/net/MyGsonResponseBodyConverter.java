@@ -39,7 +39,7 @@ public class MyGsonResponseBodyConverter<T extends BaseBean> implements Converte
                         Message message = new Message();
                         message.what = 5959;
                         message.obj = st + "";
-                        MyApplication.getHandler().sendMessage(message);
+                        MyApplication.getMainHandler().sendMessage(message);
                     }
                 }.start();
             }

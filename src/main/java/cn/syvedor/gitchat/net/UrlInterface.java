@@ -19,6 +19,12 @@ public class UrlInterface {
     private static final int is_Url_NOChuck = 2;/*连接正式服*/
 
     /**
+     * System property that points the app at another server, e.g. "http://127.0.0.1:8080/"; when
+     * it is set it replaces the host chosen below.
+     */
+    public static final String BASE_URL_PROPERTY = "gitchat.baseUrl";
+
+    /**
      * Maps is_Debug_Url to a base host. For example, -2 gives TEST_URL, 2 gives DEVELOP_URL, and 0
      * gives "".
      */
@@ -41,7 +47,7 @@ public class UrlInterface {
                 host_url = "";
                 break;
         }
-        return host_url;
+        return System.getProperty(BASE_URL_PROPERTY, host_url);
     }
 
     /**

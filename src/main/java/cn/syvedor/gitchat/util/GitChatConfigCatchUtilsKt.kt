@@ -1,3 +1,5 @@
+@file:JvmName("GitChatConfigCatchUtilsKt")
+
 package cn.syvedor.gitchat.util
 
 import cn.syvedor.gitchat.MyApplication

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilKt")
+
 package cn.syvedor.gitchat.util
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ToastUtilKt")
+
 package cn.syvedor.gitchat.util
 
 import android.annotation.SuppressLint

@@ -1,3 +1,5 @@
+@file:JvmName("UserUtilsKt")
+
 package cn.syvedor.gitchat.util
 
 import android.content.Intent
@@ -63,10 +65,10 @@ fun isLogi():Boolean?{
 
 fun openLogin(sensorType: Int) {
     AnalyticsHelper.setSensorType(sensorType)
-    val intent = Intent(MyApplication.context, LoginCodeNotGoMainActivity::class.java)
+    val intent = Intent(MyApplication.appContext, LoginCodeNotGoMainActivity::class.java)
     // Needed because the activity is started from an application context, not an activity.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    MyApplication.context.startActivity(intent)
+    MyApplication.appContext.startActivity(intent)
 }
 
 fun getNickName():String?{

@@ -24,7 +24,7 @@ import cn.syvedor.gitchat.features.homefragment.adapter.FmPagerAdapter
 import cn.syvedor.gitchat.features.mydata.MyDataActivity
 import cn.syvedor.gitchat.features.star.StarActivity
 import cn.syvedor.gitchat.util.isLogi
-import cn.syvedor.gitchat.util.loginNeedRefersh
+import cn.syvedor.gitchat.util.getLoginNeedRefersh
 import cn.syvedor.gitchat.util.openLogin
 import cn.syvedor.gitchat.util.toast
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -178,8 +178,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(tag)
         api.addFollow(header)
-            .j5(og0.c())
-            .B3(a20.b())
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
             .subscribe(object : RxObserver<NormalBean>() {
                 override fun onNext(bean: NormalBean) {
                     // The follow state changes only when both code is 200 and status is 0. Any
@@ -211,8 +211,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(tag)
         api.cancelFollow(header)
-            .j5(og0.c())
-            .B3(a20.b())
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
             .subscribe(object : RxObserver<NormalBean>() {
                 override fun onNext(bean: NormalBean) {
                     if (bean.code == 200) {
@@ -248,8 +248,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         activity.showLoading()
         val api = ApiClientHolder.getApi(tag)
         api.getAuthor(authorId)
-            .j5(og0.c())
-            .B3(a20.b())
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
             .subscribe(object : RxObserver<AuthorBean>() {
                 override fun onNext(bean: AuthorBean) {
                     // A non-200 reply leaves the current author info in place and does not refresh
@@ -304,8 +304,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(BaseActivity.TAG)
         api.getShare(header)
-            .j5(og0.c())
-            .B3(a20.b())
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
             .subscribe(object : RxObserver<ShareBean>() {
                 override fun onNext(bean: ShareBean) {
                     // When hasError reports a problem, no dialog is shown.
@@ -367,11 +367,11 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         tv_name.text = authorViewModel.infoLiveData().value?.name()
         GlideImageLoader2.L(this)
-            .C(authorViewModel.infoLiveData().value?.avatar())
-            .P0()
-            .K(R.mipmap.headsculpture)
-            .h()
-            .F(object : BitmapImageTarget(iv_header) {
+            .load(authorViewModel.infoLiveData().value?.avatar())
+            .asBitmap()
+            .placeholder(R.mipmap.headsculpture)
+            .centerCrop()
+            .into(object : BitmapImageTarget(iv_header) {
                 override fun m(resource: Bitmap) {
                     // The bitmap is drawn as a circle through RoundedBitmapDrawableFactory instead
                     // of being set directly.
@@ -401,7 +401,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
      * is never reloaded here.
      */
     override fun onRestart() {
-        if (isLogi()!! && loginNeedRefersh && refreshCount == 0) {
+        if (isLogi()!! && getLoginNeedRefersh() && refreshCount == 0) {
             if (!authorId.equals("1")) {
                 refreshCount++
                 initData()

@@ -45,9 +45,9 @@ class MyBooksFragment : BaseFragment() {
         rv_part_classify.layoutManager = GridLayoutManager(activity, 1);
         hda = MyBooksAdapter(R.layout.item_book, mDataBeans)
         rv_part_classify.adapter = hda
-        hda!!.v(rv_part_classify)
-        hda!!.T0(R.layout.item_empty_learning)
-        val emptyView = hda.P()
+        hda!!.bindToRecyclerView(rv_part_classify)
+        hda!!.setEmptyView(R.layout.item_empty_learning)
+        val emptyView = hda.getEmptyView()
         val mTextView = emptyView.findViewById<View>(R.id.tv_text) as TextView
         mTextView.text = "还没有书籍哦 选择合适的书籍~"
         val mTextSee = emptyView.findViewById<View>(R.id.bt_see) as Button
@@ -69,11 +69,11 @@ class MyBooksFragment : BaseFragment() {
     }
 
     private fun setupRefresh() {
-        refreshLayout.y()
+        refreshLayout.autoRefresh()
         // In this file fetchBooks is only started from this listener, which is registered after
         // hda is set.
-        refreshLayout.d0 { fetchBooks() }
-        refreshLayout.b0(false)
+        refreshLayout.setOnRefreshListener { fetchBooks() }
+        refreshLayout.setEnableLoadMore(false)
     }
 
     override fun initListener() {
@@ -82,13 +82,13 @@ class MyBooksFragment : BaseFragment() {
     private fun fetchBooks() {
         val apiClient = RetrofitFactory.getInstance(MainActivity.TAG)
         apiClient.bookStore
-                .j5(og0.c())
-                .B3(a20.b())
-                .subscribe(object : m10<BookDataBean> {
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
+                .subscribe(object : m10<BookDataBean>() {
                     override fun onNext(bean: BookDataBean) {
                         // Runs before the error check, so the refresh state is cleared even when
                         // handleError rejects the response.
-                        refreshLayout?.G()
+                        refreshLayout?.finishRefresh()
                         // When handleError returns true, the current list stays unchanged.
                         if (ResponseHelper.handleError(context, bean)) {
                             return;
@@ -99,12 +99,12 @@ class MyBooksFragment : BaseFragment() {
                         // list handed to the adapter to keep positions in step. The cast throws if
                         // the response list is not an ArrayList.
                         mDataBeans = books as ArrayList<BookItemBean>
-                        hda.j1(mDataBeans)
+                        hda.setNewData(mDataBeans)
                         hda.notifyDataSetChanged()
                     }
 
                     override fun onError(e: Throwable) {
-                        refreshLayout?.G()
+                        refreshLayout?.finishRefresh()
                         // Context is null once the fragment is detached; the toast is then
                         // skipped.
                         context?.let {

@@ -44,7 +44,7 @@ import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.ShareDialog;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import unnamed.t51;
 
@@ -144,10 +144,10 @@ public class ChatDetailsActivity extends BaseActivity {
     }
 
     private void loadChatDetail() {
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getChatDetails(articleId).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getChatDetails(articleId).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new RxObserver<ChatDetailsBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -191,10 +191,10 @@ public class ChatDetailsActivity extends BaseActivity {
             return;
         }
 
-        ApiClientHolder.getApi("ADAPTER").getCollectList().j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi("ADAPTER").getCollectList().subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new RxObserver<CollectListListBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -228,10 +228,10 @@ public class ChatDetailsActivity extends BaseActivity {
     private void shareChat() {
         Map<String, String> map = new HashMap<>();
         map.put("activityId", articleId);
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getShareInfo(map).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getShareInfo(map).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new RxObserver<ShareBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -598,7 +598,7 @@ public class ChatDetailsActivity extends BaseActivity {
         // -1 from initData means nothing is posted.
         if (haveUnread && unreadPosition >= 0) {
             EventUnRead eventUnRead = new EventUnRead(unreadPosition);
-            t51.f().o(eventUnRead);
+            t51.f().post(eventUnRead);
         }
     }
 
@@ -695,10 +695,10 @@ public class ChatDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("productType", "1");
         map.put("productId", id);
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).redeemProduct(map).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).redeemProduct(map).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new RxObserver<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -894,7 +894,7 @@ public class ChatDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().v(this);
+        t51.f().unregister(this);
     }
 
     @Override

@@ -33,9 +33,9 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
 import unnamed.MainThreadSchedulers;
-import unnamed.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists the readers subscribed to an author, one page at a time. Each row can be followed or
@@ -93,7 +93,7 @@ public class ChatReadersActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -132,7 +132,7 @@ public class ChatReadersActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSubscribe(SubscriptionToken d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -162,7 +162,7 @@ public class ChatReadersActivity extends BaseActivity {
                                 // The refresh indicator is stopped before the early returns, so a
                                 // null or failed reply still ends it.
                                 if (refreshLayout != null)
-                                    refreshLayout.G();
+                                    refreshLayout.finishRefresh();
 
                                 // A reply with data missing at any level is dropped without
                                 // touching the list.
@@ -181,7 +181,7 @@ public class ChatReadersActivity extends BaseActivity {
                                     // than cleared. Click positions and later appends then refer
                                     // to this new list.
                                     readers = pageReaders;
-                                    adapter.j1(pageReaders);
+                                    adapter.setNewData(pageReaders);
                                 } else {
                                     readers.addAll(pageReaders);
                                 }
@@ -189,28 +189,28 @@ public class ChatReadersActivity extends BaseActivity {
                                 // An empty page calls y0 and a non-empty one calls x0.
                                 // loadNextPage uses the same empty check.
                                 if (pageReaders.size() == 0) {
-                                    adapter.y0();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.x0();
+                                    adapter.loadMoreComplete();
                                 }
                             }
 
                             @Override
-                            public void onSubscribe(SubscriptionToken d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if (refreshLayout != null)
-                                    refreshLayout.G();
+                                    refreshLayout.finishRefresh();
 
                             }
 
                             @Override
                             public void onComplete() {
                                 if (refreshLayout != null)
-                                    refreshLayout.G();
+                                    refreshLayout.finishRefresh();
 
                             }
                         }
@@ -223,7 +223,7 @@ public class ChatReadersActivity extends BaseActivity {
      * pageSize becomes 15 here, replacing the field default of 10. Every request sent after this
      * asks for 15 rows.
      */
-    private void initView() {
+    private void initReaderList() {
         pageIndex = 1;
         pageSize = 15;
         // readers has to exist before the adapter is built, because the adapter takes the list in
@@ -233,16 +233,16 @@ public class ChatReadersActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh always starts again from page 1.
-        refreshLayout.d0(layout -> reloadFirstPage(layout));
+        refreshLayout.setOnRefreshListener(layout -> reloadFirstPage(layout));
 
-        adapter.m1(() -> loadNextPage(), rv);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), rv);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
 
-    private void reloadFirstPage(RefreshableLayout refreshlayout) {
+    private void reloadFirstPage(RefreshLayout refreshlayout) {
         pageIndex = 1;
         loadReaders();
     }
@@ -253,7 +253,7 @@ public class ChatReadersActivity extends BaseActivity {
      */
     private void loadNextPage(){
         if (pageReaders.size() == 0) {
-            adapter.y0();
+            adapter.loadMoreEnd();
         } else {
             pageIndex++;
             loadReaders();
@@ -312,7 +312,7 @@ public class ChatReadersActivity extends BaseActivity {
             authorId = arg.getString("id");
         }
         //初始化view
-        initView();
+        initReaderList();
 
         title.setText("已订阅");
     }

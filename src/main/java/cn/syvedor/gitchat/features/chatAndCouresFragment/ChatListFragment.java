@@ -30,7 +30,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ChatTabIndicatorAdapter;
 import unnamed.ColorTransitionListener;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.og0;
 
@@ -81,8 +81,8 @@ public class ChatListFragment extends BaseFragment {
      */
     private void loadTabs() {
         ApiClientHolder.getApi(tag).getChatTabList()
-                .j5(og0.c())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(og0.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -134,7 +134,7 @@ public class ChatListFragment extends BaseFragment {
         for (int i = 0; i < tabItems.size(); i++) {
             ChatRecycleViewFragment fragment = ChatRecycleViewFragment.newInstance();
             // The id is turned into a string before it is handed to the page.
-            fragment.setTabId(tabItems.get(i).getId() + "");
+            fragment.setCategoryId(tabItems.get(i).getId() + "");
             fragments.add(fragment);
         }
 //开启缓存

@@ -56,15 +56,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.a20;
-import unnamed.c61;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
 import unnamed.CollectChangedEvent;
 import unnamed.BannerClickListener;
-import unnamed.jt;
-import unnamed.k20;
-import unnamed.kt;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import io.reactivex.disposables.Disposable;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import unnamed.ApiObserver;
-import unnamed.nt;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.og0;
 import unnamed.LoadingDialog;
 import unnamed.ApiClientHolder;
@@ -268,12 +268,12 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     private void loadBanners() {
         ApiClientHolder.getApi(TAG).getBanner()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<BannerBean>() {
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -286,7 +286,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         if (pendingRequests <= 0) {
                             getBannerLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                         if (bannerBeanApiResponse != null) {
@@ -302,14 +302,14 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                                 images.add(banners.get(i).getBannerImg());
                             }
                             //设置图片加载器
-                            getBanner(ChatRecycleViewFragment.this).y(new GlideImageLoader());
+                            getBanner(ChatRecycleViewFragment.this).setImageLoader(new GlideImageLoader());
                             //设置图片集合
-                            getBanner(ChatRecycleViewFragment.this).z(images);
+                            getBanner(ChatRecycleViewFragment.this).setImages(images);
                             //设置图片间隔时间
-                            getBanner(ChatRecycleViewFragment.this).x(2000);
-                            getBanner(ChatRecycleViewFragment.this).A(7);
+                            getBanner(ChatRecycleViewFragment.this).setDelayTime(2000);
+                            getBanner(ChatRecycleViewFragment.this).setIndicatorGravity(7);
                             //banner设置方法全部调用完毕时最后调用
-                            getBanner(ChatRecycleViewFragment.this).G();
+                            getBanner(ChatRecycleViewFragment.this).start();
                         }
                     }
 
@@ -320,7 +320,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         if (pendingRequests <= 0) {
                             getBannerErrorLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                     }
@@ -340,12 +340,12 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     private void loadCollections() {
         ApiClientHolder.getApi(TAG).getNewCollect()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NewCollectBean>() {
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -359,7 +359,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         if (pendingRequests <= 0) {
                             getCollectLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                         // The click listener captures modelItems, so clicks resolve against the
@@ -403,7 +403,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
                             getCollectErrorLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                     }
@@ -428,11 +428,11 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         options.put("page", "" + page);
         options.put("categoryId", "" + categoryId);
         ApiClientHolder.getApi(TAG).getChatList(options)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<ChatListBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -448,7 +448,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                             // any request finishing last closes it.
                             getListLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                         // These null checks sit after the decrement, so an empty or missing body
@@ -465,7 +465,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         // reassigned to each new page, so it always holds only the latest page.
                         if (getPage(ChatRecycleViewFragment.this) == 1) {
                             chatItems = getPageItems(ChatRecycleViewFragment.this);
-                            getChatAdapter(ChatRecycleViewFragment.this).j1(getPageItems(ChatRecycleViewFragment.this));
+                            getChatAdapter(ChatRecycleViewFragment.this).setNewData(getPageItems(ChatRecycleViewFragment.this));
                             getChatAdapter(ChatRecycleViewFragment.this).notifyDataSetChanged();
                         } else {
                             getChatItems(ChatRecycleViewFragment.this).addAll(getPageItems(ChatRecycleViewFragment.this));
@@ -476,10 +476,10 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         // onLoadMoreWithTracking check the same pageItems size before asking for
                         // more.
                         if (getPageItems(ChatRecycleViewFragment.this).size() == 0) {
-                            getChatAdapter(ChatRecycleViewFragment.this).y0();
+                            getChatAdapter(ChatRecycleViewFragment.this).loadMoreEnd();
                         } else {
 
-                            getChatAdapter(ChatRecycleViewFragment.this).x0();
+                            getChatAdapter(ChatRecycleViewFragment.this).loadMoreComplete();
                         }
                     }
 
@@ -490,7 +490,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
                             getListErrorLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
                             if (refreshLayout != null) {
-                                refreshLayout.G();
+                                refreshLayout.finishRefresh();
                             }
                         }
                     }
@@ -503,7 +503,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
 
     private void setBannerClickListener() {
-        banner.C(new BannerClickListener()
+        banner.setOnBannerListener(new BannerClickListener()
 
         {
             @Override
@@ -571,45 +571,45 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     }
 
     private void setupRefreshAndScroll() {
-        refreshLayout.h(true);
-        refreshLayout.x(new RefreshListener() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnMultiPurposeListener(new RefreshListener() {
             @Override
-            public void onStateChanged(nt refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
             }
 
             @Override
-            public void onFooterMoving(jt footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull nt refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onFooterReleased(jt footer, int footerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onFooterFinish(jt footer, boolean success) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void onRefresh(nt refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void onFooterStartAnimator(jt footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onHeaderFinish(kt footer, boolean success) {
+            public void onHeaderFinish(RefreshHeader footer, boolean success) {
 
                 // Header taps and the switch are disabled when the header is released, then
                 // re-enabled 500 ms after it finishes. This keeps a tab or filter tap from
@@ -619,7 +619,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
 
             @Override
-            public void onHeaderReleased(kt header, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
                 setClickable(ChatRecycleViewFragment.this, false);
 
                 swIsyanxuan.setClickable(false);
@@ -635,19 +635,19 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
             }
 
             @Override
-            public void onHeaderStartAnimator(kt header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onHeaderMoving(kt header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
             }
 
         });
-        refreshLayout.d0(layout ->
+        refreshLayout.setOnRefreshListener(layout ->
                 ChatRecycleViewFragment.this.onRefresh(layout)
         );
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
         // Exposure tracking is attached only for category "999". This method runs from both
         // initData and onFragmentVisible, and each call adds another scroll listener rather than
         // replacing the earlier one.
@@ -727,7 +727,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         }
     }
 
-    private void onRefresh(nt refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadChatList();
     }
@@ -736,7 +736,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         // Paging stops once the previous response came back empty. Otherwise page is advanced
         // first, so loadChatList sends the next number.
         if (pageItems.size() == 0) {
-            adapter.y0();
+            adapter.loadMoreEnd();
         } else {
             page++;
             loadChatList();
@@ -788,7 +788,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
      */
     private void onLoadMoreWithTracking() {
         if (pageItems.size() == 0) {
-            adapter.y0();
+            adapter.loadMoreEnd();
         } else {
             page++;
             loadChatList();
@@ -924,7 +924,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     @Override
     public void initData() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         // A fresh ShowClickedBean, with the current date and empty show and click lists, is made
         // on every initData.
@@ -990,32 +990,32 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
             bannerView = createBannerView();
             // The banner view becomes the adapter header before the adapter is attached to the
             // RecyclerView.
-            adapter.d1(bannerView);
-            adapter.b1(true);
+            adapter.setHeaderView(bannerView);
+            adapter.setHeaderAndEmpty(true);
             banner = bannerView.findViewById(R.id.banner);
             horizontalListView = bannerView.findViewById(R.id.hlv);
         }
         layoutManager = new LinearLayoutManager(getContext());
 
         recycleViewrecycleView.setLayoutManager(layoutManager);
-        adapter.m1(() ->
+        adapter.setOnLoadMoreListener(() ->
                 onLoadMore(), recycleViewrecycleView);
         adapter.setOnItemClickListener((adapter, view, position) ->
                 onItemClick(adapter, view, position));
         recycleViewrecycleView.setAdapter(adapter);
         // The adapter is configured fully before the second load-more registration below.
-        adapter.F();
+        adapter.disableLoadMoreIfNotFullPage();
 
 
         // Registered after the earlier load-more callback set through m1.
-        adapter.l1(() ->
+        adapter.setOnLoadMoreListener(() ->
                 onLoadMoreWithTracking()
         );
     }
 
 
     //eventBus
-    @c61(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectChange(CollectChangedEvent messageEvent) {
         String str = "onNext: 收到了" + messageEvent.toString();
         messageEvent.getNeededSize();
@@ -1038,7 +1038,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     public void onFragmentVisible() {
         setupRefreshAndScroll();
         // setupRefreshAndScroll runs again each time the fragment becomes visible.
-        t51.f().s(this);
+        t51.f().register(this);
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     public void onDestroy() {
         super.onDestroy();
 
-        t51.f().v(this);
+        t51.f().unregister(this);
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                     // Sent as yanxuan: 1 when the switch is checked, 0 otherwise.
                     yanxuanFilter = (swIsyanxuan.isChecked()) ? 1 : 0;
                     if (refreshLayout != null) {
-                        refreshLayout.y();
+                        refreshLayout.autoRefresh();
                     }
                     break;
 
@@ -1087,7 +1087,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                     if (tabType == 0) {
                         tabType = 1;
                         if (refreshLayout != null) {
-                            refreshLayout.y();
+                            refreshLayout.autoRefresh();
                         }
                         tvNormal.setTextColor(getActivity().getResources().getColor(R.color.gray_3A4155));
                         tvHot.setTextColor(getActivity().getResources().getColor(R.color.main_color));
@@ -1097,7 +1097,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                     if (tabType == 1) {
                         tabType = 0;
                         if (refreshLayout != null) {
-                            refreshLayout.y();
+                            refreshLayout.autoRefresh();
                         }
                         tvHot.setTextColor(getActivity().getResources().getColor(R.color.gray_3A4155));
                         tvNormal.setTextColor(getActivity().getResources().getColor(R.color.main_color));

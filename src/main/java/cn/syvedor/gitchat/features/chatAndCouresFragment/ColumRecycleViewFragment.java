@@ -31,8 +31,8 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.RefreshLayout;
+import io.reactivex.disposables.Disposable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.og0;
 
@@ -82,7 +82,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
     @Override
     public void initData() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         setupRefresh();
     }
@@ -102,17 +102,17 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
 
 
         //设置加载更多
-        adapter.m1(this::onLoadMore, recycleViewrecycleView);
+        adapter.setOnLoadMoreListener(this::onLoadMore, recycleViewrecycleView);
         //设置点击事件
         adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
 
         recycleViewrecycleView.setAdapter(adapter);
-        adapter.F();
+        adapter.disableLoadMoreIfNotFullPage();
 
         //设置无数据时候显示的界面
         adapter.setEmptyView(createEmptyView());
         //自动加载更多
-        adapter.l1(this::onAutoLoadMore);
+        adapter.setOnLoadMoreListener(this::onAutoLoadMore);
 
     }
 
@@ -151,8 +151,8 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
         map.put("rows", pageSize + "");
         map.put("groupId", groupId + "");
         ApiClientHolder.getApi(tag).getColumList(map)
-                .j5(og0.c())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(og0.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumListNetBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -166,7 +166,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                         }
                         //刷新成功
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         //获取数据
                         pageColumns = (ArrayList) ((ColumListNetBean.ColumListNetStatusBean) bean.getData()).getData();
@@ -176,7 +176,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                             // On page 1, colums becomes the new page's list, so item clicks index
                             // into the same list that is displayed.
                             colums = pageColumns;
-                            adapter.j1(pageColumns);
+                            adapter.setNewData(pageColumns);
                             adapter.notifyDataSetChanged();
                         } else {
                             // Later pages are appended to colums in place, so positions from page
@@ -188,10 +188,10 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
 
                         if (pageColumns.size() < pageSize) {
                             //加载完成，显示没有更多数据（FOOTVIEW）
-                            adapter.y0();
+                            adapter.loadMoreEnd();
                         } else {
                             //停止加载（并不是显示没有更多数据的FOOTVIEW）
-                            adapter.x0();
+                            adapter.loadMoreComplete();
                         }
 
 
@@ -208,7 +208,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                     public void onComplete() {
                         // Under Rx rules onComplete does not run after onError, so this call is
                         // skipped when the request fails.
-                        adapter.x0();
+                        adapter.loadMoreComplete();
 
                     }
                 });
@@ -223,8 +223,8 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
 
     private void setupRefresh() {
         //刷新
-        refreshLayout.d0(refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.b0(false);
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setEnableLoadMore(false);
     }
 
     //刷新
@@ -238,7 +238,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
     //加载更多
     private void onLoadMore() {
         if (pageColumns.size() < pageSize) {
-            adapter.y0();
+            adapter.loadMoreEnd();
         } else {
             page++;
             loadColumns();
@@ -267,7 +267,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
      */
     private void onAutoLoadMore() {
         if (pageColumns.size() != pageSize) {
-            adapter.y0();
+            adapter.loadMoreEnd();
         } else {
             page++;
             loadColumns();

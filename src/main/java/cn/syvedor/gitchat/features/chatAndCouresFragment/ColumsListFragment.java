@@ -30,7 +30,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ColorTransitionListener;
 import unnamed.CourseTabAdapter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.og0;
 
@@ -69,8 +69,8 @@ public class ColumsListFragment extends BaseFragment {
 
     private void loadTabs() {
         ApiClientHolder.getApi(tag).getChatTabList()
-                .j5(og0.c())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(og0.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

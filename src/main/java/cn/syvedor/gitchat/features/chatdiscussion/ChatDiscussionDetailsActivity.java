@@ -41,11 +41,11 @@ import unnamed.ReplyMenuDialog;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.a20;
-import unnamed.el;
-import unnamed.k20;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import unnamed.ul;
-import unnamed.wi;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.zd;
 
 /**
@@ -106,7 +106,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         this.rv.setLayoutManager(linearLayoutManager);
         this.headerView = createHeaderView();
         initHeaderViews();
-        this.adapter.q(this.headerView);
+        this.adapter.addHeaderView(this.headerView);
         this.rv.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -299,9 +299,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
     private void loadDetails() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("id", this.targetId);
-        ApiClientHolder.getApi(apiTag).getReplyDetail(hashMap).j5(og0.c()).B3(a20.b()).subscribe(new RxObserver<ReplyAllCodeBean>() {
+        ApiClientHolder.getApi(apiTag).getReplyDetail(hashMap).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new RxObserver<ReplyAllCodeBean>() {
             @Override
-            public void onSubscribe(k20 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -315,7 +315,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
                 // list created in initViews is dropped. Later adds and removes act on this list
                 // and are written back with setReplys.
                 ChatDiscussionDetailsActivity.this.replies = ChatDiscussionDetailsActivity.this.detailBean.getData().getData().get(0).getReplys();
-                ChatDiscussionDetailsActivity.this.adapter.j1(ChatDiscussionDetailsActivity.this.replies);
+                ChatDiscussionDetailsActivity.this.adapter.setNewData(ChatDiscussionDetailsActivity.this.replies);
                 ChatDiscussionDetailsActivity.this.bindHeader();
                 ChatDiscussionDetailsActivity.this.adapter.notifyDataSetChanged();
             }
@@ -341,9 +341,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         ResponseHelper.showToast(this, "送出掌声", 0);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", str);
-        ApiClientHolder.getApi(apiTag).applaud(hashMap).j5(og0.c()).B3(a20.b()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).applaud(hashMap).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new RxObserver<NormalBean>() {
             @Override
-            public void onSubscribe(k20 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -365,9 +365,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         ResponseHelper.showToast(this, "取消掌声", 0);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", str);
-        ApiClientHolder.getApi(apiTag).cancelApplaud(hashMap).j5(og0.c()).B3(a20.b()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).cancelApplaud(hashMap).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new RxObserver<NormalBean>() {
             @Override
-            public void onSubscribe(k20 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -428,9 +428,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         }
         int like = replyBaseBean.getLike();
         int isLiked = replyBaseBean.getIsLiked();
-        zd.L(this).C(userAvatar).f().K(R.mipmap.img_fail).O0(new GlideCircleTransform(this)).f().F(new ul<wi>() {
+        zd.L(this).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(this)).dontAnimate().into(new ul<GlideDrawable>() {
             @Override
-            public void b(wi resource, el<? super wi> glideAnimation) {
+            public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 ChatDiscussionDetailsActivity.this.ivHeaderHead.setImageDrawable(resource);
             }
         });
@@ -520,9 +520,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         String id = position == -1 ? this.detailBean.getData().getData().get(0).getId() : this.replies.get(position).getId();
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", id);
-        ApiClientHolder.getApi(apiTag).deleteReply(hashMap).j5(og0.c()).B3(a20.b()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).deleteReply(hashMap).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new RxObserver<NormalBean>() {
             @Override
-            public void onSubscribe(k20 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoadingDialog;
 import unnamed.RxObserver;
 import unnamed.ResponseHelper;

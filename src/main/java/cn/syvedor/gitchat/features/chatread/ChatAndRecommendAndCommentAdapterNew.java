@@ -48,13 +48,13 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
-import unnamed.DrawableResource;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
 import unnamed.ResourceTarget;
-import unnamed.TagAdapter;
-import unnamed.Transition;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Adapter for the area below a chat article. It always has three fixed rows: row 0 is the like and
@@ -353,13 +353,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
             //头像设置
             GlideImageLoader2.with(context)
                     .load(userAvatar)
-                    .asDrawable()
+                    .crossFade()
                     .placeholder(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
-                    .asDrawable()
-                    .into(new ResourceTarget<DrawableResource>() {
+                    .crossFade()
+                    .into(new ResourceTarget<GlideDrawable>() {
                         @Override
-                        public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             ViewHolder.ivTopHead.setImageDrawable(resource);
                         }
                     });
@@ -429,13 +429,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                 //头像设置
                 GlideImageLoader2.with(context)
                         .load(userAvatar1)
-                        .asDrawable()
+                        .crossFade()
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
-                        .asDrawable()
-                        .into(new ResourceTarget<DrawableResource>() {
+                        .crossFade()
+                        .into(new ResourceTarget<GlideDrawable>() {
                             @Override
-                            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> transition) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                 ViewHolder.ivHead1.setImageDrawable(resource);
                             }
                         });
@@ -468,13 +468,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                 //头像设置
                 GlideImageLoader2.with(context)
                         .load(userAvatar12)
-                        .asDrawable()
+                        .crossFade()
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
-                        .asDrawable()
-                        .into(new ResourceTarget<DrawableResource>() {
+                        .crossFade()
+                        .into(new ResourceTarget<GlideDrawable>() {
                             @Override
-                            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> transition) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                 ViewHolder.ivHead2.setImageDrawable(resource);
                             }
                         });

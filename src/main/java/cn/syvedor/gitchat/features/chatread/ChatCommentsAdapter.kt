@@ -24,13 +24,13 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
         // Each branch passes all three flags so a reused row keeps nothing from its last bind: 1
         // reply turns on ll2, 2 adds ll3, 3 or more adds ll_more.
         if (size >= 3) {
-            holder.o(R.id.ll2, true).o(R.id.ll3, true).o(R.id.ll_more, true)
+            holder.setGone(R.id.ll2, true).setGone(R.id.ll3, true).setGone(R.id.ll_more, true)
         } else if (size == 2) {
-            holder.o(R.id.ll2, true).o(R.id.ll3, true).o(R.id.ll_more, false)
+            holder.setGone(R.id.ll2, true).setGone(R.id.ll3, true).setGone(R.id.ll_more, false)
         } else if (size == 1) {
-            holder.o(R.id.ll2, true).o(R.id.ll3, false).o(R.id.ll_more, false)
+            holder.setGone(R.id.ll2, true).setGone(R.id.ll3, false).setGone(R.id.ll_more, false)
         } else if (size == 0) {
-            holder.o(R.id.ll2, false).o(R.id.ll3, false).o(R.id.ll_more, false)
+            holder.setGone(R.id.ll2, false).setGone(R.id.ll3, false).setGone(R.id.ll_more, false)
         }
 
         val userAvatar = bean.userAvatar
@@ -47,30 +47,30 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
         val isLiked = bean.isLiked
 
         //顶部头像
-        zd.J(mContext).C(userAvatar)
-                .f()
-                .K(R.mipmap.img_fail)
-                .O0(GlideCircleTransform(mContext))
-                .f()
-                .F(object : ul<wi>() {
+        zd.J(mContext).load(userAvatar)
+                .dontAnimate()
+                .error(R.mipmap.img_fail)
+                .transform(GlideCircleTransform(mContext))
+                .dontAnimate()
+                .into(object : ul<wi>() {
                     override fun b(resource: wi?, glideAnimation: el<in wi>?) {
                         holder.setImageDrawable(R.id.iv_top_head, resource)
                     }
                 })
         // isAuthor 1 appends "(作者)"; any other value shows the bare nickname.
         holder.setText(R.id.tv_top_name, if (isAuthor == 1) "$nickName(作者)" else nickName)
-                .o(R.id.iv_top_vip, isVip == 1)
+                .setGone(R.id.iv_top_vip, isVip == 1)
                 .setText(R.id.tv_top_context, content)
                 .setText(R.id.tv_top_time, createdAt)
                 .setText(R.id.tv_top_five, if (like == 0) "鼓掌" else like.toString() + "")
         // Both branches set the color and the icon, so a reused row never keeps the other like
         // state.
         if (isLiked == 1) {
-            holder.E(R.id.tv_top_five, mContext.resources.getColor(R.color.main_color))
-                    .r(R.id.iv_top_five, R.mipmap.icon_claphands_select)
+            holder.setTextColor(R.id.tv_top_five, mContext.resources.getColor(R.color.main_color))
+                    .setImageResource(R.id.iv_top_five, R.mipmap.icon_claphands_select)
         } else {
-            holder.E(R.id.tv_top_five, mContext.resources.getColor(R.color.gray_989CA8))
-                    .r(R.id.iv_top_five, R.mipmap.icon_claphands_normal)
+            holder.setTextColor(R.id.tv_top_five, mContext.resources.getColor(R.color.gray_989CA8))
+                    .setImageResource(R.id.iv_top_five, R.mipmap.icon_claphands_normal)
         }
 
         //第一个回复人
@@ -91,18 +91,18 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
             if (isAuthor1 == 1) holder.setText(R.id.tv_name1, nickName1 + "(作者)") else holder.setText(R.id.tv_name1, nickName1.toString())
             if (isAuthor12 == 1) holder.setText(R.id.tv_name12, nickNameCopy1 + "(作者)") else holder.setText(R.id.tv_name12, nickNameCopy1.toString())
             holder.setText(R.id.tv_content1, briefText1)
-            zd.J(mContext).C(userAvatar1)
-                    .f()
-                    .K(R.mipmap.img_fail)
-                    .O0(GlideCircleTransform(mContext))
-                    .f()
-                    .F(object : ul<wi>() {
+            zd.J(mContext).load(userAvatar1)
+                    .dontAnimate()
+                    .error(R.mipmap.img_fail)
+                    .transform(GlideCircleTransform(mContext))
+                    .dontAnimate()
+                    .into(object : ul<wi>() {
                         override fun b(resource: wi?, glideAnimation: el<in wi>?) {
                             holder.setImageDrawable(R.id.iv_head1, resource)
                         }
                     })
-            holder.o(R.id.iv_vip1, isVip1 == 1)
-                    .o(R.id.iv_vip12, isVip12 == 1)
+            holder.setGone(R.id.iv_vip1, isVip1 == 1)
+                    .setGone(R.id.iv_vip12, isVip12 == 1)
         }
         //第二个回复人
         if (size >= 2) {
@@ -120,20 +120,20 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
             val isVip22 = replyToUserBean2.isVip
             val isAuthor22 = replyToUserBean2.isAuthor
             holder.setText(R.id.tv_content2, briefText2)
-            zd.J(mContext).C(userAvatar2)
-                    .f()
-                    .K(R.mipmap.img_fail)
-                    .O0(GlideCircleTransform(mContext))
-                    .f()
-                    .F(object : ul<wi>() {
+            zd.J(mContext).load(userAvatar2)
+                    .dontAnimate()
+                    .error(R.mipmap.img_fail)
+                    .transform(GlideCircleTransform(mContext))
+                    .dontAnimate()
+                    .into(object : ul<wi>() {
                         override fun b(resource: wi?, glideAnimation: el<in wi>) {
                             holder.setImageDrawable(R.id.iv_head2, resource)
                         }
                     })
             if (isAuthor2 == 1) holder.setText(R.id.tv_name2, nickName2 + "(作者)") else holder.setText(R.id.tv_name2, nickName2.toString())
             if (isAuthor22 == 1) holder.setText(R.id.tv_name22, nickNameCopy2 + "(作者)") else holder.setText(R.id.tv_name22, nickNameCopy2.toString())
-            holder.o(R.id.iv_vip2, isVip2 == 1)
-                    .o(R.id.iv_vip22, isVip22 == 1)
+            holder.setGone(R.id.iv_vip2, isVip2 == 1)
+                    .setGone(R.id.iv_vip22, isVip22 == 1)
         }
         if (size >= 3) {
             // Uses the full list size: with 5 replies it reads "查看全部 5 条回复" while only two are

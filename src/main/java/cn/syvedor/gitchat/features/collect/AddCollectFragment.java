@@ -45,7 +45,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import unnamed.t51;
 
@@ -83,6 +83,46 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
         AddCollectFragment fragment = new AddCollectFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * Collects a chat (typeId 1) into one of the user's collections.
+     */
+    public void setData(CollectListListBean bean, String activityId, int typeId) {
+        this.collectList = bean.getData().getData();
+        this.activityId = activityId;
+        this.typeId = typeId;
+    }
+
+    /**
+     * Collects a column topic (typeId 2): courseId is the column, sectionId the topic.
+     */
+    public void setData(CollectListListBean bean, String courseId, String sectionId, int typeId) {
+        this.collectList = bean.getData().getData();
+        this.courseId = courseId;
+        this.sectionId = sectionId;
+        this.typeId = typeId;
+    }
+
+    /**
+     * title is reported with the favorite event; listener runs after the add succeeds.
+     */
+    public void setOnCollectedListener(String title, AddSuccessListener listener) {
+        this.title = title;
+        this.listener = listener;
+    }
+
+    public void setOnCollectListener(String title, final OnCollectListener listener) {
+        setOnCollectedListener(title, new AddSuccessListener() {
+            @Override
+            public void onAddSuccess() {
+                listener.onCollected();
+            }
+        });
+    }
+
+    public interface OnCollectListener {
+        void onCollected();
     }
 
     private void trackFavorite(String content_type, String content_title, Boolean is_custom) {
@@ -159,7 +199,7 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().v(this);
+        t51.f().unregister(this);
     }
 
     @Override
@@ -251,12 +291,12 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
         commonMap.put("collectionId", collectionId);
         commonMap.put("typeId", typeId + "");
 
-        ApiClientHolder.getApi(tag).addCollection(commonMap)
-                .j5(og0.c())
-                .B3(a20.b())
+        ApiClientHolder.getApi(tag).addFavCollection(commonMap)
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -290,7 +330,7 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
                             listener.onAddSuccess();
                         }
                         EventToastFav toastFav = new EventToastFav(1);
-                        t51.f().o(toastFav);
+                        t51.f().post(toastFav);
                     }
 
                     @Override

@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.nt;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.og0;
 import unnamed.ApiClientHolder;
 import unnamed.xt;
@@ -87,7 +87,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
     private void cancelCollect(String id, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(BaseActivity.context).cancelCollectMark(map).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).cancelCollectMark(map).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -114,7 +114,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -124,12 +124,12 @@ public class AllGitChatCollectActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("rows", rows + "");
-        ApiClientHolder.getApi(BaseActivity.context).getCollectList(map).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).getCollectList(map).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new m10<CollectListListBean>() {
                     @Override
                     public void onNext(CollectListListBean CollectListBean) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // If the helper reports an error, or the body or its inner data is null,
                         // the list on screen stays as it was.
@@ -151,35 +151,35 @@ public class AllGitChatCollectActivity extends BaseActivity {
                             // click position indexes straight into it.
                             if (page == 1) {
                                 collectList = pageList;
-                                adapter.j1(pageList);
+                                adapter.setNewData(pageList);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 collectList.addAll(pageList);
                                 adapter.notifyDataSetChanged();
                             }
                             if (pageList.size() == 0) {
-                                adapter.y0();
+                                adapter.loadMoreEnd();
                             } else {
-                                adapter.x0();
+                                adapter.loadMoreComplete();
                             }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -192,10 +192,10 @@ public class AllGitChatCollectActivity extends BaseActivity {
         collectList = new ArrayList<>();
         adapter = new AllCollectAdapter(R.layout.item_all_collect_item, collectList);
         //不能使用
-        refreshLayout.b0(false);
-        refreshLayout.d0(new xt() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new xt() {
             @Override
-            public void m(nt refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next response replace the list instead of
                 // appending to it.
                 page = 1;
@@ -204,7 +204,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
@@ -221,7 +221,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
                 startActivityForResult(intent, 10101);
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.i() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_add_c) {
@@ -249,15 +249,15 @@ public class AllGitChatCollectActivity extends BaseActivity {
         });
 
         rv.setAdapter(adapter);
-        adapter.v(rv);
-        adapter.F();
-        adapter.m1(new BaseQuickAdapter.m() {
+        adapter.bindToRecyclerView(rv);
+        adapter.disableLoadMoreIfNotFullPage();
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageList holds the most recent response page. An empty page stops loading.
                 // Otherwise the next page is requested, so after page 2 the call asks for page 3.
                 if (pageList.size() == 0) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page++;
                     loadCollectList();
@@ -276,7 +276,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(BaseActivity.context).addCollectMark(map).j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).addCollectMark(map).subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -303,7 +303,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -50,7 +50,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.CollectChangedEvent;
 import unnamed.CollectItemMenuDialog;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.t51;
 import unnamed.GlideImageLoader2;
 import unnamed.og0;
@@ -152,8 +152,8 @@ public class CollectListDetailsActivity extends BaseActivity {
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(adapter);
         headerView = createHeaderView();
-        adapter.b1(true);
-        adapter.q(headerView);
+        adapter.setHeaderAndEmpty(true);
+        adapter.addHeaderView(headerView);
         adapter.setEmptyView(createEmptyView());
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -299,13 +299,13 @@ public class CollectListDetailsActivity extends BaseActivity {
         }
         String coverImage = infoBean.getCoverImage();
         if (!TextUtils.isEmpty(coverImage)) {
-            GlideImageLoader2.with(this).C(coverImage).f().
-                    O0(new GlideRoundTransform(MyApplication.b(), 5)).
-                    E(coverImageView);
+            GlideImageLoader2.with(this).load(coverImage).dontAnimate().
+                    transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
+                    into(coverImageView);
         } else {
-            GlideImageLoader2.with(this).A(R.mipmap.icon_admin_collection).f().
-                    O0(new GlideRoundTransform(MyApplication.b(), 5)).
-                    E(coverImageView);
+            GlideImageLoader2.with(this).load(R.mipmap.icon_admin_collection).dontAnimate().
+                    transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
+                    into(coverImageView);
         }
         // Share is shown only to the owner of a non-default collection; it starts hidden in
         // initData.
@@ -317,9 +317,9 @@ public class CollectListDetailsActivity extends BaseActivity {
             authorLayout.setVisibility(View.GONE);
         } else {
             authorNameView.setText(nickName);
-            GlideImageLoader2.with(this).C(avatar).f().
-                    O0(new GlideCircleTransform(MyApplication.b())).
-                    E(authorAvatarView);
+            GlideImageLoader2.with(this).load(avatar).dontAnimate().
+                    transform(new GlideCircleTransform(MyApplication.getAppContext())).
+                    into(authorAvatarView);
         }
         titleView.setText(title);
         introduceView.setText(desc);
@@ -362,11 +362,11 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map<String, String> query = new HashMap<>();
         query.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).addCollect(query).
-                j5(og0.c()).
-                B3(a20.b()).
+                subscribeOn(og0.c()).
+                observeOn(a20.b()).
                 subscribe(new ApiObserver<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -391,7 +391,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                                     sourcePosition, secondarySourcePosition);
                             String chanageIdMarked = "onNext: 首页id" + collectId + "is" + isMarked + "da"
                                     + sourcePosition + "xiao" + secondarySourcePosition;
-                            t51.f().o(collectChangedEvent);
+                            t51.f().post(collectChangedEvent);
                         }
                     }
 
@@ -411,11 +411,11 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map<String, String> query = new HashMap<>();
         query.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).cancelCollect(query).
-                j5(og0.c()).
-                B3(a20.b()).
+                subscribeOn(og0.c()).
+                observeOn(a20.b()).
                 subscribe(new ApiObserver<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -432,7 +432,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                             setResult(10101, i);
                             CollectChangedEvent collectChangedEvent = new CollectChangedEvent(collectId, isMarked,
                                     sourcePosition, secondarySourcePosition);
-                            t51.f().o(collectChangedEvent);
+                            t51.f().post(collectChangedEvent);
                             ResponseHelper.showToast(CollectListDetailsActivity.this, "取消收藏", 0);
                         }
                     }
@@ -463,11 +463,11 @@ public class CollectListDetailsActivity extends BaseActivity {
             query.put("typeId", 2 + "");
             query.put("targetId", items.get(a).getId());
             ApiClientHolder.getApi(BaseActivity.context).getSubscribeStatus(query).
-                    j5(og0.c()).
-                    B3(a20.b()).
+                    subscribeOn(og0.c()).
+                    observeOn(a20.b()).
                     subscribe(new ApiObserver<SubscribeBean>() {
                         @Override
-                        public void onSubscribe(k20 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
@@ -573,10 +573,10 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("id", id + "");
         ApiClientHolder.getApi(BaseActivity.context).getCollectDetail(map).
-                j5(og0.c()).B3(a20.b()).
+                subscribeOn(og0.c()).observeOn(a20.b()).
                 subscribe(new ApiObserver<CollectListDetailBean>() {
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -599,7 +599,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                         // same list that the click, long-click and menu handlers index through
                         // items.
                         items = collectListDetailBean.getData().getData().getItems();
-                        adapter.j1(items);
+                        adapter.setNewData(items);
                         renderDetail(detail);
                     }
 
@@ -627,7 +627,7 @@ public class CollectListDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().v(this);
+        t51.f().unregister(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.Schedulers;
@@ -252,8 +252,8 @@ public class CreateCollectActivity extends BaseActivity
         bodyMap.put("desc", desc);
         bodyMap.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).updateCollect(bodyMap)
-                .j5(Schedulers.c())
-                .B3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.b())
                 .subscribe(new RxObserver<CollectListCreateBean>()
                 {
                     @Override
@@ -367,8 +367,8 @@ public class CreateCollectActivity extends BaseActivity
             bodyMap.put("id", collectId);
         }
         ApiClientHolder.getApi(BaseActivity.context).createCollect(bodyMap)
-                .j5(Schedulers.c())
-                .B3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.b())
                 .subscribe(new RxObserver<CollectListCreateBean>()
                 {
                     @Override

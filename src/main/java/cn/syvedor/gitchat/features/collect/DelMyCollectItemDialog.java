@@ -124,14 +124,14 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
                 .cancleFavCollection(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<NormalBean<String>>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(NormalBean<String> Bean) {
+                    public void onNext(NormalBean Bean) {
                         // When this reports an error, the method returns at once. The listener is
                         // not called, no event is posted and the dialog stays open.
                         if (GitChatToastKt.getNetError(getContext(), Bean)) return;

@@ -126,14 +126,14 @@ public class OperationCollectDialog extends Dialog implements View.OnClickListen
                 .deleteCollection(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<NormalBean<MarkIsSucOk>>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(NormalBean<MarkIsSucOk> Bean) {
+                    public void onNext(NormalBean Bean) {
                         // Counts as success only when data is present and its status is exactly 0.
                         // Any other response returns silently with no toast.
                         boolean noSucess = Bean.getData() == null || Bean.getData().getStatus() != 0;

@@ -51,9 +51,9 @@ import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.BitmapImageTarget;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
-import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.RequestManager;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
@@ -199,7 +199,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         });
     }
     /**
-     * Runs on first setup and again from onRestart. Page 1 is requested before initViews builds
+     * Runs on first setup and again from onRestart. Page 1 is requested before initCompilationList builds
      * the adapter and header. This works because the response is delivered on the main thread, so
      * onNext cannot run until this method has returned.
      */
@@ -221,11 +221,11 @@ public class CompilationsDetailsActivity extends BaseActivity {
         loadPage();
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        initViews();
+        initCompilationList();
 
     }
 
-    private void initViews() {
+    private void initCompilationList() {
 
 
         // 注册点击事件
@@ -235,7 +235,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
         View topView = createHeaderView();
-        adapter.d1(topView);
+        adapter.setHeaderView(topView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -264,7 +264,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                     page++;
                     loadPage();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
         }, rv);
@@ -357,7 +357,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Needs the header views found in initViews, so it must run after that.
+     * Needs the header views found in initCompilationList, so it must run after that.
      */
     private void bindTopic(NewCollectPageBean.NewCollectPageStatusBean.NewCollecttPageItemBean.TopicBean topic) {
         String bgImage = topic.getBgImage();
@@ -426,7 +426,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                     if (i >= nullCount) {
                         final ImageView avatarView = viewList.get(i).findViewById(R.id.sd_iv);
                         final ImageView vip = viewList.get(i).findViewById(R.id.sd_vip);
-                        GlideRequestBuilder requests = GlideImageLoader2.with(CompilationsDetailsActivity.this);
+                        RequestManager requests = GlideImageLoader2.with(CompilationsDetailsActivity.this);
                         // The user index followedCount - (i - nullCount) - 1 simplifies to
                         // childCount - 1 - i. With more users than slots, nullCount goes negative
                         // and every slot is shown. Only the first childCount users appear, still
@@ -668,7 +668,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                     // items becomes the response list itself. Later pages append to it, and the
                     // click handlers index into it by position.
                     items = topicItems;
-                    adapter.j1(items);
+                    adapter.setNewData(items);
                     adapter.notifyDataSetChanged();
                     // The header is bound only from page 1, so counts and follow state refresh
                     // only on a full reload.
@@ -684,9 +684,9 @@ public class CompilationsDetailsActivity extends BaseActivity {
                 // topicItems holds only the last page received. The load-more listener checks the
                 // same condition, so an empty page ends paging.
                 if (topicItems != null && topicItems.size() > 0) {
-                    adapter.x0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
 

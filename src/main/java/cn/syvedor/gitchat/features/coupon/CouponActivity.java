@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
-import unnamed.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
 import unnamed.ResponseHelper;
-import unnamed.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 
 /**
@@ -62,15 +62,15 @@ public class CouponActivity extends BaseActivity {
       // getInt gives 0 when "select" is missing, which is treated as browse mode.
       selectMode = bundle.getInt("select");
     } else {
-      refreshLayout.y();
+      refreshLayout.autoRefresh();
       selectMode = 0;
     }
 
     rvPartClassify.setLayoutManager(new GridLayoutManager(this, 1));
     adapter = new CouponAdapter(R.layout.item_discount, couponList);
     rvPartClassify.setAdapter(adapter);
-    adapter.v(rvPartClassify);
-    adapter.T0(R.layout.item_empty_discount);
+    adapter.bindToRecyclerView(rvPartClassify);
+    adapter.setEmptyView(R.layout.item_empty_discount);
     if (selectMode == 1) {
       tvcancle.setVisibility(View.VISIBLE);
     } else {
@@ -124,20 +124,20 @@ public class CouponActivity extends BaseActivity {
     }
   }
   private void initRefreshLayout() {
-    refreshLayout.d0(new RefreshListener() {
+    refreshLayout.setOnRefreshListener(new RefreshListener() {
       @Override
-      public void onRefresh(RefreshContainer refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         // In select mode the list came from the caller, so a refresh makes no API call.
         if(selectMode!=1) {
           loadCoupons();
         }else {
           if (CouponActivity.this.refreshLayout != null) {
-            CouponActivity.this.refreshLayout.G();
+            CouponActivity.this.refreshLayout.finishRefresh();
           }
         }
       }
     });
-    refreshLayout.b0(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   private void loadCoupons() {
@@ -151,7 +151,7 @@ public class CouponActivity extends BaseActivity {
             // The response arrives asynchronously. refreshLayout is null once the bindings are
             // cleared.
             if (refreshLayout != null) {
-              refreshLayout.G();
+              refreshLayout.finishRefresh();
             }
 
             ResponseHelper.showMessage(CouponActivity.this, "服务器错误,请稍后再试", -1);
@@ -162,7 +162,7 @@ public class CouponActivity extends BaseActivity {
           }
 
           @Override
-          public void onSubscribe(SubscriptionToken d) {
+          public void onSubscribe(Disposable d) {
           }
 
           @Override
@@ -172,13 +172,13 @@ public class CouponActivity extends BaseActivity {
               return;
             }
             if (refreshLayout != null) {
-              refreshLayout.G();
+              refreshLayout.finishRefresh();
             }
 
             // The cast assumes getData() returns an ArrayList.
             couponList = (ArrayList<CouponBean.CouponStatuseBean.CouponItemBean>) couponBean.getData().getData();
 
-            adapter.j1(couponList);
+            adapter.setNewData(couponList);
             adapter.notifyDataSetChanged();
           }
         });

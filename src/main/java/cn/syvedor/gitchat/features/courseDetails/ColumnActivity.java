@@ -43,7 +43,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ResponseHelper;
 import unnamed.ShareCourseDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
 import unnamed.ApiClientHolder;
@@ -124,8 +124,8 @@ public class ColumnActivity extends BaseActivity {
     private void loadColumnDetail() {
         ApiClientHolder.getApi(context)
                 .getColumnDetail(columnId)
-                .j5(IoScheduler.io())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumnDetailBean>() {
                     // Both terminal callbacks call onRequestDone, so the counter drops whichever
                     // way the request ends.
@@ -156,8 +156,8 @@ public class ColumnActivity extends BaseActivity {
         map.put("columnId", columnId);
         ApiClientHolder.getApi(context)
                 .getColumnTopics(map)
-                .j5(IoScheduler.io())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumnTopicsBean>() {
                     @Override public void onError(Throwable e) {
                         // On failure an empty topic list replaces topicsInfo, so later size checks
@@ -434,8 +434,8 @@ public class ColumnActivity extends BaseActivity {
         map.put("columnId", columnDetail.getId());
         ApiClientHolder.getApi(context)
                 .getColumnShareInfo(map)
-                .j5(IoScheduler.io())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ShareBean>() {
                     @Override public void onError(Throwable e) {
                     }
@@ -499,8 +499,8 @@ public class ColumnActivity extends BaseActivity {
         map.put("productId", productid);
         ApiClientHolder.getApi(context)
                 .exchangeProduct(map)
-                .j5(IoScheduler.io())
-                .B3(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override public void onError(Throwable e) {
                         pendingRequests--;

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.BackgroundSchedulers;
 import unnamed.ResponseHelper;
 import unnamed.MainThreadSchedulers;
@@ -217,7 +217,7 @@ public class ChickenLegFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

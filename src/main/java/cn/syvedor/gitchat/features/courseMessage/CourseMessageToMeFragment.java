@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 import unnamed.WorkerSchedulers;
 
@@ -88,7 +88,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
                 .subscribe(new ApiObserver<NormalBean>() {
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -132,7 +132,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
 
         ApiClientHolder.getApi(TAG).cancelLike(params).subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -202,7 +202,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
                 .subscribe(new ApiObserver<NoticeRreplyBean>() {
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 
@@ -80,7 +80,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                 // stops here. A reply of exactly 4 asks for the next page, even if that page turns
                 // out empty.
                 if (cachedList.size() < pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     // Incremented before the request, so loadNotices sends the new page number.
                     page++;
@@ -89,7 +89,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
             }
         }, recycleViewrecycleView);
         recycleViewrecycleView.setAdapter(adapter);
-        adapter.F();
+        adapter.disableLoadMoreIfNotFullPage();
         adapter.setEmptyView(createEmptyView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -233,10 +233,10 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                                     // This also covers reloading from the start.
                                     if (page == 1) {
                                         noticeList = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) bean.getData()).getData();
-                                        adapter.j1(noticeList);
+                                        adapter.setNewData(noticeList);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        adapter.m(((NoticeRreplyStatusBean) bean.getData()).getData());
+                                        adapter.addData(((NoticeRreplyStatusBean) bean.getData()).getData());
                                         adapter.notifyDataSetChanged();
                                     }
                                     // Saved after the adapter is updated. The next load-more
@@ -256,7 +256,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                             @Override
                             public void onComplete() {
                                 progressDialog.dismiss();
-                                adapter.x0();
+                                adapter.loadMoreComplete();
                             }
 
                             @Override

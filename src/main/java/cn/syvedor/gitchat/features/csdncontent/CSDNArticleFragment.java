@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
-import unnamed.nt;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.xt;
 
@@ -64,7 +64,7 @@ public class CSDNArticleFragment extends BaseFragment {
     public void initListener() {
         //自动加载
         if (refreshLayout != null)
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         // Registers the only path to requestArticles, so no request is made from this fragment
         // until this listener is in place.
         setupRefresh();
@@ -83,7 +83,7 @@ public class CSDNArticleFragment extends BaseFragment {
         //注册列表单项布局
         chatAdapter = new ChatItemAdapter(R.layout.item_chat, chatItems);
         rvChat.setAdapter(chatAdapter);
-        chatAdapter.v(rvChat);
+        chatAdapter.bindToRecyclerView(rvChat);
         chatAdapter.setEmptyView(createEmptyView());
         chatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -150,8 +150,8 @@ public class CSDNArticleFragment extends BaseFragment {
      */
     private void requestArticles() {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnArticles()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<CsdnArtuclesListBean>() {
                     @Override
                     public void onNext(CsdnArtuclesListBean bean) {
@@ -161,12 +161,12 @@ public class CSDNArticleFragment extends BaseFragment {
 
                         //刷新结束
                         if (refreshLayout != null)
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         // The field is replaced by the server's list, so later clicks index into
                         // the new data; the cast requires the response list to be an ArrayList of
                         // ChatItemBean.
                         chatItems  = (ArrayList<ChatItemBean>) bean.getData().getData();
-                        chatAdapter.j1(chatItems);
+                        chatAdapter.setNewData(chatItems);
                         chatAdapter.notifyDataSetChanged();
                     }
 
@@ -174,7 +174,7 @@ public class CSDNArticleFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         //刷新结束
                         if (refreshLayout != null)
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         // On error the existing list is kept and only a generic server error toast
                         // is shown.
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
@@ -186,7 +186,7 @@ public class CSDNArticleFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -200,12 +200,12 @@ public class CSDNArticleFragment extends BaseFragment {
      */
     private void setupRefresh() {
         //刷新监听
-        refreshLayout.d0(new xt() {
+        refreshLayout.setOnRefreshListener(new xt() {
             @Override
-            public void m(nt refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 startLoadThread();
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 }

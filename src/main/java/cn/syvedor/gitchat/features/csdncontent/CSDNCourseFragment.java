@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
-import unnamed.nt;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.xt;
 
@@ -63,7 +63,7 @@ public class CSDNCourseFragment extends BaseFragment {
     public void initListener() {
         //自动加载
         if (refreshLayout != null)
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         // Registers the only path to requestCourses, so no request is made from this fragment
         // until this listener is in place.
         setupRefresh();
@@ -82,7 +82,7 @@ public class CSDNCourseFragment extends BaseFragment {
         //注册列表单项布局
         adapter = new LessonRecyleViewAdapter(R.layout.item_coures_my, courses);
         rvChat.setAdapter(adapter);
-        adapter.v(rvChat);
+        adapter.bindToRecyclerView(rvChat);
         adapter.setEmptyView(createEmptyView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -155,8 +155,8 @@ public class CSDNCourseFragment extends BaseFragment {
      */
     private void requestCourses() {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnCourses()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<CsdnCoursesListBean>() {
                     @Override
                     public void onNext(CsdnCoursesListBean bean) {
@@ -166,12 +166,12 @@ public class CSDNCourseFragment extends BaseFragment {
 
                         //刷新结束
                         if (refreshLayout != null)
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         // The field is replaced by the server's list, so later clicks index into
                         // the new data; the cast requires the response list to be an ArrayList of
                         // CoursesInfoBean.
                         courses  = (ArrayList<CoursesInfoBean>) bean.getData().getData();
-                        adapter.j1(courses);
+                        adapter.setNewData(courses);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -179,7 +179,7 @@ public class CSDNCourseFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         //刷新结束
                         if (refreshLayout != null)
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         // On error the existing list is kept and only a generic server error toast
                         // is shown.
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
@@ -191,7 +191,7 @@ public class CSDNCourseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -205,12 +205,12 @@ public class CSDNCourseFragment extends BaseFragment {
      */
     private void setupRefresh() {
         //刷新监听
-        refreshLayout.d0(new xt() {
+        refreshLayout.setOnRefreshListener(new xt() {
             @Override
-            public void m(nt refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 startLoadThread();
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 }

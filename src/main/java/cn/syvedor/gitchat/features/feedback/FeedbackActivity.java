@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 import unnamed.WorkerSchedulers;
 
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
         ApiClientHolder.getApi(context).feedback(params).subscribeOn(WorkerSchedulers.io())
                 .observeOn(UiSchedulers.main()).subscribe(new ApiObserver<FeeDBackBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

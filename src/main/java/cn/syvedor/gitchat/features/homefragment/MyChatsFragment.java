@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.RefreshListener;
-import unnamed.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 import unnamed.WorkerSchedulers;
 
@@ -75,7 +75,7 @@ public class MyChatsFragment extends BaseFragment {
     private void requestChats() {
         ApiClientHolder.getApi(MainActivity.TAG).getMyChats(page, pageSize).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.main()).subscribe(new ApiObserver<ChatDataBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -85,7 +85,7 @@ public class MyChatsFragment extends BaseFragment {
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 // Kept in a field so the load-more callback can check the size of the latest page.
                 newChats = (ArrayList<ChatItemBean>) chatDataBean.getData().getData();
@@ -93,7 +93,7 @@ public class MyChatsFragment extends BaseFragment {
                 // it.
                 if (page == 1) {
                     chatList = newChats;
-                    chatAdapter.j1(newChats);
+                    chatAdapter.setNewData(newChats);
                     chatAdapter.notifyDataSetChanged();
                 } else {
                     chatList.addAll(newChats);
@@ -102,16 +102,16 @@ public class MyChatsFragment extends BaseFragment {
                 // Example: with pageSize 10, a page of 7 items means no further pages, while
                 // exactly 10 means another request may return more.
                 if (newChats.size()<pageSize){
-                    chatAdapter.y0();
+                    chatAdapter.loadMoreEnd();
                 }else {
-                    chatAdapter.x0();
+                    chatAdapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
             }
@@ -123,16 +123,16 @@ public class MyChatsFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.d0(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(RefreshView refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, which makes requestChats replace the list
                 // rather than append.
                 page = 1;
                 requestChats();
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MyChatsFragment extends BaseFragment {
     @Override
     public void initListener() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         initRefreshLayout();
     }
@@ -157,7 +157,7 @@ public class MyChatsFragment extends BaseFragment {
 
         chatAdapter = new ChatItemAdapter(R.layout.item_chat, chatList);
         rvChat.setAdapter(chatAdapter);
-        chatAdapter.v(rvChat);
+        chatAdapter.bindToRecyclerView(rvChat);
         View view1 = getLayoutInflater().inflate(R.layout.item_empty_chat, null);
         chatAdapter.setEmptyView(view1);
         Button button = (Button) view1.findViewById(R.id.bt_see);
@@ -182,7 +182,7 @@ public class MyChatsFragment extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        chatAdapter.setOnItemClickListener(new BaseQuickAdapter.k() {
+        chatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ChatDetailsActivity.class);
@@ -195,13 +195,13 @@ public class MyChatsFragment extends BaseFragment {
                 context.startActivity(intent);
             }
         });
-        chatAdapter.m1(new BaseQuickAdapter.m() {
+        chatAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Uses the last page's size to decide whether to ask for more; page is only
                 // incremented when the previous page came back full.
                 if (newChats.size() < pageSize) {
-                    chatAdapter.y0();
+                    chatAdapter.loadMoreEnd();
                 } else {
                     page++;
                     requestChats();
@@ -215,7 +215,7 @@ public class MyChatsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder12 = ButterKnife.f(this, view);
+        unbinder12 = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
-import unnamed.nt;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -81,18 +81,18 @@ public class MyCouresFragment extends BaseFragmentLazy {
     public void initData() {
         // The first load runs only when the refresh layout is already bound.
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
             loadCourses();
         }
         setupRefresh();
     }
 
     private void loadCourses() {
-        ApiClientHolder.getApi(MainActivity.TAG).getColumnOrderRecords().j5(og0.c())
-                .B3(a20.b())
+        ApiClientHolder.getApi(MainActivity.TAG).getColumnOrderRecords().subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<ColumnOrderRecordListBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -104,20 +104,20 @@ public class MyCouresFragment extends BaseFragmentLazy {
                             return;
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // The field is replaced by the new list, which is then handed to the
                         // adapter. Both click handlers index courses by adapter position, so the
                         // two must hold the same list.
                         courses = (ArrayList<ColumnOrderRecordListBean.ColumnOrderRecordListStatusBean.ColumnOrderRecordListInfoBean>) data.getData().getData();
-                        adapter.j1(courses);
+                        adapter.setNewData(courses);
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
                     }
@@ -138,9 +138,9 @@ public class MyCouresFragment extends BaseFragmentLazy {
         rvCoures.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new HomeDataAdapter(R.layout.item_new_course, courses);
         rvCoures.setAdapter(adapter);
-        adapter.v(rvCoures);
-        adapter.T0(R.layout.item_empty_learning);
-        View emptyView = adapter.P();
+        adapter.bindToRecyclerView(rvCoures);
+        adapter.setEmptyView(R.layout.item_empty_learning);
+        View emptyView = adapter.getEmptyView();
         TextView tvText = (TextView) emptyView.findViewById(R.id.tv_text);
         tvText.setText("还没有专栏哦 选择合适的专栏~");
         Button btSee = (Button) emptyView.findViewById(R.id.bt_see);
@@ -211,16 +211,16 @@ public class MyCouresFragment extends BaseFragmentLazy {
 
     private void setupRefresh() {
         // The refresh callback forwards to onRefresh.
-        refreshLayout.d0(layout -> onRefresh(layout));
-        refreshLayout.b0(false);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setEnableLoadMore(false);
     }
 
-    private void onRefresh(nt layout) {
+    private void onRefresh(RefreshLayout layout) {
         // When logged out, nothing is loaded, but G() is still called, just as after a finished
         // load.
         if (!cn.syvedor.gitchat.util.UserUtilsKt.isLogi()) {
             String tag = MainActivity.TAG;
-            refreshLayout.G();
+            refreshLayout.finishRefresh();
         } else {
             loadCourses();
         }
@@ -249,7 +249,7 @@ public class MyCouresFragment extends BaseFragmentLazy {
     private void notifyCoursesUpdated() {
         Intent intent = new Intent("gitchat.coures.notify");
         context.sendBroadcast(intent);
-        ((MainActivity) getActivity()).switchToTab(10);
+        ((MainActivity) getActivity()).selectTab(10);
     }
 
 
@@ -263,7 +263,7 @@ public class MyCouresFragment extends BaseFragmentLazy {
             if (refreshCount == 0) {
                 if (resumeCount >= 1) {
                     refreshCount++;
-                    refreshLayout.y();
+                    refreshLayout.autoRefresh();
                 }
             }
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.a20;
 import unnamed.ApiClientHolder;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 import unnamed.ResponseHelper;
@@ -136,11 +136,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
         ApiClientHolder.getApi(apiTag)
                 .updatePassword(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.a20;
 import unnamed.ApiClientHolder;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 import unnamed.ResponseHelper;
@@ -186,11 +186,11 @@ public class ChangePhoneActivity extends BaseActivity {
                 .sendSmsCode(
                         map
                 )
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -299,11 +299,11 @@ public class ChangePhoneActivity extends BaseActivity {
                 .changeMobile(
                         map
                 )
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

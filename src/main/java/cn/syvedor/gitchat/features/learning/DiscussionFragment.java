@@ -44,7 +44,7 @@ import java.util.Map;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.og0;
 import unnamed.LoadingDialog;
@@ -164,6 +164,18 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         DiscussionFragment fragment = new DiscussionFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * The replies already loaded by the host page, shown when the view is created.
+     */
+    public void setReplyData(ReplyAllCodeBean bean) {
+        this.replies = bean.getData().getData();
+    }
+
+    public void setIds(String columnId, String topicId) {
+        this.columnId = columnId;
+        this.topicId = topicId;
     }
 
     @Override
@@ -398,8 +410,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         params.put("discussId", discussId);
         ApiClientHolder.getApi(tag)
                 .addLike(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -440,7 +452,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -450,8 +462,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         Map<String, String> params = new HashMap<>();
         params.put("discussId", discussId);
         ApiClientHolder.getApi(tag).cancelLike(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -480,7 +492,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -495,8 +507,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         map.put("limit", limit + "");
         map.put("page", page + "");
         ApiClientHolder.getApi(tag).getDiscussList(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<ReplyAllCodeBean>() {
                     @Override
                     public void onNext(ReplyAllCodeBean httpresultallbean) {
@@ -515,10 +527,10 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                                 // batch to the adapter.
                                 if (getPage(DiscussionFragment.this) == 1) {
                                     setReplyList(DiscussionFragment.this, replybaseBeanslist);
-                                    adapter.j1(getReplyList(DiscussionFragment.this));
+                                    adapter.setNewData(getReplyList(DiscussionFragment.this));
                                 } else {
                                     getReplyList(DiscussionFragment.this).addAll(replybaseBeanslist);
-                                    adapter.m(replybaseBeanslist);
+                                    adapter.addData(replybaseBeanslist);
                                 }
                             }
                         }
@@ -537,7 +549,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

@@ -34,11 +34,11 @@ import cn.syvedor.gitchat.features.pay.WxPayActivity
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity
 import cn.syvedor.gitchat.util.NetKeyUtils
 import cn.syvedor.gitchat.util.SharedPreferencesUtil
-import cn.syvedor.gitchat.util.loginInfoUserBean
+import cn.syvedor.gitchat.util.getLoginInfoUserBean
 import cn.syvedor.gitchat.util.saveLoginInfoUserBean
 import cn.syvedor.gitchat.util.toast
-import cn.syvedor.gitchat.util.vip
-import cn.syvedor.gitchat.util.vipType
+import cn.syvedor.gitchat.util.getVip
+import cn.syvedor.gitchat.util.getVipType
 import cn.syvedor.gitchat.view.BottomListenerWebView
 import cn.syvedor.gitchat.view.WebViewBottomListenrtScrollView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -143,10 +143,10 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
             val tv_num = findViewById<TextView>(R.id.tv_num)
             tv_num.text = "${columnTopicBean?.column?.subscriptionNum} 人已订阅"
             val iv_big = findViewById<ImageView>(R.id.iv_big)
-            GlideImageLoader2.L(this).C(columnTopicBean?.column?.detailImage).E(iv_big)
+            GlideImageLoader2.L(this).load(columnTopicBean?.column?.detailImage).into(iv_big)
 
             // Higher VIP levels do not need the "become VIP" button
-            if (vip && ("super" == vipType || "high" == vipType)) {
+            if (getVip() && ("super" == getVipType() || "high" == getVipType())) {
                 val findViewById = findViewById<TextView>(R.id.tv_bt2)
                 findViewById.visibility = View.GONE
             }
@@ -445,7 +445,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                 hashMap.put("rate", rate.toString())
 
                 ApiClientHolder.getApi(BaseActivity.DEFAULT_API).markColumnLearn(hashMap)
-                        .j5(IoScheduler.c()).B3(a20.b()).F6(IoScheduler.c())
+                        .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
                         .subscribe(object : ApiObserver<NormalBean>() {
                             override fun onSubscribe(d: k20) {}
 
@@ -470,7 +470,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
 
     private fun showAddCollectDialog() {
         val api = ApiClientHolder.getApi("ADAPTER")
-        api.getCollectList().j5(IoScheduler.c()).B3(a20.b())
+        api.getCollectList().subscribeOn(IoScheduler.c()).observeOn(a20.b())
                 .subscribe(object : ApiObserver<CollectListListBean>() {
                     override fun onSubscribe(d: k20) {}
                     override fun onNext(bean: CollectListListBean) {
@@ -514,7 +514,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
     private fun startPurchase() {
         // Super and high VIPs exchange the column for product type "0" through the API. Everyone
         // else goes to WxPayActivity, whose result returns with REQUEST_CODE_PAY.
-        if (vip && ("super" == vipType || "high" == vipType)) {
+        if (getVip() && ("super" == getVipType() || "high" == getVipType())) {
             exchangeProduct("0")
         } else {
             val bundle = Bundle()
@@ -537,7 +537,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["productType"] = productType
         hashMap["productId"] = courseId.toString()
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).exchangeProduct(hashMap)
-                .j5(IoScheduler.c()).B3(a20.b())
+                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
                 .subscribe(object : ApiObserver<NormalBean>() {
                     override fun onNext(bean: NormalBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {
@@ -547,7 +547,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         // Status 1 clears the local vip flag and saves it, then shows the server's
                         // message. Status 0 shows a success toast and reloads the page.
                         if (status == 1) {
-                            val userBean = loginInfoUserBean
+                            val userBean = getLoginInfoUserBean()
                             userBean.vip = false
                             saveLoginInfoUserBean(userBean)
                             val msg = bean.data.msg
@@ -581,7 +581,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
      */
     private fun getTopic() {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopic(courseId, topicId)
-                .j5(IoScheduler.c()).B3(a20.b()).F6(IoScheduler.c())
+                .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
                 .subscribe(object : ApiObserver<ColumnTopicBean>() {
                     override fun onNext(bean: ColumnTopicBean) {
                         if (bean.data != null) {
@@ -623,7 +623,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["topicId"] = topicId.toString()
         hashMap["type"] = "0"
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getDiscussions(hashMap)
-                .j5(IoScheduler.c()).B3(a20.b()).F6(IoScheduler.c())
+                .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
                 .subscribe(object : ApiObserver<ReplyAllCodeBean>() {
                     override fun onNext(bean: ReplyAllCodeBean) {
                         if (bean.data != null) {
@@ -667,7 +667,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["columnId"] = courseId
         hashMap["topicId"] = topicId
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopics(hashMap)
-                .j5(IoScheduler.c()).B3(a20.b())
+                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
                 .subscribe(object : ApiObserver<ColumnTopicsBean>() {
                     override fun onNext(bean: ColumnTopicsBean) {
                         if (bean.data == null) {
@@ -707,7 +707,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         val hashMap = HashMap<String, String?>()
         hashMap["columnId"] = courseId!!
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnShare(hashMap)
-                .j5(IoScheduler.c()).B3(a20.b())
+                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
                 .subscribe(object : ApiObserver<ShareBean>() {
                     override fun onNext(bean: ShareBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ResponseHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
 import unnamed.ApiClientHolder;

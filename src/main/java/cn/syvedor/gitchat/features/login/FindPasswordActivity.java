@@ -29,7 +29,7 @@ import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 import unnamed.ResponseHelper;
@@ -192,8 +192,8 @@ public class FindPasswordActivity extends BaseActivity {
         Map<String, String> pbody = new HashMap<>();
         pbody.put("mobile", phone);
         ApiClientHolder.getApi(TAG).checkMobileRegistered(pbody)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<CheckBean>() {
                     @Override
                     public void onNext(CheckBean checkBoolBean) {
@@ -241,7 +241,7 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -265,8 +265,8 @@ public class FindPasswordActivity extends BaseActivity {
         Map<String, String> pbody = new HashMap<>();
         pbody.put("mobile", phone);
         ApiClientHolder.getApi(TAG).sendSmsCode(pbody)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -289,7 +289,7 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -301,8 +301,8 @@ public class FindPasswordActivity extends BaseActivity {
         pbody.put("password", password);
         pbody.put("code", code);
         ApiClientHolder.getApi(TAG).resetPassword(pbody)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean mLoginInfoBean) {
@@ -329,7 +329,7 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

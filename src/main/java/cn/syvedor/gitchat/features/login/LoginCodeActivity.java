@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.TimeOutDialog;
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.og0;
 import unnamed.ApiClientHolder;
@@ -226,12 +226,12 @@ public class LoginCodeActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("mobile", phone);
         ApiClientHolder.getApi(appContext).sendVerifyCode(body)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -296,11 +296,11 @@ public class LoginCodeActivity extends BaseActivity {
         body.put("mobile", phone);
         body.put("code", verifyCode);
         ApiClientHolder.getApi(appContext).login(body)
-                .j5(og0.c())
-                .B3(a20.b()).subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribeOn(og0.c())
+                .observeOn(a20.b()).subscribe(new ApiObserver<LoginInfoBean>() {
 
             @Override
-            public void onSubscribe(k20 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -471,12 +471,12 @@ public class LoginCodeActivity extends BaseActivity {
         body.put("avatar", avatar);
         body.put("nickname", nickname);
         ApiClientHolder.getApi(appContext).wechatLogin(body)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(
                         new ApiObserver<LoginInfoBean>() {
                             @Override
-                            public void onSubscribe(k20 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 

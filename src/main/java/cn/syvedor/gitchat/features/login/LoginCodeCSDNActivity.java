@@ -42,7 +42,7 @@ import unnamed.ApiEnvironment;
 import unnamed.ResponseHelper;
 import unnamed.TimeOutDialog;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -126,7 +126,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                 dialog.show();
                 dialog.setClicklistener(new TimeOutDialog.TimeOutDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                         dialog.dismiss();
                     }
                 });
@@ -216,7 +216,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
 
         Map<String,String> params=new HashMap<>();
         params.put("mobile",phoneNumber);
-        ApiClientHolder.getApi(apiTag).requestSmsCode(params).j5(og0.c()).B3(a20.b()).
+        ApiClientHolder.getApi(apiTag).requestSmsCode(params).subscribeOn(og0.c()).observeOn(a20.b()).
                 subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -242,7 +242,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -307,8 +307,8 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         map.put("mobile", phoneNumber);
 
         ApiClientHolder.getApi(apiTag).phoneLogin(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {
@@ -366,7 +366,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -392,8 +392,8 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         map.put("code", verifyCode);
 
         ApiClientHolder.getApi(apiTag).codeLogin(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {
@@ -438,7 +438,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -46,7 +46,7 @@ import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
 import unnamed.ConfirmDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
 import unnamed.LoadingDialog;
 import unnamed.ResponseHelper;

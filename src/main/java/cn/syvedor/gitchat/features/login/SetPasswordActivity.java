@@ -32,7 +32,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
 import unnamed.ConfirmDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 

@@ -32,7 +32,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 

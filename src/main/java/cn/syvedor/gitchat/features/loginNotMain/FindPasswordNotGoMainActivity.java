@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 import unnamed.ApiClientHolder;
@@ -181,11 +181,11 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("mobile", phone);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .checkMobile(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<CheckBean>() {
                     @Override
-                    public void onSubscribe( k20 disposable) {
+                    public void onSubscribe( Disposable disposable) {
 
                     }
 
@@ -258,11 +258,11 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("mobile", phone);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .getVerifyCode(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
-                    public void onSubscribe( k20 disposable) {
+                    public void onSubscribe( Disposable disposable) {
 
                     }
 
@@ -302,11 +302,11 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("code", code);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .resetPassword(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                      @Override
-                     public void onSubscribe( k20 disposable) {
+                     public void onSubscribe( Disposable disposable) {
                      }
 
                     @Override

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.Schedulers;

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import unnamed.TimeOutDialog;
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 import unnamed.ApiClientHolder;
@@ -207,11 +207,11 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("mobile", phone);
         ApiClientHolder.getApi(appContext)
                 .sendSmsCode(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -404,11 +404,11 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("nickname", nickname);
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .wechatLogin(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -468,11 +468,11 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("code", code);
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .codeLogin(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -43,7 +43,7 @@ import unnamed.ApiObserver;
 import unnamed.ConfirmDialog;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 
 public class LoginPasswordNotGoMainActivity extends BaseActivity implements Handler.Callback {
@@ -91,8 +91,8 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
         requestData.put("password", password);
         ApiClientHolder.getApi(logTag)
                 .loginByPassword(requestData)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean response) {
@@ -184,7 +184,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                     }
 
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -286,8 +286,8 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
         requestData.put("nickname", nickname);
         ApiClientHolder.getApi(logTag)
                 .loginByWechat(requestData)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onComplete() {
@@ -295,7 +295,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                     }
 
                     @Override
-                    public void onSubscribe(k20 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

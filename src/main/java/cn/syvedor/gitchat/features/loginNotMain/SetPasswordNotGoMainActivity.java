@@ -29,7 +29,7 @@ import java.util.Map;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
@@ -218,11 +218,11 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         // The request sends mobile, password and id. The success path runs only when
         // hasResponseError returns false.
         ApiClientHolder.getApi(tag).setPassword(pMap)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -269,11 +269,11 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         pMap.put("avatar", avatar);
         pMap.put("nickname", nickname);
         ApiClientHolder.getApi(tag).bindWechat(pMap)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -48,12 +48,12 @@ import unnamed.ResponseHelper;
 import unnamed.a20;
 import unnamed.bs;
 import unnamed.es;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.nl;
 import unnamed.og0;
-import unnamed.pr;
-import unnamed.rp;
+import com.qiniu.android.http.ResponseInfo;
+import com.luck.picture.lib.model.PictureConfig;
 import unnamed.zd;
 
 public class SupplementUser1NotGoMainActivity extends BaseActivity {
@@ -160,9 +160,9 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
                 return;
             }
         }
-        ApiClientHolder.getApi(appContext).updateUserInfo(map).j5(og0.c()).B3(a20.b()).subscribe(new m10<LoginInfoBean>() {
+        ApiClientHolder.getApi(appContext).updateUserInfo(map).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new m10<LoginInfoBean>() {
             @Override
-            public void onSubscribe(k20 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -365,7 +365,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
     /**
      * Receives the upload token, then starts the file upload on a new thread.
      */
-    private final class QiniuTokenObserver implements m10<QiniuBackBean> {
+    private final class QiniuTokenObserver extends m10<QiniuBackBean> {
         private String token;
         private final String url;
         private final SupplementUser1NotGoMainActivity activity;
@@ -376,7 +376,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
         }
 
         @Override
-        public void onSubscribe(k20 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 
@@ -443,8 +443,8 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
          * On success the returned key is appended to the image host to form the avatar URL.
          */
         @Override
-        public void a(String key, pr info, JSONObject response) {
-            if (info.m()) {
+        public void complete(String key, ResponseInfo info, JSONObject response) {
+            if (info.isOK()) {
                 try {
                     String url = response.getString("key");
                     // 已经自定义过头像
@@ -484,10 +484,10 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
         // Loads the image as a bitmap and shows it cropped to a circle.
         zd
                 .L(this)
-                .C(url)
-                .P0()
-                .h()
-                .F(new nl(ivHead) {
+                .load(url)
+                .asBitmap()
+                .centerCrop()
+                .into(new nl(ivHead) {
                     @Override
                     public void m(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
@@ -534,13 +534,13 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
         config.setEnableCrop(false);
         config.setThemeStyle(ContextCompat.getColor(this, R.color.main_color));
         config.setCheckedBoxDrawable(R.drawable.pic_select_checkbox);
-        rp.d(config);
-        rp.b().e(this, pictureResultCallback);
+        PictureConfig.init(config);
+        PictureConfig.getInstance().openPhoto(this, pictureResultCallback);
     }
 
-    private rp.a pictureResultCallback = new rp.a() {
+    private PictureConfig.OnSelectResultCallback pictureResultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             uploadSelectedPicture(resultList);
             // An empty result never reaches the upload step, so the dialog is dismissed here.
             if (resultList.size() == 0) {
@@ -549,7 +549,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             // Cancelling the picker also dismisses the dialog.
             loadingDialog.dismiss();
         }
@@ -591,8 +591,8 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
 
     private void requestUploadToken(final String url) {
         ApiClientHolder.getApi(appContext).getQiniuToken()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new QiniuTokenObserver(this, url));
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.mx;
 import unnamed.og0;
@@ -125,10 +125,10 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
 
         ApiClientHolder.getApi(BaseActivity.context)
                 .supplementUserInfo(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
-                    @Override public void onSubscribe(k20 disposable) {}
+                    @Override public void onSubscribe(Disposable disposable) {}
 
                     @Override public void onNext(LoginInfoBean object) {
                         // A failed response is recorded as both a failed login and a failed
@@ -193,10 +193,10 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
     private void loadJobs() {
         ApiClientHolder.getApi(BaseActivity.context)
                 .getJobs()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<JobsBaseBean>() {
-                    @Override public void onSubscribe(k20 disposable) {}
+                    @Override public void onSubscribe(Disposable disposable) {}
 
                     @Override public void onNext(JobsBaseBean mjBean) {
                         loadingDialog.hideLoading();
@@ -212,7 +212,7 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
                             tagFlowLayout.setAdapter(new mx<JobsBean>(jobs) {
 
                                 @Override
-                                public View d(FlowLayout parent, int position, JobsBean jobsBean) {
+                                public View getView(FlowLayout parent, int position, JobsBean jobsBean) {
                                     // attachToRoot is false so the tag gets the parent's layout
                                     // params while the layout itself adds the view.
                                     TextView tv = (TextView) LayoutInflater.from(SupplementUser2NotGoMainActivity.this)

@@ -54,9 +54,9 @@ import org.json.JSONObject;
 
 import unnamed.a20;
 import unnamed.PopDialog;
-import unnamed.c61;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.og0;
 import unnamed.ApiClientHolder;
@@ -69,6 +69,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     public static String TAG = "MainActivity";
+    // The API tag under the names the author and asset pages pass to getApi.
+    public static String instance = TAG, mainContext = TAG;
 
     /**
      * Tags used when selectTab adds a freshly created fragment: index 0 for the chat list, 1 for
@@ -225,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        t51.f().s(this);
+        t51.f().register(this);
 
         // The guide dialog needs both the "show" flag in the "data" bundle and an unset
         // SP_CSDN_FIRST preference.
@@ -269,7 +271,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         unregisterMessageReceiver();
         unregisterMessageReceiverTest();
-        t51.f().v(this);
+        t51.f().unregister(this);
     }
 
 
@@ -567,8 +569,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Pop-up data is loaded once per creation. Errors are ignored, and nothing is shown unless
         // all three levels of data are present.
         ApiClientHolder.getApi(TAG).getPopData()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<PopBean>() {
                     @Override
                     public void onNext(final PopBean popBean) {
@@ -598,7 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -622,8 +624,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void loadUserVip() {
 
         ApiClientHolder.getApi(TAG).getUserVip()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<UserVipBean>() {
                     @Override
                     public void onNext(UserVipBean userVipBean) {
@@ -675,7 +677,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -907,7 +909,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Runs on the main thread (ThreadMode.MAIN), so the toast can be raised directly. Value 0
      * means removed from favourites and 1 means added; any other value shows nothing.
      */
-    @c61(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showToast(EventToastFav messageEvent) {
 
         switch (messageEvent.getIsAddorCancle()) {

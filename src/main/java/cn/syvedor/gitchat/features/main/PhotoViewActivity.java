@@ -43,7 +43,7 @@ public class PhotoViewActivity extends BaseActivity {
         } else {
             imageUrl = "";
         }
-        zd.L(this).C(imageUrl).f().E(pv);
+        zd.L(this).load(imageUrl).dontAnimate().into(pv);
         pv.setOnLongClickListener(v -> {
             SaveImageDialog dialog = new SaveImageDialog(PhotoViewActivity.this);
             dialog.setImageUrl(imageUrl);

@@ -39,7 +39,7 @@ import unnamed.DiscussActionDialog;
 import unnamed.ResponseHelper;
 import unnamed.a20;
 import unnamed.b3;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 
 public class MessageChatDiscussActivity extends BaseActivity {
@@ -79,17 +79,17 @@ public class MessageChatDiscussActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 if (cachedDiscusses.size() == 0) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page++;
                     requestDiscussList();
                 }
             }
         }, mRecycleView);
-        adapter.h1(new b3());
+        adapter.setLoadMoreView(new b3());
 
         mRecycleView.setAdapter(adapter);
-        adapter.F();
+        adapter.disableLoadMoreIfNotFullPage();
         adapter.setEmptyView(createEmptyView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class MessageChatDiscussActivity extends BaseActivity {
 
     private void requestChatDetails(String ismID) {
         ApiClientHolder.getApi(TAG).getChatDetails(ismID)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<ChatDetailsBean>() {
                     @Override
                     public void onNext(ChatDetailsBean value) {
@@ -161,7 +161,7 @@ public class MessageChatDiscussActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -183,8 +183,8 @@ public class MessageChatDiscussActivity extends BaseActivity {
         param.put("page", page + "");
         param.put("typeId", "46");
         ApiClientHolder.getApi(TAG).getNoticeReplyList(param)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NoticeRreplyBean>() {
                     @Override
                     public void onNext(NoticeRreplyBean value) {
@@ -196,11 +196,11 @@ public class MessageChatDiscussActivity extends BaseActivity {
                                 //初始化
                                 NoticeRreplyStatusBean data = (NoticeRreplyStatusBean) value.getData();
                                 discussList = (ArrayList<NoticeRreplyInfoBean>) data.getData();
-                                adapter.j1(discussList);
+                                adapter.setNewData(discussList);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 NoticeRreplyStatusBean data = (NoticeRreplyStatusBean) value.getData();
-                                adapter.m(data.getData());
+                                adapter.addData(data.getData());
                                 adapter.notifyDataSetChanged();
                             }
                             cachedDiscusses = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) value.getData()).getData();
@@ -217,11 +217,11 @@ public class MessageChatDiscussActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         loadingDialog.dismissLoading();
-                        adapter.x0();
+                        adapter.loadMoreComplete();
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -35,7 +35,7 @@ import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.a20;
 import unnamed.b3;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 
 /**
@@ -124,15 +124,15 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                 () -> {
                     // an empty last page means there is nothing more to load
                     if (dataList.size() == 0) {
-                        adapter.y0();
+                        adapter.loadMoreEnd();
                     } else {
                         page++;
                         loadNotices();
                     }
                 }, mRecycleView);
-        adapter.h1(new b3());
+        adapter.setLoadMoreView(new b3());
         mRecycleView.setAdapter(adapter);
-        adapter.F();
+        adapter.disableLoadMoreIfNotFullPage();
         adapter.setEmptyView(createEmptyView());
 
         // Unlike the go-chat callback above, type 49 here opens the discussion detail directly
@@ -192,11 +192,11 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
     private void fetchChatDetail(String id) {
         ApiClientHolder.getApi(tag)
                 .getChatDetails(id)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<ChatDetailsBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -265,11 +265,11 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
 
         ApiClientHolder.getApi(tag)
                 .getNoticeList(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<NoticeRreplyBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -284,10 +284,10 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                             // are only appended to the adapter.
                             if (page == 1) {
                                 noticeList = (ArrayList<NoticeRreplyInfoBean>) s.getData().getData();
-                                adapter.j1(noticeList);
+                                adapter.setNewData(noticeList);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.m(s.getData().getData());
+                                adapter.addData(s.getData().getData());
                                 adapter.notifyDataSetChanged();
                             }
                             // dataList holds just the page that last arrived. The load-more
@@ -309,7 +309,7 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                         // The dialog is closed here and also in onError, so it closes however the
                         // request ends.
                         loadingDialog.dismiss();
-                        adapter.x0();
+                        adapter.loadMoreComplete();
                     }
                 });
     }

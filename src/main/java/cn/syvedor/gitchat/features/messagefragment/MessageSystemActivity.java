@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.BackgroundSchedulers;
-import unnamed.CancelHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.CustomLoadMoreView;
 import unnamed.MainThreadSchedulers;
 import unnamed.ResponseHelper;
@@ -149,7 +149,7 @@ public class MessageSystemActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // An empty previous page means the server has nothing more, so no request is sent.
                 if (MessageSystemActivity.this.lastPageData.size() == 0) {
-                    MessageSystemActivity.this.adapter.y0();
+                    MessageSystemActivity.this.adapter.loadMoreEnd();
                     return;
                 }
                 // The page is advanced before the request, so loadMessages sends the next page
@@ -158,9 +158,9 @@ public class MessageSystemActivity extends BaseActivity {
                 MessageSystemActivity.this.loadMessages();
             }
         }, this.mRecycleView);
-        this.adapter.h1(new CustomLoadMoreView());
+        this.adapter.setLoadMoreView(new CustomLoadMoreView());
         this.mRecycleView.setAdapter(this.adapter);
-        this.adapter.F();
+        this.adapter.disableLoadMoreIfNotFullPage();
         this.adapter.setEmptyView(this.createEmptyView());
         this.adapter.setOnItemClickListener((adapter, view, position) -> MessageSystemActivity.this.onMessageItemClick(adapter, view, position));
         // The first request always runs with page 1.
@@ -195,10 +195,10 @@ public class MessageSystemActivity extends BaseActivity {
                     if (messageSystemBean.getData().getStatus() == 0) {
                         if (MessageSystemActivity.this.page == 1) {
                             MessageSystemActivity.this.messageList = (ArrayList) ((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData();
-                            MessageSystemActivity.this.adapter.j1(MessageSystemActivity.this.messageList);
+                            MessageSystemActivity.this.adapter.setNewData(MessageSystemActivity.this.messageList);
                             MessageSystemActivity.this.adapter.notifyDataSetChanged();
                         } else {
-                            MessageSystemActivity.this.adapter.m(((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData());
+                            MessageSystemActivity.this.adapter.addData(((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData());
                             MessageSystemActivity.this.adapter.notifyDataSetChanged();
                         }
                         // Recorded after display so the next load-more request can tell whether
@@ -216,10 +216,10 @@ public class MessageSystemActivity extends BaseActivity {
 
             public void onComplete() {
                 MessageSystemActivity.this.loadingDialog.dismiss();
-                MessageSystemActivity.this.adapter.x0();
+                MessageSystemActivity.this.adapter.loadMoreComplete();
             }
 
-            public void onSubscribe(CancelHandle d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -75,7 +75,7 @@ public class MyAssetChatsFragment extends BaseFragment {
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 // Holds only the page just received. The load-more listener compares its size with
                 // pageSize to decide whether to request another page.
@@ -86,7 +86,7 @@ public class MyAssetChatsFragment extends BaseFragment {
                 // rows shown.
                 if (page == 1) {
                     chats = latestChats;
-                    adapter.j1(latestChats);
+                    adapter.setNewData(latestChats);
                     adapter.notifyDataSetChanged();
                 } else {
                     chats.addAll(latestChats);
@@ -96,16 +96,16 @@ public class MyAssetChatsFragment extends BaseFragment {
                 // of 7 items takes the y0 branch. Exactly 10 takes x0, and the next reply may then
                 // come back empty.
                 if (latestChats.size() < pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.x0();
+                    adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(MyAssetChatsFragment.this.getContext(), "服务器错误,请稍后再试", -1);
             }
@@ -114,7 +114,7 @@ public class MyAssetChatsFragment extends BaseFragment {
 
     private void initRefreshLayout() {
         //刷新控件设置监听，下拉刷新
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh always restarts at the first page, so its reply replaces the list
@@ -123,7 +123,7 @@ public class MyAssetChatsFragment extends BaseFragment {
                 loadChats();
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MyAssetChatsFragment extends BaseFragment {
     @Override
     public void initListener() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         initRefreshLayout();
     }
@@ -152,9 +152,9 @@ public class MyAssetChatsFragment extends BaseFragment {
         rvChat.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new ChatItemAdapter(R.layout.item_chat, chats);
         rvChat.setAdapter(adapter);
-        adapter.v(rvChat);
-        adapter.T0(R.layout.item_empty_chat);
-        View emptyView = adapter.P();
+        adapter.bindToRecyclerView(rvChat);
+        adapter.setEmptyView(R.layout.item_empty_chat);
+        View emptyView = adapter.getEmptyView();
         Button bt = emptyView.findViewById(R.id.bt_see);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,13 +185,13 @@ public class MyAssetChatsFragment extends BaseFragment {
                 context.startActivity(intent);
             }
         });
-        adapter.m1(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Uses the same rule as onNext: page + 1 is requested only when the last page was
                 // full.
                 if (latestChats.size() < pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page = page + 1;
                     loadChats();

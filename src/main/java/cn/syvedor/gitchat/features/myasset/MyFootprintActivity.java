@@ -34,10 +34,10 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -62,7 +62,7 @@ public class MyFootprintActivity extends BaseActivity {
     public int page = 1;
     public int startPage;
     /**
-     * Replaced by 15 in initList.
+     * Replaced by 15 in initFootprintList.
      */
     public int pageSize = 10;
 
@@ -77,14 +77,14 @@ public class MyFootprintActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
@@ -94,7 +94,7 @@ public class MyFootprintActivity extends BaseActivity {
                     @Override
                     public void onNext(FootPrintBean response) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // A null response, null data or null item list returns without touching
                         // footprints, latestFootprints or the adapter.
@@ -117,7 +117,7 @@ public class MyFootprintActivity extends BaseActivity {
                         // the rows shown.
                         if (page == 1) {
                             footprints = latestFootprints;
-                            adapter.j1(latestFootprints);
+                            adapter.setNewData(latestFootprints);
                             adapter.notifyDataSetChanged();
                         } else {
                             footprints.addAll(latestFootprints);
@@ -127,16 +127,16 @@ public class MyFootprintActivity extends BaseActivity {
                         // reply of 7 items still takes the x0 branch. Only a following empty reply
                         // takes y0.
                         if (latestFootprints.size() == 0) {
-                            adapter.y0();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.x0();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
 
     }
 
-    private void initList() {
+    private void initFootprintList() {
         page = 1;
         // Overrides the field default of 10, so requests made after this ask for 15 items per
         // page.
@@ -145,8 +145,8 @@ public class MyFootprintActivity extends BaseActivity {
         adapter = new FootPrintItemAdapter(footprints);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setLayoutManager(layoutManager);
-        refreshLayout.b0(false);
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, so the reply replaces the list instead of being
@@ -155,12 +155,12 @@ public class MyFootprintActivity extends BaseActivity {
                 requestFootprints();
             }
         });
-        adapter.m1(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Asks for page + 1 unless the last reply was empty, matching the rule in onNext.
                 if (latestFootprints.size() == 0) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page = page + 1;
                     requestFootprints();
@@ -234,24 +234,24 @@ public class MyFootprintActivity extends BaseActivity {
             }
         });
         rv.setAdapter(adapter);
-        adapter.l1(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if (latestFootprints.size() == 0) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page = page + 1;
                     requestFootprints();
                 }
             }
         });
-        adapter.T0(R.layout.item_empty_chat_csdn);
+        adapter.setEmptyView(R.layout.item_empty_chat_csdn);
     }
 
     @Override
     public void initData() {
         startPage = 1;
-        // Loads the first page. page is already 1 from the field default and from initList.
+        // Loads the first page. page is already 1 from the field default and from initFootprintList.
         requestFootprints();
 
     }
@@ -276,7 +276,7 @@ public class MyFootprintActivity extends BaseActivity {
     @Override
     public void initListener() {
         trackReadingRecordView();
-        initList();
+        initFootprintList();
     }
 
     private void trackReadingRecordView() {

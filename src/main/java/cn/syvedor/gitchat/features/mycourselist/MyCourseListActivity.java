@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -84,9 +84,9 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		rv.setLayoutManager(linearLayoutManager);
 		rv.setAdapter(adapter);
-		adapter.v(rv);
-		adapter.T0(R.layout.item_empty_course);
-		adapter.P().findViewById(R.id.bt_go).setOnClickListener(new View.OnClickListener() {
+		adapter.bindToRecyclerView(rv);
+		adapter.setEmptyView(R.layout.item_empty_course);
+		adapter.getEmptyView().findViewById(R.id.bt_go).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
@@ -105,13 +105,13 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 				startActivity(intent);
 			}
 		});
-		adapter.l1(new BaseQuickAdapter.m() {
+		adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onLoadMoreRequested() {
 				// Page is advanced only when the last page held exactly total items. Otherwise y0
 				// is called and nothing is fetched.
 				if (newCourses.size() != total) {
-					adapter.y0();
+					adapter.loadMoreEnd();
 				} else {
 					page++;
 					fetchCourses();
@@ -178,11 +178,11 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 
 	private void fetchCourses() {
 		ApiClientHolder.getApi(BaseActivity.context).getMyCourseList(page, total)
-				.j5(og0.c())
-				.B3(a20.b())
+				.subscribeOn(og0.c())
+				.observeOn(a20.b())
 				.subscribe(new m10<MyCourseListBean>() {
 					@Override
-					public void onSubscribe(k20 d) {
+					public void onSubscribe(Disposable d) {
 					}
 					@Override
 					public void onNext(MyCourseListBean response) {
@@ -200,14 +200,14 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 						myCourses.addAll(newCourses);
 						// Page 1 goes through j1 and later pages through m.
 						if (page == 1) {
-							adapter.j1(newCourses);
+							adapter.setNewData(newCourses);
 						} else {
-							adapter.m(newCourses);
+							adapter.addData(newCourses);
 						}
 						if (newCourses.size() != total) {
-							adapter.y0();
+							adapter.loadMoreEnd();
 						} else {
-							adapter.x0();
+							adapter.loadMoreComplete();
 						}
 					}
 					@Override

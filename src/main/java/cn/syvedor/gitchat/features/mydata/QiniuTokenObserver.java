@@ -3,14 +3,14 @@ package cn.syvedor.gitchat.features.mydata;
 import cn.syvedor.gitchat.features.mydata.bean.QiniuBackBean;
 
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 
 /**
  * Handles the upload-token response for one file path. On success it stores the token on the
  * activity and starts the upload.
  */
-final class QiniuTokenObserver implements ApiObserver<QiniuBackBean> {
+final class QiniuTokenObserver extends ApiObserver<QiniuBackBean> {
 
     final MyDataActivity activity;
     final String filePath;

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.UploadCallback;
-import unnamed.UploadResponseInfo;
+import com.qiniu.android.http.ResponseInfo;
 
 /**
  * Turns the upload result into an avatar update. Every failure path closes the loading dialog
@@ -22,8 +22,8 @@ final class UploadResultCallback implements UploadCallback {
     }
 
     @Override
-    public void complete(String key, UploadResponseInfo info, JSONObject response) {
-        if (info.isOk()) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info.isOK()) {
             try {
                 String value = response.getString("key");
                 // The avatar URL is the CDN host prefix plus the key returned by the upload.

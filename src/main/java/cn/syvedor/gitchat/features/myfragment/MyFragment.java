@@ -66,8 +66,8 @@ import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
-import unnamed.nt;
+import io.reactivex.disposables.Disposable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.og0;
 
 public class MyFragment extends BaseFragment {
@@ -269,7 +269,7 @@ public class MyFragment extends BaseFragment {
 
         if (!UserUtilsKt.isLogi()) {
             pendingRequests = 0;
-            refreshLayout.G();
+            refreshLayout.finishRefresh();
             return;
         }
         layoutNeedLogin.setVisibility(View.GONE);
@@ -299,11 +299,11 @@ public class MyFragment extends BaseFragment {
             return;
         }
         ApiClientHolder.getApi(TAG).getCollectLists()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<CollectListListBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -335,7 +335,7 @@ public class MyFragment extends BaseFragment {
                         pendingRequests--;
                         // 收藏列表
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -344,7 +344,7 @@ public class MyFragment extends BaseFragment {
                         pendingRequests--;
                         // 收藏列表
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -352,11 +352,11 @@ public class MyFragment extends BaseFragment {
 
     private void loadCoupons() {
         ApiClientHolder.getApi(TAG).getCoupons()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<CouponBean>() {
                     @Override
-                    public void onSubscribe(final k20 d) {
+                    public void onSubscribe(final Disposable d) {
                         // 订阅
                     }
 
@@ -377,7 +377,7 @@ public class MyFragment extends BaseFragment {
                     public void onError(final Throwable e) {
                         pendingRequests--;
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // The toast is shown after the counter update, so the refresh is still
                         // ended when the coupon request fails.
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment {
                     public void onComplete() {
                         pendingRequests--;
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -396,11 +396,11 @@ public class MyFragment extends BaseFragment {
 
     private void loadUserInfo() {
         ApiClientHolder.getApi(TAG).getUserInfo()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<UserInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -466,11 +466,11 @@ public class MyFragment extends BaseFragment {
         // once every outstanding VIP request has completed or failed.
         vipRequestCount++;
         ApiClientHolder.getApi(TAG).getMyVip()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<MyVipBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -541,7 +541,7 @@ public class MyFragment extends BaseFragment {
     private void bindUserInfo() {
         // The avatar is cropped to a circle before display. The nickname and avatar come from the
         // stored login user, not from the user-info request.
-        GlideImageLoader2.with(context).C(UserUtilsKt.getLoginInfoUserBean().getAvatar()).P0().h().F(new BitmapImageTarget(ivAvatar) {
+        GlideImageLoader2.with(context).load(UserUtilsKt.getLoginInfoUserBean().getAvatar()).asBitmap().centerCrop().into(new BitmapImageTarget(ivAvatar) {
             @Override
             public void setResource(final Bitmap bitmap) {
                 RoundedBitmapDrawable roundedBitmapDrawable =
@@ -603,8 +603,8 @@ public class MyFragment extends BaseFragment {
 
         collectAdapter = new MyCollectAdapter(R.layout.item_my_item, currentList);
         rootView = createHeaderView();
-        collectAdapter.b1(true);
-        collectAdapter.q(rootView);
+        collectAdapter.setHeaderAndEmpty(true);
+        collectAdapter.addHeaderView(rootView);
         View emptyView = createEmptyView();
         collectAdapter.setEmptyView(emptyView);
         tvLoginInfo = emptyView.findViewById(R.id.tv_logininfo);
@@ -828,11 +828,11 @@ public class MyFragment extends BaseFragment {
 
     private void initRefresh() {
         // Pull to refresh goes through onRefresh, which reloads only for logged-in users.
-        refreshLayout.d0(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.b0(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
     }
 
-    private void onRefresh(nt refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (UserUtilsKt.isLogi()) {
             reloadData();
         }
@@ -844,7 +844,7 @@ public class MyFragment extends BaseFragment {
         tvCollectCreated.setTextColor(context.getResources().getColor(R.color.gray_03081A));
         lineCollectCreated.setVisibility(View.VISIBLE);
         lineMyCollect.setVisibility(View.GONE);
-        collectAdapter.j1(createdList);
+        collectAdapter.setNewData(createdList);
         // currentList follows the list handed to the adapter so that item clicks resolve to the
         // tab being shown.
         currentList = createdList;
@@ -856,7 +856,7 @@ public class MyFragment extends BaseFragment {
         tvCollectCreated.setTextColor(context.getResources().getColor(R.color.gray_989CA8));
         lineCollectCreated.setVisibility(View.GONE);
         lineMyCollect.setVisibility(View.VISIBLE);
-        collectAdapter.j1(collectedList);
+        collectAdapter.setNewData(collectedList);
         // currentList follows the list handed to the adapter so that item clicks resolve to the
         // tab being shown.
         currentList = collectedList;
@@ -916,11 +916,11 @@ public class MyFragment extends BaseFragment {
 
     private void loadCreatedLists() {
         ApiClientHolder.getApi(TAG).getCreatedCollectLists()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<CollectListListBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -948,7 +948,7 @@ public class MyFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         pendingRequests--;
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -956,7 +956,7 @@ public class MyFragment extends BaseFragment {
                     public void onComplete() {
                         pendingRequests--;
                         if (pendingRequests <= 0 && refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });

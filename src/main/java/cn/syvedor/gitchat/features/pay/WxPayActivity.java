@@ -45,7 +45,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.RxObserver;
 import unnamed.ResponseHelper;
@@ -338,8 +338,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("productId", course.getId());
         ApiClientHolder.getApi(context)
                 .getCouponList(param)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<CouponBean>() {
                     @Override
                     public void onNext(CouponBean bean) {
@@ -384,7 +384,7 @@ public class WxPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -403,8 +403,8 @@ public class WxPayActivity extends BaseActivity {
         }
         ApiClientHolder.getApi(context)
                 .initOrder(params)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<OrderInitBean>() {
                     @Override
                     public void onNext(OrderInitBean bean) {
@@ -455,7 +455,7 @@ public class WxPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -492,8 +492,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("order_no", orderInitInfo.getOrder_no());
         ApiClientHolder.getApi(context)
                 .queryOrder(param)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<OrderCbBean>() {
                     @Override
                     public void onNext(final OrderCbBean bean) {
@@ -534,7 +534,7 @@ public class WxPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -579,8 +579,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("productId", productId);
         ApiClientHolder.getApi(context)
                 .vipExchange(param)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new RxObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
@@ -625,7 +625,7 @@ public class WxPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

@@ -48,7 +48,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
 import unnamed.CommonDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 

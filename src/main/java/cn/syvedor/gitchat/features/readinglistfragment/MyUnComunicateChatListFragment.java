@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -67,11 +67,11 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
         rvChat.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         chatAdapter = new MyUnComunicateChatListAdapter(R.layout.item_chat_simple, chatList);
         rvChat.setAdapter(chatAdapter);
-        chatAdapter.v(rvChat);
-        chatAdapter.T0(R.layout.item_empty_chat);
+        chatAdapter.bindToRecyclerView(rvChat);
+        chatAdapter.setEmptyView(R.layout.item_empty_chat);
         // This view must contain bt_see and tv_chat_info. Otherwise findViewById returns null and
         // the setOnClickListener calls below throw.
-        View view = chatAdapter.P();
+        View view = chatAdapter.getEmptyView();
         Button bt_see = view.findViewById(R.id.bt_see);
         bt_see.setOnClickListener(v -> {
             broadcastChatNotify();
@@ -102,7 +102,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
     @Override
     public void firstLoad() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         initRefresh();
 
@@ -125,20 +125,20 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
                         // before the list update.
                         if (ResponseHelper.handleErrorResponse(getContext(), value)) return;
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // The cast requires the response list to be an ArrayList. The field is
                         // replaced rather than filled.
                         chatList = (ArrayList<ChatItemBean>) ((ChatDataStatueBean) value.getData()).getData();
-                        chatAdapter.j1(chatList);
+                        chatAdapter.setNewData(chatList);
                         chatAdapter.notifyDataSetChanged();
-                        chatAdapter.x0();
+                        chatAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         ResponseHelper.showMessage(getContext(), "服务器错误,请稍后再试", -1);
                     }
@@ -154,20 +154,20 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
     }
 
     private void initRefresh() {
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // When logged out, the refresh ends at once without a request, and the list keeps
                 // its contents.
                 if (!UserUtilsKt.isLogi()) {
                     String tag = MainActivity.TAG;
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 } else {
                     loadChats();
                 }
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -212,7 +212,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
         if (UserUtilsKt.isLogi() && UserUtilsKt.getLoginNeedRefersh()){
             if (refreshedFlag == 0 && resumeCount>=1) {
                 refreshedFlag++;
-                refreshLayout.y();
+                refreshLayout.autoRefresh();
             }
         }
         // Being logged out clears the flag, so the next login gets its refresh.

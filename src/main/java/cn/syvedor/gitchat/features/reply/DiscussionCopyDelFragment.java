@@ -38,7 +38,7 @@ import unnamed.LoadingDialog;
 import unnamed.ReportFragmentDialog;
 import unnamed.ResponseHelper;
 import unnamed.RxAndroidSchedulers;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RxObserver;
 import unnamed.RxSchedulers;
 
@@ -267,7 +267,7 @@ public class DiscussionCopyDelFragment extends BottomSheetDialogFragment {
                 .subscribe(new RxObserver<NormalBean>() {
 
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

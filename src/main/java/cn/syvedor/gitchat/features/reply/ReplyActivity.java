@@ -28,7 +28,7 @@ import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
 import unnamed.ResponseHelper;
 import unnamed.RxAndroidSchedulers;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RxObserver;
 import unnamed.RxSchedulers;
 
@@ -164,7 +164,7 @@ public class ReplyActivity extends BaseActivity {
                 .observeOn(RxAndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AddQuestionColumBean>() {
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class ReplyActivity extends BaseActivity {
                 .observeOn(RxAndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AddQuestionColumBean>() {
                     @Override
-                    public void onSubscribe(RxDisposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override

@@ -29,7 +29,7 @@ import unnamed.ConfirmDialog;
 import unnamed.MainSchedulers;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for writing a reply to a comment; posts it through one of two endpoints chosen by the
@@ -125,7 +125,7 @@ public class ReplyReplyActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSubscribe(SubscriptionToken d) {
+                        public void onSubscribe(Disposable d) {
                         }
                     });
     }
@@ -193,7 +193,7 @@ public class ReplyReplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

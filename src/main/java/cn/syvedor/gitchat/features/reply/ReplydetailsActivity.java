@@ -38,13 +38,13 @@ import java.util.Map;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ResponseHelper;
-import unnamed.Transition;
-import unnamed.Disposable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
 import unnamed.ApiClientHolder;
 import unnamed.ResourceTarget;
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 
 /**
@@ -299,9 +299,9 @@ public class ReplydetailsActivity extends BaseActivity {
     rv.setItemAnimator(new DefaultItemAnimator());
     adapter = new ReplydetailsItemAdapter(R.layout.item_talk_details, replies);
     rv.setAdapter(adapter);
-    adapter.v(rv);
-    adapter.T0(R.layout.item_empty_reply);
-    adapter.b1(true);
+    adapter.bindToRecyclerView(rv);
+    adapter.setEmptyView(R.layout.item_empty_reply);
+    adapter.setHeaderAndEmpty(true);
 
     final List<ReplyBaseBean> allReplies = replyBean.getReplys();
     adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -364,7 +364,7 @@ public class ReplydetailsActivity extends BaseActivity {
     });
 
     View headerView = createHeaderView();
-    adapter.q(headerView);
+    adapter.addHeaderView(headerView);
     final ImageView headImage = (ImageView) headerView.findViewById(R.id.iv_head);
     jianIcon = (ImageView) headerView.findViewById(R.id.iv_jian);
     // The iv_jian icon is shown only when the floor has at least one nested reply.
@@ -431,10 +431,10 @@ public class ReplydetailsActivity extends BaseActivity {
         .error(R.mipmap.img_fail)
         .transform(new GlideCircleTransform(context))
         .dontAnimate()
-        .into(new ResourceTarget<DrawableResource>() {
+        .into(new ResourceTarget<GlideDrawable>() {
           @Override
-          public void onResourceReady(DrawableResource resource,
-              Transition<? super DrawableResource> glideAnimation) {
+          public void onResourceReady(GlideDrawable resource,
+              GlideAnimation<? super GlideDrawable> glideAnimation) {
             headImage.setImageDrawable(resource);
           }
         });

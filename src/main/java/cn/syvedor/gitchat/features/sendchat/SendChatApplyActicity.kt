@@ -23,7 +23,7 @@ import unnamed.SendChatInformDialog
 
 class SendChatApplyActicity(private val layoutRes: Int = R.layout.activity_send_chat_apply_acticity) : BaseActivity(), SendChatApplyContract.View ,
         View.OnClickListener {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -176,10 +176,10 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         // Logout ends the same way whether the server call fails or completes: local login state
         // is cleared, the login page opens and the other pages are closed. onNext does nothing.
-        ApiClientHolder.getApi(BaseActivity.context).logout().j5(og0.c()).B3(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).logout().subscribeOn(og0.c()).observeOn(a20.b())
                 .subscribe(new m10<NormalBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

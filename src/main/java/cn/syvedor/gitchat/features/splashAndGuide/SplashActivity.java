@@ -31,7 +31,7 @@ import unnamed.ApiObserver;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateDialog;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 
 /**
@@ -187,11 +187,11 @@ public class SplashActivity extends BaseActivity {
     private void fetchAppConfig() {
         HashMap<String, String> paramsMap = new HashMap<>();
         ApiClientHolder.getApi(BaseActivity.context).getConfig(paramsMap)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<ConfigBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -228,11 +228,11 @@ public class SplashActivity extends BaseActivity {
         paramsMap.put("current_version", PhoneUtil.getVersionName(MyApplication.getInstance()));
         paramsMap.put("type", "1");
         ApiClientHolder.getApi(BaseActivity.context).checkVersion(paramsMap)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<VersionBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -3,14 +3,14 @@ package cn.syvedor.gitchat.features.supplementUserData;
 import cn.syvedor.gitchat.features.mydata.bean.QiniuBackBean;
 
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 
 /**
  * Receives the upload token, then starts the file upload on a new thread. Keeps the activity and
  * the local path for the upload and result steps.
  */
-class QiniuTokenCallback implements ApiObserver<QiniuBackBean> {
+class QiniuTokenCallback extends ApiObserver<QiniuBackBean> {
 
     final SupplementUser1Activity activity;
     final String url;

@@ -42,7 +42,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
 import unnamed.BitmapImageTarget;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
 import unnamed.LoadingDialog;

@@ -31,7 +31,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.mx;
 import unnamed.og0;
 
@@ -75,8 +75,8 @@ public class SupplementUser2Activity extends BaseActivity {
         //请求职业信息
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .fetchJobs()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<JobsBaseBean>() {
                     @Override
                     public void onNext(JobsBaseBean baseData) {
@@ -90,7 +90,7 @@ public class SupplementUser2Activity extends BaseActivity {
                             jobs = (ArrayList<JobsBean>) baseData.getData().getData().getJobs();
                             tagLayout.setAdapter(new mx<JobsBean>(jobs) {
                                 @Override
-                                public View d(FlowLayout parent, int position, JobsBean jobsBean) {
+                                public View getView(FlowLayout parent, int position, JobsBean jobsBean) {
                                     TextView tv = (TextView) LayoutInflater.from(SupplementUser2Activity.this).inflate(R.layout.job_tag_tv, tagLayout, false);
                                     tv.setText(jobsBean.getJobName());
                                     return tv;
@@ -122,7 +122,7 @@ public class SupplementUser2Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -181,8 +181,8 @@ public class SupplementUser2Activity extends BaseActivity {
         }
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .submitJob(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean loginBean) {
@@ -216,7 +216,7 @@ public class SupplementUser2Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

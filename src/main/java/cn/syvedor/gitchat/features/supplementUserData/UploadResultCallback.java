@@ -3,7 +3,7 @@ package cn.syvedor.gitchat.features.supplementUserData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.QiniuResponseInfo;
+import com.qiniu.android.http.ResponseInfo;
 import unnamed.QiniuUploadCallback;
 
 /**
@@ -18,8 +18,8 @@ class UploadResultCallback implements QiniuUploadCallback {
     }
 
     @Override
-    public void complete(String key, QiniuResponseInfo info, JSONObject response) {
-        if (info.isOk()) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (info.isOK()) {
             try {
                 String imageKey = response.getString("key");
                 String avatarUrl = "http://images.avatar-cdn.example/" + imageKey;

@@ -41,7 +41,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -230,8 +230,8 @@ public class ToBeVipActivity extends BaseActivity {
         query.put("vip", "vip");
         ApiClientHolder.getApi("SHARE")
                 .getShareInfo(query)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<ShareBean>() {
                     @Override
                     public void onNext(ShareBean shareBean) {
@@ -254,7 +254,7 @@ public class ToBeVipActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -262,11 +262,11 @@ public class ToBeVipActivity extends BaseActivity {
     private void loadMyVip() {
         pendingRequests++;
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getMyVip()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<MyVipBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -337,11 +337,11 @@ public class ToBeVipActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("nickname", UserUtilsKt.getNickName());
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getLoginInfo(body)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -385,11 +385,11 @@ public class ToBeVipActivity extends BaseActivity {
         map.put("order_no", orderBean.getOrder_no());
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE)
                 .checkOrder(map)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<OrderCbBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -431,11 +431,11 @@ public class ToBeVipActivity extends BaseActivity {
     private void loadVipInfo() {
         pendingRequests++;
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getVipInfo()
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<VipInfoBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

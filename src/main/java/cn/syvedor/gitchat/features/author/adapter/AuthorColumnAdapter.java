@@ -37,12 +37,12 @@ public class AuthorColumnAdapter extends BaseQuickAdapter<AuthorColumnItemBean,B
         String price = StringUtilKt.trimZero(item.getPrice());
         String linePrice = StringUtilKt.trimZero(item.getLinePrice());
         if (item.isIsOffSale()){
-            helper.o(cn.syvedor.gitchat.R.id.ll_special, true);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special, true);
             tv_lineprice.setText(linePrice+"元");
             // Views are recycled, so the else branch must clear this strike-through flag again.
             tv_lineprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.ll_special, false);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special, false);
             // Off sale shows the trimmed price; otherwise the raw getPrice() value is used.
             price= item.getPrice();
             tv_lineprice.setText("");
@@ -51,9 +51,9 @@ public class AuthorColumnAdapter extends BaseQuickAdapter<AuthorColumnItemBean,B
         }
 
         if (item.isIsPreSale()) {
-            helper.o(cn.syvedor.gitchat.R.id.tv_commingsoon, true);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_commingsoon, true);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.tv_commingsoon, false);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_commingsoon, false);
         }
 
         // price must parse as a number; null or non-numeric text throws. Zero or below shows 免费,
@@ -69,7 +69,7 @@ public class AuthorColumnAdapter extends BaseQuickAdapter<AuthorColumnItemBean,B
         GlideImageLoader2.with(mContext)
                 .load(photo)
                 .transform(new GlideRoundTransform(mContext, 4))
-                .applyDefaults()
+                .centerCrop()
                 .into((ImageView) helper.getView(cn.syvedor.gitchat.R.id.iv_identification_photo));
     }
 }

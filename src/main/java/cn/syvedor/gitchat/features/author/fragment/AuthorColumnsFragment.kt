@@ -56,8 +56,8 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
         rv!!.layoutManager = GridLayoutManager(activity, 1)
         adapter = AuthorColumnAdapter(R.layout.item_coures_my, dataBeans)
         rv!!.adapter = adapter
-        adapter!!.v(rv)
-        adapter!!.T0(R.layout.item_empty_author)
+        adapter!!.bindToRecyclerView(rv)
+        adapter!!.setEmptyView(R.layout.item_empty_author)
         // The position indexes dataBeans, which onNext replaces with the same list handed to the
         // adapter, so rows and items stay aligned.
         adapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, i: Int ->
@@ -78,8 +78,8 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
 
     private fun loadColumns() {
         ApiClientHolder.getApi(MainActivity.instance).getAuthorColumns(authorId)
-            .j5(og0.c())
-            .B3(a20.b())
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
             .subscribe(object :
                 RxObserver<AuthorColumnBean>() {
                 override fun onSubscribe(d: k20) {
@@ -106,9 +106,9 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
                     }
                     // This cast throws at run time if the nested list is not an ArrayList.
                     dataBeans = dataBean.data.data as ArrayList<AuthorColumnItemBean>
-                    adapter!!.j1(dataBeans)
+                    adapter!!.setNewData(dataBeans)
                     adapter!!.notifyDataSetChanged()
-                    adapter!!.y0()
+                    adapter!!.loadMoreEnd()
                 }
             })
     }

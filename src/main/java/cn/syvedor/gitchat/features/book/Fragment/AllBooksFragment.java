@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -72,7 +72,7 @@ public class AllBooksFragment extends BaseFragment {
     public void initListener() {
 
         if (null != refreshLayout) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
 
         setupRefreshLayout();
@@ -86,7 +86,7 @@ public class AllBooksFragment extends BaseFragment {
         rvChat.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new AllBooksItemAdapter(R.layout.item_book, books);
         rvChat.setAdapter(adapter);
-        adapter.v(rvChat);
+        adapter.bindToRecyclerView(rvChat);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -101,13 +101,13 @@ public class AllBooksFragment extends BaseFragment {
             }
         });
 
-        adapter.l1(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageBooks holds the most recent response, so after a short page nothing further
                 // is requested.
                 if (pageBooks.size() != pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     page++;
                     loadBooks();
@@ -144,7 +144,7 @@ public class AllBooksFragment extends BaseFragment {
                             return;
                         }
                         if (null != refreshLayout) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         // The list sits two wrappers deep, and the cast assumes the server list is
                         // an ArrayList of book items.
@@ -154,7 +154,7 @@ public class AllBooksFragment extends BaseFragment {
                         // 11 items each give 22 rows.
                         if (page == 1) {
                             books = pageBooks;
-                            adapter.j1(pageBooks);
+                            adapter.setNewData(pageBooks);
                             adapter.notifyDataSetChanged();
                         } else {
                             books.addAll(pageBooks);
@@ -162,16 +162,16 @@ public class AllBooksFragment extends BaseFragment {
                         }
                         // a page shorter than pageSize is the last one
                         if (pageBooks.size() != pageSize) {
-                            adapter.y0();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.x0();
+                            adapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (null != refreshLayout) {
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
                         }
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
                     }
@@ -202,7 +202,7 @@ public class AllBooksFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 }

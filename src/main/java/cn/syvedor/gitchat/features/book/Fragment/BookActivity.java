@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
 
@@ -271,7 +271,7 @@ public class BookActivity extends BaseActivity {
         });
 
         View headerView = inflateHeader();
-        adapter.q(headerView);
+        adapter.addHeaderView(headerView);
         // These views are found on the inflated header, not the activity layout, so ButterKnife
         // does not bind them.
         bookCover = headerView.findViewById(R.id.iv_book);
@@ -342,7 +342,7 @@ public class BookActivity extends BaseActivity {
 
     private void bindChapterList() {
 
-        adapter.j1(chapters);
+        adapter.setNewData(chapters);
 
         // currentChapter defaults to the first chapter and moves to the last one whose
         // getIsCurrentTopic() is 1.

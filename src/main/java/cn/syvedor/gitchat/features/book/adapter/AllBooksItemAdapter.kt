@@ -29,14 +29,14 @@ class AllBooksItemAdapter(layoutResId: Int, data: List<*>?) :
         helper.setText(R.id.tv_price, price.toString() + "元")
         // Rows are reused, so ll_special is reset to false on every bind and only off-sale rows
         // pass true.
-        helper.o(R.id.ll_special, false)
+        helper.setGone(R.id.ll_special, false)
 
         // Zero and negative prices both show as free.
         if (price <= 0) {
             helper.setText(R.id.tv_price, "免费")
         }
         if (isOffSale) {
-            helper.o(R.id.ll_special, true)
+            helper.setGone(R.id.ll_special, true)
             helper.setText(R.id.tv_price, offSalePrice.toString() + "元")
             if (offSalePrice <= 0) {
                 helper.setText(R.id.tv_price, "免费")
@@ -44,8 +44,8 @@ class AllBooksItemAdapter(layoutResId: Int, data: List<*>?) :
         }
 
         zd.J(mContext)
-                .C(homePageImg)
-                .f()
-                .E(helper.getView<View>(R.id.iv_book) as ImageView)
+                .load(homePageImg)
+                .dontAnimate()
+                .into(helper.getView<View>(R.id.iv_book) as ImageView)
     }
 }

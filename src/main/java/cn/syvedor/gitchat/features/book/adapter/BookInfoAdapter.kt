@@ -17,19 +17,19 @@ class BookInfoAdapter(layoutResId: Int, data: List<*>?) :
 
         // readed 0 gets one color and any other value the other.
         if (readed == 0) {
-            helper.E(R.id.tv_chapter, mContext.resources.getColor(R.color.gray_3A4155))
+            helper.setTextColor(R.id.tv_chapter, mContext.resources.getColor(R.color.gray_3A4155))
         } else {
-            helper.E(R.id.tv_chapter, mContext.resources.getColor(R.color.gray_999999))
+            helper.setTextColor(R.id.tv_chapter, mContext.resources.getColor(R.color.gray_999999))
         }
         // Applied after the read color, so the current topic always wins.
         if (isCurrentTopic == 1) {
-            helper.E(R.id.tv_chapter, mContext.resources.getColor(R.color.main_color))
+            helper.setTextColor(R.id.tv_chapter, mContext.resources.getColor(R.color.main_color))
         }
         // Owned chapters always pass false for tv_free, whatever isFreeRead says.
         if (!item.isHave) {
-            helper.o(R.id.tv_free, isFreeRead)
+            helper.setGone(R.id.tv_free, isFreeRead)
         } else {
-            helper.o(R.id.tv_free, false)
+            helper.setGone(R.id.tv_free, false)
         }
     }
 }

@@ -59,13 +59,13 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
-import unnamed.DrawableResource;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.H5Bridge;
 import unnamed.IoScheduler;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String                                 chatUrl;
@@ -517,9 +517,9 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                     .error(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
                     .crossFade()
-                    .into(new ResourceTarget<DrawableResource>() {
+                    .into(new ResourceTarget<GlideDrawable>() {
                         @Override
-                        public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             holder1.ivTopHead.setImageDrawable(resource);
                         }
                     });
@@ -579,9 +579,9 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<DrawableResource>() {
+                        .into(new ResourceTarget<GlideDrawable>() {
                             @Override
-                            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder1.ivHead1.setImageDrawable(resource);
                             }
                         });
@@ -616,9 +616,9 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<DrawableResource>() {
+                        .into(new ResourceTarget<GlideDrawable>() {
                             @Override
-                            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder1.ivHead2.setImageDrawable(resource);
                             }
                         });

@@ -74,7 +74,7 @@ import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.H5Bridge;
 import unnamed.IoScheduler;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
 
@@ -203,17 +203,17 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
                 }
                 case R.id.ll_tag_yanxuan: {
-                    new MaterialDialog.e(context)
-                            .j1("严选标准")
-                            .C("1. 原创\n" +
+                    new MaterialDialog.Builder(context)
+                            .title("严选标准")
+                            .content("1. 原创\n" +
                                     "2. 评审团老师评分在 7 分以上\n" +
                                     "3. 无严重投诉\n" +
                                     "4. 有理有据，内容能达到满足读者内心的某些预期 （偏主观的判断）\n" +
                                     "5. 读者订阅量 （参考）")
-                            .X0("知道了")
-                            .F0("")
-                            .M0("")
-                            .N0(new MaterialDialog.l() {
+                            .positiveText("知道了")
+                            .negativeText("")
+                            .neutralText("")
+                            .onAny(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     if (which != DialogAction.NEUTRAL && which != DialogAction.POSITIVE) {
@@ -221,7 +221,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     }
 
                                 }
-                            }).d1();
+                            }).show();
                     break;
                 }
                 case R.id.tv_author_star: {
@@ -265,7 +265,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onSubscribe(k20 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -295,7 +295,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onSubscribe(k20 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -337,7 +337,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -368,7 +368,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onSubscribe(k20 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });

@@ -34,7 +34,7 @@ public class ChatReaderListAdapter extends BaseQuickAdapter<ChatReadersBean, Bas
      * exception is the avatar when there is no thumbnail URL.
      */
     @Override
-    public void B(BaseViewHolder helper, ChatReadersBean item) {
+    public void convert(BaseViewHolder helper, ChatReadersBean item) {
         String readerName = item.getReaderName() ;
         String readerThumbImage = item.getReaderThumbImage() ;
         boolean followed = item.isIsFollowed(); //是否已关注
@@ -42,28 +42,28 @@ public class ChatReaderListAdapter extends BaseQuickAdapter<ChatReadersBean, Bas
         // the view keeps whatever image it already had.
         if (!TextUtils.isEmpty(readerThumbImage)){
             //用户头像
-            GlideImageLoader2.J(H).C(readerThumbImage).f().O0(new GlideRoundTransform(MyApplication.getAppContext(),100)).E(((ImageView) helper.f(R.id.iv)));
+            GlideImageLoader2.J(mContext).load(readerThumbImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),100)).into(((ImageView) helper.getView(R.id.iv)));
         }
         // Both branches pass an explicit true or false for R.id.iv_isvip, so the result depends
         // only on this item's isVip.
         if (item.isVip()){
             //显示会员标志
-            helper.o(R.id.iv_isvip , true) ;
+            helper.setGone(R.id.iv_isvip , true) ;
         }else {
             //隐藏会员标志
-            helper.o(R.id.iv_isvip , false) ;
+            helper.setGone(R.id.iv_isvip , false) ;
         }
-        helper.D(R.id.ll_reader_user , readerName) ;
+        helper.setText(R.id.ll_reader_user , readerName) ;
         // Each branch sets background, text colour and label together, so the button's look is
         // decided entirely by followed.
         if (followed){
-            helper.m(R.id.tv_author_star , R.drawable.add_bg_gray_guanzhu) ;
-            helper.E(R.id.tv_author_star,H.getResources().getColor(R.color.gray_989CA8));
-            helper.D(R.id.tv_author_star , "已关注") ;
+            helper.setBackgroundRes(R.id.tv_author_star , R.drawable.add_bg_gray_guanzhu) ;
+            helper.setTextColor(R.id.tv_author_star,mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setText(R.id.tv_author_star , "已关注") ;
         }else {
-            helper.m(R.id.tv_author_star , R.drawable.add_bg_gray) ;
-            helper.E(R.id.tv_author_star , H.getResources().getColor(R.color.main_color)) ;
-            helper.D(R.id.tv_author_star, "关注");
+            helper.setBackgroundRes(R.id.tv_author_star , R.drawable.add_bg_gray) ;
+            helper.setTextColor(R.id.tv_author_star , mContext.getResources().getColor(R.color.main_color)) ;
+            helper.setText(R.id.tv_author_star, "关注");
         }
         // The follow button, avatar and name row are each registered on their own, so a click on
         // any one of them is reported separately.

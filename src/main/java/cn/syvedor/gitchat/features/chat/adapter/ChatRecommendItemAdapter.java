@@ -29,7 +29,7 @@ public class ChatRecommendItemAdapter extends BaseQuickAdapter<ChatListItemBean,
     }
 
     @Override
-    public void B(BaseViewHolder helper, ChatListItemBean item) {
+    public void convert(BaseViewHolder helper, ChatListItemBean item) {
         String title = item.getTitle();
         String description = item.getDescription();
         // The id is read here but its value is not kept.
@@ -43,27 +43,27 @@ public class ChatRecommendItemAdapter extends BaseQuickAdapter<ChatListItemBean,
         // a null part into the text "null".
         String athourMessage = authorName + "·" + authorTitle;
 
-        helper.D(R.id.tv_chat_name, title);
-        helper.D(R.id.tv_chat_info, description);
-        helper.D(R.id.tv_chat_author, athourMessage);
+        helper.setText(R.id.tv_chat_name, title);
+        helper.setText(R.id.tv_chat_info, description);
+        helper.setText(R.id.tv_chat_author, athourMessage);
 
         //添加圆角头像
-        final ImageView avatarView = (ImageView) helper.f(R.id.iv_author_header);
+        final ImageView avatarView = (ImageView) helper.getView(R.id.iv_author_header);
         // A null or empty avatar URL skips loading, and the view keeps its current image.
         if (!TextUtils.isEmpty(authorAvatar)) {
-            GlideImageLoader2.J(H)
-                    .C(authorAvatar)
-                    .P0()
-                    .K(R.mipmap.headsculpture)
-                    .h()
-                    .F(new BitmapImageTarget(avatarView) {
+            GlideImageLoader2.J(mContext)
+                    .load(authorAvatar)
+                    .asBitmap()
+                    .placeholder(R.mipmap.headsculpture)
+                    .centerCrop()
+                    .into(new BitmapImageTarget(avatarView) {
 
                         // This override wraps the bitmap it receives in a RoundedBitmapDrawable
                         // and puts it on avatarView.
                         @Override
                         public void m(Bitmap bmp) {
                             RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.create(H.getResources(),
+                                    RoundedBitmapDrawableFactory.create(mContext.getResources(),
                                             bmp);
                             // setCircular makes the corner radius half the shorter side, so a
                             // 120×80 bitmap gets a radius of 40.

@@ -26,19 +26,19 @@ public class ChatScheduleAdapter extends BaseQuickAdapter<ChatDetailsInfoBean.St
     }
 
     @Override
-    public void B(BaseViewHolder helper, ChatDetailsInfoBean.StatePointListBean item) {
+    public void convert(BaseViewHolder helper, ChatDetailsInfoBean.StatePointListBean item) {
         String stateCN = item.getStateCN();
         String pointTime = item.getPointTime();
         String description = item.getDescription();
 
-        helper.D(R.id.tv_title,stateCN);
-        helper.D(cn.syvedor.gitchat.R.id.tv_time,pointTime);
-        helper.D(cn.syvedor.gitchat.R.id.tv_details,description);
+        helper.setText(R.id.tv_title,stateCN);
+        helper.setText(cn.syvedor.gitchat.R.id.tv_time,pointTime);
+        helper.setText(cn.syvedor.gitchat.R.id.tv_details,description);
         // Only the row whose position equals itemCount - 1, the last one at construction, gets the
         // line and details hidden. For a 4-point list, that is position 3.
         if (helper.getPosition() == itemCount -1){
-            helper.o(cn.syvedor.gitchat.R.id.line, false);
-            helper.o(cn.syvedor.gitchat.R.id.tv_details, false);
+            helper.setGone(cn.syvedor.gitchat.R.id.line, false);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_details, false);
         }
     }
 }

@@ -42,7 +42,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxSchedulers;
 
@@ -68,18 +68,18 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                 String title = item.getTitle();
                 // Only a yanxuan value of 1 takes the first branch for ll_yanxuan.
                 if (item.getYanxuan() == 1) {
-                    helper.H(R.id.ll_yanxuan, true);
+                    helper.setVisible(R.id.ll_yanxuan, true);
                 } else {
-                    helper.o(R.id.ll_yanxuan, false);
+                    helper.setGone(R.id.ll_yanxuan, false);
                 }
 
                 // A null category gives an empty label, which takes the hiding branch.
                 String label = item.getCategory() != null ? item.getCategory().getCategoryName() : "";
                 if (!TextUtils.isEmpty(label)) {
                     helper.setText(R.id.tv_label_tab, label);
-                    helper.o(R.id.ll_label_tab, true);
+                    helper.setGone(R.id.ll_label_tab, true);
                 } else {
-                    helper.o(R.id.ll_label_tab, false);
+                    helper.setGone(R.id.ll_label_tab, false);
                 }
                 // 兑换
                 int type = item.getType();
@@ -87,9 +87,9 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                 // Only type 0 with state 3 takes the first branch for ll_exchange. Any other pair
                 // takes the second.
                 if (type == 0 && state == 3) {
-                    helper.o(R.id.ll_exchange, true);
+                    helper.setGone(R.id.ll_exchange, true);
                 } else {
-                    helper.o(R.id.ll_exchange, false);
+                    helper.setGone(R.id.ll_exchange, false);
                 }
 
                 helper.setText(R.id.tv_title, title);
@@ -106,9 +106,9 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                 helper.setText(R.id.tv_count, item.getTotalReadersNum() + "人订阅");
                 // A price of zero or less takes the free branch.
                 if (Double.valueOf(item.getPrice()) <= 0) {
-                    helper.o(R.id.ll_free, true);
+                    helper.setGone(R.id.ll_free, true);
                 } else {
-                    helper.o(R.id.ll_free, false);
+                    helper.setGone(R.id.ll_free, false);
                 }
                 break;
             case 2:
@@ -242,7 +242,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
     private void cancelCollect(String id, final int i, final int j) {
         final Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        ApiClientHolder.getApi(BaseQuickAdapter.f).removeCollection(param)
+        ApiClientHolder.getApi(BaseQuickAdapter.TAG).removeCollection(param)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
@@ -294,7 +294,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
         }
         final Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        ApiClientHolder.getApi(BaseQuickAdapter.f).addCollection(param)
+        ApiClientHolder.getApi(BaseQuickAdapter.TAG).addCollection(param)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
@@ -327,7 +327,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
      * NullPointerException.
      */
     public void setCollectItems(List<VideoAndCollectItemBean> list) {
-        collectAdapter.j1(list);
+        collectAdapter.setNewData(list);
         collectAdapter.notifyDataSetChanged();
     }
 }

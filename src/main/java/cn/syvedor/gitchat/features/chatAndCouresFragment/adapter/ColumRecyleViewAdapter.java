@@ -42,20 +42,20 @@ public class ColumRecyleViewAdapter extends BaseQuickAdapter<ColumListNetBean.Co
         // When not off sale, the crossed-out text is cleared and the paint flags are reset to 0.
         // Otherwise a recycled row would keep a struck-through line price.
         if(!item.isIsOffSale()){
-            helper.o(cn.syvedor.gitchat.R.id.ll_special,false);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special,false);
             tv_currentprice.setText("");
             tv_currentprice.getPaint().setFlags(0);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.ll_special,true);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special,true);
             tv_currentprice.setText(""+ren_linePrice +"元");
             // Anti-alias is passed along with strike-through because setFlags replaces all paint
             // flags at once.
             tv_currentprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         if(item.isIsPreSale()){
-            helper.o(cn.syvedor.gitchat.R.id.tv_presale,true);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_presale,true);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.tv_presale,false);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_presale,false);
         }
         double cureentPrice=Double.parseDouble(ren_price==null?"":ren_price);
         // A price of zero or below shows 免费 instead of an amount.

@@ -37,21 +37,21 @@ public class LessonRecyleViewAdapter extends BaseQuickAdapter<CoursesInfoBean, B
         // Zero means on sale, and the current price comes from getPrice. Any other value shows
         // getOffsalePrice as the current price, with getPrice struck through beside it.
         if(item.getIsOffSale()==0){
-            helper.o(cn.syvedor.gitchat.R.id.ll_special,false);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special,false);
             str_currentPrice=StringUtilKt.trimZero(item.getPrice());
             tv_currentprice.setText("");
             tv_currentprice.getPaint().setFlags(0);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.ll_special,true);
+            helper.setGone(cn.syvedor.gitchat.R.id.ll_special,true);
             str_currentPrice=item.getOffsalePrice();
             tv_currentprice.setText(""+ StringUtilKt.trimZero(item.getPrice()) +"元");
             tv_currentprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         // Only exactly 1 shows the presale tag; every other value hides it.
         if(item.getPreSale()==1){
-            helper.o(cn.syvedor.gitchat.R.id.tv_presale,true);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_presale,true);
         }else {
-            helper.o(cn.syvedor.gitchat.R.id.tv_presale,false);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_presale,false);
         }
         // Zero or below shows 免费. The chosen price string must parse as a number, or parseDouble
         // throws.

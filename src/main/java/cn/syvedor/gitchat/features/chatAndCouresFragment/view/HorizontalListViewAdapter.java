@@ -18,10 +18,10 @@ import cn.syvedor.gitchat.util.GlideCircleTransform;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Adapter for the horizontal author list. Rows are recycled, and each row keeps its ViewHolder in
@@ -75,11 +75,11 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         // single-assignment copy.
         ViewHolder finalHolder = holder;
         // Load the avatar cropped to a circle
-        GlideImageLoader2.with(context).load(avatar).prepare()
-                .transform(new GlideCircleTransform(context)).prepare().intoTarget(new ResourceTarget<DrawableResource>() {
+        GlideImageLoader2.with(context).load(avatar).dontAnimate()
+                .transform(new GlideCircleTransform(context)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
 
             @Override
-            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 finalHolder.iv.setImageDrawable(resource);
             }
         });

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.Glide;
-import unnamed.GlideAnimation;
-import unnamed.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.SimpleTarget;
 
 /**
@@ -50,23 +50,23 @@ public class ChatDiscussionDetailsAdapter extends BaseQuickAdapter<ReplyBaseBean
 
         helper.setText(R.id.tv_content1, content);
         final ImageView headView = helper.getView(R.id.iv_head1);
-        Glide.with(mContext).load(userAvatar).f().K(R.mipmap.img_fail).O0(new GlideCircleTransform(mContext)).f().into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 headView.setImageDrawable(resource);
             }
         });
 
-        helper.o(R.id.iv_vip1, true);
+        helper.setGone(R.id.iv_vip1, true);
         if (isVip == 1) {
-            helper.o(R.id.iv_vip1, true);
+            helper.setGone(R.id.iv_vip1, true);
         } else {
-            helper.o(R.id.iv_vip1, false);
+            helper.setGone(R.id.iv_vip1, false);
         }
         if (isVip1 == 1) {
-            helper.o(R.id.iv_vip12, true);
+            helper.setGone(R.id.iv_vip12, true);
         } else {
-            helper.o(R.id.iv_vip12, false);
+            helper.setGone(R.id.iv_vip12, false);
         }
         // An author gets "(作者)" appended, e.g. "nick" becomes "nick(作者)". Only the value 1 counts.
         if (isAuthor == 1) {

@@ -33,9 +33,9 @@ public class AddCollectListDailogAdapter extends BaseQuickAdapter<CollectListLis
         }
         // Any isOpen other than 1 passes true for tv_private, and 1 passes false.
         if (item.getIsOpen()!=1){
-            helper.o(R.id.tv_private,true);
+            helper.setGone(R.id.tv_private,true);
         }else{
-            helper.o(R.id.tv_private,false);
+            helper.setGone(R.id.tv_private,false);
         }
     }
 }

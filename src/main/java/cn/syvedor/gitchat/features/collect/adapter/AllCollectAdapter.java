@@ -41,9 +41,9 @@ public class AllCollectAdapter extends BaseQuickAdapter<CollectListListBean.Coll
         helper.setText(R.id.tv_author, userNickName);
         // A null or empty cover URL falls back to the icon_admin_collection image.
         if (!TextUtils.isEmpty(coverImage)) {
-            GlideImageLoader2.J(mContext).C(coverImage).f().O0(new GlideRoundTransform(MyApplication.getAppContext(),5)).E(helper.getView(R.id.iv));
+            GlideImageLoader2.J(mContext).load(coverImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
         } else {
-            GlideImageLoader2.J(mContext).A(R.mipmap.icon_admin_collection).f().O0(new GlideRoundTransform(MyApplication.getAppContext(),5)).E(helper.getView(R.id.iv));
+            GlideImageLoader2.J(mContext).load(R.mipmap.icon_admin_collection).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
         }
         LinearLayout ll_add_c = helper.getView(R.id.ll_add_c);
         ImageView iv_add_c = helper.getView(R.id.iv_add_c);

@@ -26,13 +26,13 @@ public class CompilationsAdapter extends BaseQuickAdapter<NewCollectPageBean.New
   public void convert(BaseViewHolder helper, NewCollectPageBean.NewCollectPageStatusBean.NewCollecttPageItemBean.TopicItemsBean item) {
     // TextUtils.isEmpty treats both null and "" as empty.
     if (!TextUtils.isEmpty(item.getDesc())) {
-      helper.o(R.id.ll1, true);
-      helper.D(R.id.desc, item.getDesc());
+      helper.setGone(R.id.ll1, true);
+      helper.setText(R.id.desc, item.getDesc());
     } else {
-      helper.o(R.id.ll1, false);
+      helper.setGone(R.id.ll1, false);
     }
-    helper.D(com.yalantis.ucrop.R.id.tv_title, item.getTitle());
+    helper.setText(com.yalantis.ucrop.R.id.tv_title, item.getTitle());
     // String concatenation shows a null name or title as the text "null".
-    helper.D(R.id.tv_author, item.getAuthorName() + " · " + item.getAuthorTitle());
+    helper.setText(R.id.tv_author, item.getAuthorName() + " · " + item.getAuthorTitle());
   }
 }

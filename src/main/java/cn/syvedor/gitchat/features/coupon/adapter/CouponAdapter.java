@@ -102,31 +102,31 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponStatuseBean
         // other status sets none of these, so the row keeps whatever was set on it before.
         switch (status) {
             case 0:
-                helper.E(R.id.tv_rmb, mContext.getResources().getColor(R.color.main_color));
-                helper.E(R.id.tv_title, mContext.getResources().getColor(R.color.gray_3A4155));
-                helper.E(R.id.tv_date, mContext.getResources().getColor(R.color.gray_828794));
-                helper.E(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_828794));
-                helper.o(R.id.iv_pastdue , false);
+                helper.setTextColor(R.id.tv_rmb, mContext.getResources().getColor(R.color.main_color));
+                helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.gray_3A4155));
+                helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.gray_828794));
+                helper.setTextColor(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_828794));
+                helper.setGone(R.id.iv_pastdue , false);
                 break;
             case 1:
-                helper.E(R.id.tv_rmb, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_title, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_date, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.o(R.id.iv_pastdue , true);
-                helper.q(R.id.iv_pastdue, mContext.getResources().getDrawable(R.mipmap.used));
+                helper.setTextColor(R.id.tv_rmb, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setGone(R.id.iv_pastdue , true);
+                helper.setImageDrawable(R.id.iv_pastdue, mContext.getResources().getDrawable(R.mipmap.used));
                 break;
             case 2:
-                helper.E(R.id.tv_rmb, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_title, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_date, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.E(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_CDCFD8));
-                helper.o(R.id.iv_pastdue , true);
-                helper.q(R.id.iv_pastdue, mContext.getResources().getDrawable(R.mipmap.pastdue));
+                helper.setTextColor(R.id.tv_rmb, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setTextColor(R.id.tv_scope, mContext.getResources().getColor(R.color.gray_CDCFD8));
+                helper.setGone(R.id.iv_pastdue , true);
+                helper.setImageDrawable(R.id.iv_pastdue, mContext.getResources().getDrawable(R.mipmap.pastdue));
                 break;
         }
-        helper.D(R.id.tv_title, couponName);
-        helper.D(R.id.tv_date , "有效期至: " + expireDate);
-        helper.D(R.id.tv_scope , couponDescribe);
+        helper.setText(R.id.tv_title, couponName);
+        helper.setText(R.id.tv_date , "有效期至: " + expireDate);
+        helper.setText(R.id.tv_scope , couponDescribe);
     }
 }

@@ -469,7 +469,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @JavascriptInterface
     public void resize(final float height) {
-        MyApplication.getHandler().post(new Runnable() { // run in the UI thread
+        MyApplication.getMainHandler().post(new Runnable() { // run in the UI thread
             @Override
             public void run() {
                 // Height is in CSS pixels and is scaled by density; for example, 400 at density

@@ -26,11 +26,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.ResourceImageSpan;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Binds one reply notification per row: sponsor avatar, name, time and author badge, then a styled
@@ -69,9 +69,9 @@ public class CourseMessageChickenRecyleViewAdapter extends BaseQuickAdapter<Noti
 
         // The target writes straight into the captured avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).configure().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).configure().into(new ResourceTarget<DrawableResource>() {
+        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 avatarView.setImageDrawable(resource);
             }
         });
@@ -120,9 +120,9 @@ public class CourseMessageChickenRecyleViewAdapter extends BaseQuickAdapter<Noti
         // always reset.
         if (sponsor.getIsAuthor() == 1) {
             // 作者
-            helper.o(R.id.iv_zuozhe, true);
+            helper.setGone(R.id.iv_zuozhe, true);
         } else {
-            helper.o(R.id.iv_zuozhe, false);
+            helper.setGone(R.id.iv_zuozhe, false);
         }
 
 

@@ -28,11 +28,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.ResourceImageSpan;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Binds one row of replies addressed to the user: the sponsor's new reply and its like state, with
@@ -73,9 +73,9 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
 
         // The target writes straight into the captured avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).configure().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).configure().into(new ResourceTarget<DrawableResource>() {
+        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 avatarView.setImageDrawable(resource);
             }
         });
@@ -114,9 +114,9 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
 
         // Only 0 counts as not liked; any other value shows the selected applause icon.
         if (newDiscuss.getIsliked() == 0) {
-            helper.r(R.id.iv_zan, R.mipmap.read_applause_normal);
+            helper.setImageResource(R.id.iv_zan, R.mipmap.read_applause_normal);
         } else {
-            helper.r(R.id.iv_zan, R.mipmap.read_applause_selectd);
+            helper.setImageResource(R.id.iv_zan, R.mipmap.read_applause_selectd);
         }
 
 
@@ -124,9 +124,9 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
         // is always reset.
         if (sponsor.getIsAuthor() == 1) {
             // 作者
-            helper.o(R.id.iv_zuozhe, true);
+            helper.setGone(R.id.iv_zuozhe, true);
         } else {
-            helper.o(R.id.iv_zuozhe, false);
+            helper.setGone(R.id.iv_zuozhe, false);
         }
 
         // Taps on these children reach the adapter's item-child click listener, not this method.

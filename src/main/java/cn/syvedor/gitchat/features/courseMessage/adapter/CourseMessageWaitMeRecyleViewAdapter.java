@@ -22,10 +22,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.ResourceTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Binds one row of discussions waiting for the user's answer: the sponsor's question, its like
@@ -62,9 +62,9 @@ public class CourseMessageWaitMeRecyleViewAdapter extends BaseQuickAdapter<Notic
 
         // The target writes straight into the captured avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).configure().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).configure().into(new ResourceTarget<DrawableResource>() {
+        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(DrawableResource resource, Transition<? super DrawableResource> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 avatarView.setImageDrawable(resource);
             }
         });
@@ -103,29 +103,29 @@ public class CourseMessageWaitMeRecyleViewAdapter extends BaseQuickAdapter<Notic
 
         // The like state comes from the original discussion. Only 0 counts as not liked.
         if (originDiscuss.getIsliked() == 0) {
-            helper.r(R.id.iv_zan, R.mipmap.read_applause_normal);
+            helper.setImageResource(R.id.iv_zan, R.mipmap.read_applause_normal);
         } else {
-            helper.r(R.id.iv_zan, R.mipmap.read_applause_selectd);
+            helper.setImageResource(R.id.iv_zan, R.mipmap.read_applause_selectd);
         }
 
 
         // Only the value 1 shows the sponsor's author badge; every other value hides it.
         if (sponsor.getIsAuthor() == 1) {
             // 作者
-            helper.o(R.id.iv_zuozhe, true);
+            helper.setGone(R.id.iv_zuozhe, true);
         } else {
-            helper.o(R.id.iv_zuozhe, false);
+            helper.setGone(R.id.iv_zuozhe, false);
         }
 
         // This is the item's own author flag, separate from the sponsor's badge. A value of 0 (the
         // 读者 case) picks the img_1 banner and its texts; any other value picks img_2.
         if (item.getIsAuthor() == 0) {
             // 读者
-            helper.r(R.id.img_author_student, R.mipmap.img_1);
+            helper.setImageResource(R.id.img_author_student, R.mipmap.img_1);
             helper.setText(R.id.tv_author_student_title, "希望得到你的回答");
             helper.setText(R.id.tv_author_student_detail, "码友希望得到你的回答，去帮他解决问题吧～");
         } else {
-            helper.r(R.id.img_author_student, R.mipmap.img_2);
+            helper.setImageResource(R.id.img_author_student, R.mipmap.img_2);
             helper.setText(R.id.tv_author_student_title, "专栏中的问题");
             helper.setText(R.id.tv_author_student_detail, "你的读者有问题啦，去帮他解决疑惑吧～");
         }

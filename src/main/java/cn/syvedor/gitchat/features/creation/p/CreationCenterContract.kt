@@ -7,11 +7,12 @@ import cn.syvedor.gitchat.base.BaseView
  * Pairs the creation-center screen with the presenter that loads its creation and draft counts.
  */
 class CreationCenterContract {
-    interface View : BaseView<Presenter> {
-        fun showCreationNum()
+    interface View {
+        fun attachPresenter(presenter: Presenter)
+        fun showCounts()
     }
 
     interface Presenter : BasePresenter {
-        fun getCreationNum()
+        fun loadCreationNum()
     }
 }

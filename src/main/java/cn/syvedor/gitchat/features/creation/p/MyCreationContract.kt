@@ -5,11 +5,11 @@ import cn.syvedor.gitchat.base.BaseView
 
 interface MyCreationContract {
     interface View : BaseView<Presenter> {
-        fun showCreation()
+        fun showMyCreations()
     }
 
     interface Presenter : BasePresenter {
-        fun getCreation()
+        fun loadData()
         /**
          * Records the page-view analytics event, separate from loading the list.
          */

@@ -18,6 +18,7 @@ class MyCreationPersenter(val mActivity: MyCreationActivity) : MyCreationContrac
 
 
     override fun start() {
+        sensor()
     }
 
     override fun sensor() {
@@ -30,9 +31,9 @@ class MyCreationPersenter(val mActivity: MyCreationActivity) : MyCreationContrac
 
     }
 
-    override fun getCreation() {
+    override fun loadData() {
         // Progress stays visible until onError or onComplete hides it.
-        mActivity.showProgress()
+        mActivity.showLoading()
         RetrofitFactory.getInstance("SendChatApplyActicity").creationChat
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,20 +41,20 @@ class MyCreationPersenter(val mActivity: MyCreationActivity) : MyCreationContrac
                     override fun onNext(bean: MyCreationsBean) {
                         getNetError(mActivity,bean)
                         // The cast needs the list to be an ArrayList; a null list fails it.
-                        mActivity.setMyCreationBeans(bean.data.data as ArrayList<MyCreationsBean.MyCreationsStatusBean.MyCreationsItemBean>)
+                        mActivity.myCreationBeans = bean.data.data as ArrayList<MyCreationsBean.MyCreationsStatusBean.MyCreationsItemBean>
                         // Called after the list is handed over, so the view renders the new items.
-                        mActivity.showCreation()
+                        mActivity.showMyCreations()
                     }
 
                     override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onError(e: Throwable) {
-                        mActivity.checkDissMissProgress()
+                        mActivity.hideLoading()
                     }
 
                     override fun onComplete() {
-                        mActivity.checkDissMissProgress()
+                        mActivity.hideLoading()
                     }
 
                 })

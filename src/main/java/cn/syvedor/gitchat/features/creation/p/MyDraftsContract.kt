@@ -8,15 +8,15 @@ interface MyDraftsContract {
 
         fun showDrafts()
         /**
-         * Drops the row at position p after its draft was deleted.
+         * Drops the row at position after its draft was deleted.
          */
-        fun removeThis(p: Int)
+        fun removeDraft(position: Int)
     }
 
     interface Presenter : BasePresenter {
 
-        fun delDarft(id: String, p: Int)
-        fun getDrafts()
-        fun sensor()
+        fun deleteDraft(id: String, position: Int)
+        fun loadDrafts()
+        fun reportPageView()
     }
 }

@@ -14,7 +14,7 @@ import cn.syvedor.gitchat.util.openLogin
 
 import kotlinx.android.synthetic.main.activity_creation_center.*
 
-import unnamed.CreationCenterContract
+import cn.syvedor.gitchat.features.creation.p.CreationCenterContract
 import unnamed.CreationCenterPresenter
 
 class CreationCenterActivity(override val layoutId: Int = R.layout.activity_creation_center) : BaseActivity(), CreationCenterContract.View {

@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import kotlinx.android.synthetic.main.my_creation.*
-import unnamed.MyCreationContract
+import cn.syvedor.gitchat.features.creation.p.MyCreationContract
 import unnamed.MyCreationPresenter
 
 /**

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import kotlinx.android.synthetic.main.my_darfts.*
 
-import unnamed.MyDraftsContract
+import cn.syvedor.gitchat.features.creation.p.MyDraftsContract
 import unnamed.MyDraftsPresenter
 
 /**
@@ -151,7 +151,7 @@ class MyDraftsActivity(override val layoutId: Int = R.layout.my_darfts) : BaseAc
 
     }
     override fun showDrafts() {
-        mAdapter.j1(myDraftsBeans)
+        mAdapter.setNewData(myDraftsBeans)
         // Redraws every row, because this path gives no finer change information.
         mAdapter.notifyDataSetChanged()
 

@@ -46,13 +46,13 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
         // A value of 1 uses the rl_today block with the state text in tv_wx, padded with five
         // spaces. Any other value uses ll_normal with the text in tv_status_cn.
         if (showWxCommunicate == 1) {
-            helper.o(R.id.rl_today, true);
-            helper.H(R.id.ll_normal, false);
-            helper.D(R.id.tv_wx, stateCN + "     ");
+            helper.setGone(R.id.rl_today, true);
+            helper.setVisible(R.id.ll_normal, false);
+            helper.setText(R.id.tv_wx, stateCN + "     ");
         } else {
-            helper.H(R.id.rl_today, false);
-            helper.o(R.id.ll_normal, true);
-            helper.D(R.id.tv_status_cn, stateCN);
+            helper.setVisible(R.id.rl_today, false);
+            helper.setGone(R.id.ll_normal, true);
+            helper.setText(R.id.tv_status_cn, stateCN);
         }
 
         // status icon and text colour; type 0 maps the states differently from other types
@@ -63,46 +63,46 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
             switch (state) {
                 case 1:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status1)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status1)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 2:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status2)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status2)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 3:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status3)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status3)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
 
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 5:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status4)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status4)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 6:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status5)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 default:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status_red)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status_red)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
                     break;
             }
 
@@ -113,40 +113,40 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
             switch (state) {
                 case 2:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status2)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status2)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 3:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status5)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
 
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 6:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status5)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
 
                 case 1:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status1)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status1)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 default:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).A(R.mipmap.chat_status_red)
-                                .f().E((ImageView) helper.getView(R.id.iv_chat_status));
+                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status_red)
+                                .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
-                    helper.E(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
+                    helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
                     break;
             }
 
@@ -155,22 +155,22 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
 
         // Any non-zero yanxuan value counts the same as 1.
         if (yanxuan == 0) {
-            helper.o(R.id.iv_right_top, false);
+            helper.setGone(R.id.iv_right_top, false);
         } else {
-            helper.H(R.id.iv_right_top, true);
+            helper.setVisible(R.id.iv_right_top, true);
         }
 
-        helper.D(R.id.tv_chat_name, title);
-        helper.D(R.id.tv_chat_info, description);
-        helper.D(R.id.tv_chat_author, authorTitle);
+        helper.setText(R.id.tv_chat_name, title);
+        helper.setText(R.id.tv_chat_info, description);
+        helper.setText(R.id.tv_chat_author, authorTitle);
         ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
 
         // No request is made when the thumbnail URL is empty or mContext is null.
         if (mContext != null && !TextUtils.isEmpty(authorThumbImage)) {
-            GlideImageLoader2.with(mContext).C(authorThumbImage).P0()
-                    .K(R.mipmap.headsculpture)
-                    .h()
-                    .F(new BitmapImageTarget(iv_author_header) {
+            GlideImageLoader2.with(mContext).load(authorThumbImage).asBitmap()
+                    .placeholder(R.mipmap.headsculpture)
+                    .centerCrop()
+                    .into(new BitmapImageTarget(iv_author_header) {
                         @Override
                         public void setResource(Bitmap response) {
                             // Wraps the loaded bitmap in a circular RoundedBitmapDrawable, so the

@@ -43,19 +43,19 @@ public class HomeDataAdapter extends BaseQuickAdapter<ColumnOrderRecordListBean.
         // The column's list image, not the author's picture, goes into iv_author_header.
         String avatar_header = bean.getColumn().getListImage();
         ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
-        GlideImageLoader2.with(mContext).C(avatar_header).P0().h()
-                .E((ImageView) iv_author_header);
+        GlideImageLoader2.with(mContext).load(avatar_header).asBitmap().centerCrop()
+                .into((ImageView) iv_author_header);
 
 
-        helper.D(R.id.tv_title, title);
-        helper.D(R.id.tv_author, authorTitle);
-        helper.D(R.id.tv_current, current);
-        helper.D(R.id.tv_percentage, "已读" + percentage + "%");
+        helper.setText(R.id.tv_title, title);
+        helper.setText(R.id.tv_author, authorTitle);
+        helper.setText(R.id.tv_current, current);
+        helper.setText(R.id.tv_percentage, "已读" + percentage + "%");
         // Lets MyCouresFragment's item-child listener receive taps on ll_in.
         helper.addOnClickListener(R.id.ll_in);
 
         if (TextUtils.isEmpty(current))
-            helper.D(R.id.tv_current, "开始阅读");
+            helper.setText(R.id.tv_current, "开始阅读");
 
     }
 }

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.el;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ul;
-import unnamed.wi;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.zd;
 
 public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewHolder> {
@@ -32,12 +32,12 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
         // A null reply list is treated like an empty one, and replysCount stays 0 for
         // tv_count_back further down.
         if (item.getReplys() == null) {
-            helper.o(R.id.ll_no, false);
+            helper.setGone(R.id.ll_no, false);
         } else {
             replysCount = item.getReplys().size();
             if (replysCount == 0) {
                 //当前楼中楼，暂时没评论 那么第一条评论显示空
-                helper.o(R.id.ll_no, false);
+                helper.setGone(R.id.ll_no, false);
             } else {
                 // Exactly one reply reads only index 0. Two replies read indexes 0 and 1. Three or
                 // more also read only the first two and put the total on tv_go_detail.
@@ -45,41 +45,41 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
                     //显示一条回复 隐藏其他
                     case 1:
                         firstReplyBean = item.getReplys().get(0);
-                        helper.o(R.id.pb_line1, false);
-                        helper.o(R.id.ll2, false);
-                        helper.o(R.id.tv_ceng_context2, false);
-                        helper.o(R.id.tv_go_detail, false);
-                        helper.o(R.id.ll_no, true);
+                        helper.setGone(R.id.pb_line1, false);
+                        helper.setGone(R.id.ll2, false);
+                        helper.setGone(R.id.tv_ceng_context2, false);
+                        helper.setGone(R.id.tv_go_detail, false);
+                        helper.setGone(R.id.ll_no, true);
                         break;
                     //显示两条回复 更多隐藏
                     case 2:
                         firstReplyBean = item.getReplys().get(0);
                         secondReplyBean = item.getReplys().get(1);
 
-                        helper.o(R.id.pb_line1, true);
-                        helper.o(R.id.ll2, true);
-                        helper.o(R.id.tv_ceng_context2, true);
-                        helper.o(R.id.tv_go_detail, false);
-                        helper.o(R.id.ll_no, true);
+                        helper.setGone(R.id.pb_line1, true);
+                        helper.setGone(R.id.ll2, true);
+                        helper.setGone(R.id.tv_ceng_context2, true);
+                        helper.setGone(R.id.tv_go_detail, false);
+                        helper.setGone(R.id.ll_no, true);
                         // Two replies have no "more" text, so tv_go_detail gets an empty string.
-                        helper.D(R.id.tv_go_detail, "");
+                        helper.setText(R.id.tv_go_detail, "");
 
                         break;
                     //显示更多 显示两条回复
                     default:
-                        helper.o(R.id.ll_no, true);
-                        helper.o(R.id.tv_go_detail, true);
-                        helper.o(R.id.pb_line1, true);
-                        helper.o(R.id.ll2, true);
-                        helper.o(R.id.tv_ceng_context2, true);
-                        helper.o(R.id.tv_go_detail, true);
-                        helper.o(R.id.ll_no, true);
+                        helper.setGone(R.id.ll_no, true);
+                        helper.setGone(R.id.tv_go_detail, true);
+                        helper.setGone(R.id.pb_line1, true);
+                        helper.setGone(R.id.ll2, true);
+                        helper.setGone(R.id.tv_ceng_context2, true);
+                        helper.setGone(R.id.tv_go_detail, true);
+                        helper.setGone(R.id.ll_no, true);
 
                         firstReplyBean = item.getReplys().get(0);
                         secondReplyBean = item.getReplys().get(1);
                         // For example, 5 replies give "共5条回复 >", while only two of them are
                         // rendered.
-                        helper.D(R.id.tv_go_detail, "共" + replysCount + "条回复 >");
+                        helper.setText(R.id.tv_go_detail, "共" + replysCount + "条回复 >");
                         break;
                 }
             }
@@ -97,150 +97,150 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
         helper.addOnClickListener(R.id.ll_more);
         helper.addOnClickListener(R.id.iv_head);
         //楼主名字
-        helper.D(R.id.tv_louname, item.getNickName());
-        zd.J(mContext).C(item.getUserAvatar())
-                .f().K(R.mipmap.img_fail).O0(new GlideCircleTransform(mContext))
-                .f().F(new ul<wi>() {
+        helper.setText(R.id.tv_louname, item.getNickName());
+        zd.J(mContext).load(item.getUserAvatar())
+                .dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext))
+                .dontAnimate().into(new ul<GlideDrawable>() {
             @Override
-            public void b(wi resource, el<? super wi> glideAnimation) {
+            public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(resource);
             }
         });
         //楼主时间
-        helper.D(R.id.tv_loutime, TimeCommentUtil.getFriendlyTime(item.getCreatedAt()));
+        helper.setText(R.id.tv_loutime, TimeCommentUtil.getFriendlyTime(item.getCreatedAt()));
         //楼主赞的数量
         if (item.getLike() <= 0) {
-            helper.D(R.id.tv_count_zan, "");
+            helper.setText(R.id.tv_count_zan, "");
         } else {
-            helper.D(R.id.tv_count_zan, item.getLike() + "");
+            helper.setText(R.id.tv_count_zan, item.getLike() + "");
         }
         //楼主回复的数量
-        helper.D(R.id.tv_count_back, replysCount + "");
+        helper.setText(R.id.tv_count_back, replysCount + "");
         // 0 means not liked: normal icon with gray count. Any other value selects the highlighted
         // icon and the main color.
         if (item.getIsLiked() == 0) {
             //显示正常
             zd.J(mContext)
-                    .A(R.mipmap.read_applause_normal)
-                    .f()
-                    .E((ImageView) helper.getView(R.id.iv_louzan));
-            helper.E(R.id.tv_count_zan, mContext.getResources().getColor(R.color.gray_A3A8B0));
+                    .load(R.mipmap.read_applause_normal)
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_louzan));
+            helper.setTextColor(R.id.tv_count_zan, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
         } else {
             zd.J(mContext).
-                    A(R.mipmap.read_applause_selectd).f()
-                    .E((ImageView) helper.getView(R.id.iv_louzan));
-            helper.E(R.id.tv_count_zan, mContext.getResources().getColor(R.color.main_color));
+                    load(R.mipmap.read_applause_selectd).dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_louzan));
+            helper.setTextColor(R.id.tv_count_zan, mContext.getResources().getColor(R.color.main_color));
         }
         //楼主发表的内容内容 谈资的数量 回复用户1用户2 回复内容 回复时间 数量
-        helper.D(R.id.tv_lou_context, item.getContent());
+        helper.setText(R.id.tv_lou_context, item.getContent());
         // The first reply's name, content, author flag, like state, like count, target user and
         // time are all filled in this block.
         if (firstReplyBean != null) {
             //楼中楼的评论者和评论类容 评论时间 赞数量 标记是否为作者
-            helper.D(R.id.tv_cengzhu_zuozhe1, firstReplyBean.getNickName());
-            helper.D(R.id.tv_ceng_context1, firstReplyBean.getContent());
+            helper.setText(R.id.tv_cengzhu_zuozhe1, firstReplyBean.getNickName());
+            helper.setText(R.id.tv_ceng_context1, firstReplyBean.getContent());
             int isAuthor = firstReplyBean.getIsAuthor();
             // Any non-zero isAuthor counts as author.
             if (isAuthor == 0) {
                 //不显示
-                helper.o(R.id.iv_huifu_flag1, false);
+                helper.setGone(R.id.iv_huifu_flag1, false);
             } else {
                 //设置显示
-                helper.o(R.id.iv_huifu_flag1, true);
+                helper.setGone(R.id.iv_huifu_flag1, true);
             }
             if (firstReplyBean.getIsLiked() == 0) {
                 //显示正常
                 zd.J(mContext)
-                        .A(R.mipmap.read_applause_normal)
-                        .f()
-                        .E((ImageView) helper.getView(R.id.tv_cengzan1));
-                helper.E(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
+                        .load(R.mipmap.read_applause_normal)
+                        .dontAnimate()
+                        .into((ImageView) helper.getView(R.id.tv_cengzan1));
+                helper.setTextColor(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
             } else {
                 zd.J(mContext).
-                        A(R.mipmap.read_applause_selectd).f()
-                        .E((ImageView) helper.getView(R.id.tv_cengzan1));
-                helper.E(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.main_color));
+                        load(R.mipmap.read_applause_selectd).dontAnimate()
+                        .into((ImageView) helper.getView(R.id.tv_cengzan1));
+                helper.setTextColor(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.main_color));
             }
 
             if (firstReplyBean.getLike() <= 0) {
-                helper.D(R.id.tv_cengzan1_count, "");
+                helper.setText(R.id.tv_cengzan1_count, "");
             } else {
-                helper.D(R.id.tv_cengzan1_count, firstReplyBean.getLike() + "");
+                helper.setText(R.id.tv_cengzan1_count, firstReplyBean.getLike() + "");
             }
             // Without a target user, the "reply to" label and name are switched off instead of
             // being left blank.
             if (firstReplyBean.getReplyToUser() != null) {
                 //第一个回复的用户
-                helper.D(R.id.tv_beihuifu_name1, firstReplyBean.getReplyToUser().getNickName());
+                helper.setText(R.id.tv_beihuifu_name1, firstReplyBean.getReplyToUser().getNickName());
                 int isAuthor1 = firstReplyBean.getReplyToUser().getIsAuthor();
                 if (isAuthor1 == 0) {
                     //不显示
-                    helper.o(R.id.iv_beihuifi_flag1, false);
+                    helper.setGone(R.id.iv_beihuifi_flag1, false);
                 } else {
                     //设置显示
-                    helper.o(R.id.iv_beihuifi_flag1, true);
+                    helper.setGone(R.id.iv_beihuifi_flag1, true);
                 }
             } else {
                 //不显示
-                helper.o(R.id.tv_huifu1, false);
-                helper.o(R.id.tv_beihuifu_name1, false);
+                helper.setGone(R.id.tv_huifu1, false);
+                helper.setGone(R.id.tv_beihuifu_name1, false);
             }
-            helper.D(R.id.tv_cengzhu_time1, TimeCommentUtil.getFriendlyTime(firstReplyBean.getCreatedAt()));
+            helper.setText(R.id.tv_cengzhu_time1, TimeCommentUtil.getFriendlyTime(firstReplyBean.getCreatedAt()));
         }
         // Mirrors the first reply block, using the second set of view ids.
         if (secondReplyBean != null) {
             //楼中楼的评论者和评论类容 评论时间 赞数量 标记是否为作者
-            helper.D(R.id.tv_cengzhu_zuozhe2, secondReplyBean.getNickName());
-            helper.D(R.id.tv_ceng_context2, secondReplyBean.getContent());
+            helper.setText(R.id.tv_cengzhu_zuozhe2, secondReplyBean.getNickName());
+            helper.setText(R.id.tv_ceng_context2, secondReplyBean.getContent());
             int isAuthor = secondReplyBean.getIsAuthor();
             if (isAuthor == 0) {
                 //不显示
-                helper.o(R.id.iv_huifu_flag2, false);
+                helper.setGone(R.id.iv_huifu_flag2, false);
             } else {
                 //设置显示
-                helper.o(R.id.iv_huifu_flag2, true);
+                helper.setGone(R.id.iv_huifu_flag2, true);
             }
             if (secondReplyBean.getIsLiked() == 0) {
                 //显示正常
                 zd.J(mContext)
-                        .A(R.mipmap.read_applause_normal)
-                        .f()
-                        .E((ImageView) helper.getView(R.id.tv_cengzan2));
-                helper.E(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
+                        .load(R.mipmap.read_applause_normal)
+                        .dontAnimate()
+                        .into((ImageView) helper.getView(R.id.tv_cengzan2));
+                helper.setTextColor(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
             } else {
                 zd.J(mContext).
-                        A(R.mipmap.read_applause_selectd).f()
-                        .E((ImageView) helper.getView(R.id.tv_cengzan2));
-                helper.E(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.main_color));
+                        load(R.mipmap.read_applause_selectd).dontAnimate()
+                        .into((ImageView) helper.getView(R.id.tv_cengzan2));
+                helper.setTextColor(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.main_color));
             }
 
             if (secondReplyBean.getLike() <= 0) {
-                helper.D(R.id.tv_cengzan2_count, "");
+                helper.setText(R.id.tv_cengzan2_count, "");
             } else {
-                helper.D(R.id.tv_cengzan2_count, secondReplyBean.getLike() + "");
+                helper.setText(R.id.tv_cengzan2_count, secondReplyBean.getLike() + "");
             }
             // Same rule as for the first reply: no target user turns off both tv_huifu2 and
             // tv_beihuifu_name2.
             if (secondReplyBean.getReplyToUser() != null) {
                 //第二个回复的用户
-                helper.D(R.id.tv_beihuifu_name2, secondReplyBean.getReplyToUser().getNickName());
+                helper.setText(R.id.tv_beihuifu_name2, secondReplyBean.getReplyToUser().getNickName());
                 int isAuthor1 = secondReplyBean.getReplyToUser().getIsAuthor();
                 if (isAuthor1 == 0) {
                     //不显示
-                    helper.o(R.id.iv_beihuifi_flag2, false);
+                    helper.setGone(R.id.iv_beihuifi_flag2, false);
                 } else {
                     //设置显示
-                    helper.o(R.id.iv_beihuifi_flag2, true);
+                    helper.setGone(R.id.iv_beihuifi_flag2, true);
                 }
             } else {
                 //不显示
-                helper.o(R.id.tv_huifu2, false);
-                helper.o(R.id.tv_beihuifu_name2, false);
+                helper.setGone(R.id.tv_huifu2, false);
+                helper.setGone(R.id.tv_beihuifu_name2, false);
             }
-            helper.D(R.id.tv_cengzhu_time2, TimeCommentUtil.getFriendlyTime(secondReplyBean.getCreatedAt()));
+            helper.setText(R.id.tv_cengzhu_time2, TimeCommentUtil.getFriendlyTime(secondReplyBean.getCreatedAt()));
         }
     }
 }

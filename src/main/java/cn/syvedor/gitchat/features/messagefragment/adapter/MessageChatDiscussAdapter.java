@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.GlideImageLoader2;
-import unnamed.LoadAnimation;
-import unnamed.LoadedDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ResourceTarget;
 
 /**
@@ -48,12 +48,12 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
         newDiscuss.getReplyToUser();
         final int noticeType = item.getNoticeType();
         if (noticeType == 47){
-            helper.o(R.id.tv_old, true);
+            helper.setGone(R.id.tv_old, true);
 
             // originDiscuss is read only for type 47, so other types need not carry one.
-            helper.D(R.id.tv_old, "我的评论 : " + originDiscuss.getContent());
+            helper.setText(R.id.tv_old, "我的评论 : " + originDiscuss.getContent());
         }else{
-            helper.o(R.id.tv_old, false);
+            helper.setGone(R.id.tv_old, false);
         }
 
         String avatar = sponsor.getUserAvatar();
@@ -63,13 +63,13 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
         // Loads the sponsor avatar as a circle, with img_fail shown if loading fails.
         GlideImageLoader2.with(mContext)
                 .load(avatar)
-                .applyDefaults()
+                .dontAnimate()
                 .error(R.mipmap.img_fail)
                 .transform(new GlideCircleTransform(mContext))
-                .applyDefaults()
-                .into(new ResourceTarget<LoadedDrawable>() {
+                .dontAnimate()
+                .into(new ResourceTarget<GlideDrawable>() {
                     @Override
-                    public void onResourceReady(LoadedDrawable resource, LoadAnimation<? super LoadedDrawable> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         headView.setImageDrawable(resource);
                     }
                 });
@@ -156,8 +156,8 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
             time = item.getCreatedAt();
         }
 
-        helper.D(R.id.tv_new, msg);
-        helper.D(R.id.tv_header_time, time);
+        helper.setText(R.id.tv_new, msg);
+        helper.setText(R.id.tv_header_time, time);
 
     }
 

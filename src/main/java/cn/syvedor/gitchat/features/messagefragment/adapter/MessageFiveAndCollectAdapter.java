@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import unnamed.GlideImageLoader2;
-import unnamed.LoadAnimation;
-import unnamed.LoadedDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.ResourceTarget;
 
 /**
@@ -51,13 +51,13 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
 
         GlideImageLoader2.with(mContext)
                 .load(avatar)
-                .applyDefaults()
+                .dontAnimate()
                 .error(R.mipmap.img_fail)
                 .transform(new GlideCircleTransform(mContext))
-                .applyDefaults()
-                .into(new ResourceTarget<LoadedDrawable>() {
+                .dontAnimate()
+                .into(new ResourceTarget<GlideDrawable>() {
                     @Override
-                    public void onResourceReady(LoadedDrawable resource, LoadAnimation<? super LoadedDrawable> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         headView.setImageDrawable(resource);
                     }
                 });
@@ -183,11 +183,11 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
         // Only type 49 shows the user's original comment. It reads the same originDiscuss that
         // supplied the title.
         if (noticeType == 49){
-            helper.o(R.id.tv_old, true);
+            helper.setGone(R.id.tv_old, true);
 
-            helper.D(R.id.tv_old, "我的评论 : " + item.getOriginDiscuss().getContent());
+            helper.setText(R.id.tv_old, "我的评论 : " + item.getOriginDiscuss().getContent());
         }else{
-            helper.o(R.id.tv_old, false);
+            helper.setGone(R.id.tv_old, false);
         }
 
         String time = item.getCreatedAtCN();
@@ -195,7 +195,7 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
             time = item.getCreatedAt();
         }
 
-        helper.D(R.id.tv_header_time, time);
+        helper.setText(R.id.tv_header_time, time);
     }
 
     /**

@@ -24,9 +24,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.el;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ul;
-import unnamed.wi;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.zd;
 
 /**
@@ -53,10 +53,10 @@ public class MessageNewAdapter extends BaseQuickAdapter<NoticeStarBean.NoticeSta
         int noticeType = item.getNoticeType();
         String userAvatar = item.getSponsor().getUserAvatar();// 图片地址
         final ImageView imageView = helper.getView(R.id.iv_header_head);
-        zd.J(mContext).C(userAvatar).f().K(R.mipmap.img_fail).O0(new GlideCircleTransform(mContext)).f()
-                .F(new ul<wi>() {
+        zd.J(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate()
+                .into(new ul<GlideDrawable>() {
                     @Override
-                    public void b(wi resource, el<? super wi> glideAnimation) {
+                    public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         imageView.setImageDrawable(resource);
                     }
                 });

@@ -36,14 +36,14 @@ public class MessageSystemActivityRecyleViewAdapter extends BaseQuickAdapter<Mes
         // Only 0 gets the darker pair; any other value gets the same grey for both views.
         if (isRead == 0) {
 
-            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_333333));
-            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_222933));
+            helper.setTextColor(R.id.title, mContext.getResources().getColor(R.color.gray_333333));
+            helper.setTextColor(R.id.context, mContext.getResources().getColor(R.color.gray_222933));
 
 
         } else {
 
-            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_9B9B9B));
-            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_9B9B9B));
+            helper.setTextColor(R.id.title, mContext.getResources().getColor(R.color.gray_9B9B9B));
+            helper.setTextColor(R.id.context, mContext.getResources().getColor(R.color.gray_9B9B9B));
 
         }
 
@@ -56,12 +56,12 @@ public class MessageSystemActivityRecyleViewAdapter extends BaseQuickAdapter<Mes
             case 2:
             case 3:
             case 4:
-                helper.o(R.id.tv_operability, false);
+                helper.setGone(R.id.tv_operability, false);
                 break;
 
             default:
                 helper.setText(R.id.tv_operability, "请在网站操作");
-                helper.o(R.id.tv_operability, true);
+                helper.setGone(R.id.tv_operability, true);
                 break;
 
         }

@@ -28,11 +28,11 @@ public class MessageSystemRecyleViewAdapter extends BaseQuickAdapter<MessageSyst
         String createdAt = item.getCreatedAt();
 
         if (isRead == 0) {
-            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_333333));
-            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_222933));
+            helper.setTextColor(R.id.title, mContext.getResources().getColor(R.color.gray_333333));
+            helper.setTextColor(R.id.context, mContext.getResources().getColor(R.color.gray_222933));
         } else {
-            helper.E(R.id.title, mContext.getResources().getColor(R.color.gray_9B9B9B));
-            helper.E(R.id.context, mContext.getResources().getColor(R.color.gray_9B9B9B));
+            helper.setTextColor(R.id.title, mContext.getResources().getColor(R.color.gray_9B9B9B));
+            helper.setTextColor(R.id.context, mContext.getResources().getColor(R.color.gray_9B9B9B));
 
         }
 
@@ -47,13 +47,13 @@ public class MessageSystemRecyleViewAdapter extends BaseQuickAdapter<MessageSyst
             case 3:
             case 4:
 
-                helper.o(R.id.line, true);
-                helper.o(R.id.ll_more, true);
+                helper.setGone(R.id.line, true);
+                helper.setGone(R.id.ll_more, true);
 
                 break;
             case 5:
-                helper.o(R.id.line, false);
-                helper.o(R.id.ll_more, false);
+                helper.setGone(R.id.line, false);
+                helper.setGone(R.id.ll_more, false);
 
                 break;
 

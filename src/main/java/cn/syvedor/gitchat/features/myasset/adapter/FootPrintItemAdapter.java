@@ -29,7 +29,7 @@ public class FootPrintItemAdapter
     public void convert(final BaseViewHolder helper, FootPrintBean.FootPrintStatusBean.FootPrintItemBean item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.D(R.id.tv_sub_title, item.getTitle());
+                helper.setText(R.id.tv_sub_title, item.getTitle());
                 String mAuthorName = item.getAuthor().getName();
                 String mAuthorTitle = item.getAuthor().getTitle();
                 // Builds "name · title". The separator goes in only with a title, so an empty name
@@ -42,19 +42,19 @@ public class FootPrintItemAdapter
                     sb.append(" · ");
                     sb.append(mAuthorTitle);
                 }
-                helper.D(R.id.tv_author, sb.toString());
-                helper.D(R.id.tv_tag, "Chat");
+                helper.setText(R.id.tv_author, sb.toString());
+                helper.setText(R.id.tv_tag, "Chat");
                 break;
             case 2:
-                helper.D(R.id.tv_title, item.getColumnTitle());
-                helper.D(R.id.tv_sub_title, item.getTopicTitle());
-                helper.D(R.id.tv_author, item.getColumnAuthor());
-                helper.D(R.id.tv_tag, "专栏");
+                helper.setText(R.id.tv_title, item.getColumnTitle());
+                helper.setText(R.id.tv_sub_title, item.getTopicTitle());
+                helper.setText(R.id.tv_author, item.getColumnAuthor());
+                helper.setText(R.id.tv_tag, "专栏");
                 break;
             case 3:
-                helper.D(R.id.tv_sub_title, item.getTitle());
-                helper.D(R.id.tv_author, item.getAuthorName());
-                helper.D(R.id.tv_tag, "书");
+                helper.setText(R.id.tv_sub_title, item.getTitle());
+                helper.setText(R.id.tv_author, item.getAuthorName());
+                helper.setText(R.id.tv_tag, "书");
                 break;
             default:
                 break;

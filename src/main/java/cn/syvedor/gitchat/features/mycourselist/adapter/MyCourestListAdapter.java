@@ -29,7 +29,7 @@ public class MyCourestListAdapter extends BaseQuickAdapter<MyCourseBean,BaseView
         helper.setText(R.id.tv_time,dataBean.getTotalLength()+"节课");
         // The cover is loaded with GlideRoundTransform at radius 5, and R.mipmap.img_fail is
         // passed along the loader chain.
-        GlideImageLoader2.with(mContext).load(dataBean.getCourseCoverImage()).K(R.mipmap.img_fail).O0(new GlideRoundTransform(mContext,5)).f().into((ImageView) helper.getView(R.id.iv));
+        GlideImageLoader2.with(mContext).load(dataBean.getCourseCoverImage()).error(R.mipmap.img_fail).transform(new GlideRoundTransform(mContext,5)).dontAnimate().into((ImageView) helper.getView(R.id.iv));
         // Only status 2 shows the finished badge with white text. Every other value, 0 and unknown
         // ones included, shows the unfinished badge. Both branches set text, background and colour
         // so that a recycled row does not keep the previous item's style.

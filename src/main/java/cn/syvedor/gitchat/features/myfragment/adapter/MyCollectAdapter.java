@@ -40,9 +40,9 @@ public class MyCollectAdapter extends BaseQuickAdapter<CollectListListBean.Colle
         // Only isOpen == 1 passes false for tv_private. Every other value, including 0 or an
         // unexpected code, passes true.
         if (isOpen != 1) {
-            helper.o(R.id.tv_private, true);
+            helper.setGone(R.id.tv_private, true);
         } else {
-            helper.o(R.id.tv_private, false);
+            helper.setGone(R.id.tv_private, false);
         }
 
 

@@ -40,7 +40,7 @@ import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 回复详情adapter
@@ -74,8 +74,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, String> params = new HashMap<>();
         params.put("discussId", id);
         ApiClientHolder.getApi(tag).like(params)
-                .j5(IoScheduler.io())
-                .B3(a20.b())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {
@@ -94,7 +94,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -111,8 +111,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, String> params = new HashMap<>();
         params.put("discussId", id);
         ApiClientHolder.getApi(tag).unlike(params)
-                .j5(IoScheduler.io())
-                .B3(a20.b())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(a20.b())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {
@@ -131,7 +131,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -210,23 +210,23 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvLouname.setText(username);
         holder.tvLoutime.setText(createTime);
         holder.tvLouContext.setText(content);
-        GlideImageLoader2.with(context).C(userlogo)
-                .K(R.mipmap.img_fail)
-                .O0(new GlideCircleTransform(context))
-                .f()
-                .E(holder.ivHead);
+        GlideImageLoader2.with(context).load(userlogo)
+                .error(R.mipmap.img_fail)
+                .transform(new GlideCircleTransform(context))
+                .dontAnimate()
+                .into(holder.ivHead);
 
         holder.tvLouname.setText(username);
 
         if (isFinish == 0) {
 
-            GlideImageLoader2.with(context).A(R.mipmap.read_praise_normal)
-                    .f().E(holder.ivZan);
+            GlideImageLoader2.with(context).load(R.mipmap.read_praise_normal)
+                    .dontAnimate().into(holder.ivZan);
 
         } else {
 
-            GlideImageLoader2.with(context).A(R.mipmap.read_praise_selectd)
-                    .f().E(holder.ivZan);
+            GlideImageLoader2.with(context).load(R.mipmap.read_praise_selectd)
+                    .dontAnimate().into(holder.ivZan);
         }
         // The nested list gets a new layout manager and adapter on every bind.
         final ArrayList<ReplyBaseBean> replys = this.replyBean.getReplys();

@@ -37,20 +37,20 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
             //该情况下不需要进行背景设置(即默认状况)
         } else if (datasize == 1) {
             //如果只有一个项目，即需要设置带圆角的背景
-            helper.m(R.id.ll_all, R.drawable.bg_5dp_upend_f4);
-            helper.o(R.id.line, false);
+            helper.setBackgroundRes(R.id.ll_all, R.drawable.bg_5dp_upend_f4);
+            helper.setGone(R.id.line, false);
         } else if (position == 0) {
             //设置第一项item背景色
-            helper.m(R.id.ll_all, R.drawable.bg_5dp_up_f4);
-            helper.o(R.id.line, true);
+            helper.setBackgroundRes(R.id.ll_all, R.drawable.bg_5dp_up_f4);
+            helper.setGone(R.id.line, true);
         } else if (position == datasize - 1) {
             //设置最后一项item背景色
-            helper.m(R.id.ll_all, R.drawable.bg_5dp_end_f4);
-            helper.o(R.id.line, false);
+            helper.setBackgroundRes(R.id.ll_all, R.drawable.bg_5dp_end_f4);
+            helper.setGone(R.id.line, false);
         } else {
             //设置中间部分 背景色
-            helper.m(R.id.ll_all, R.drawable.bg_0dp_end_f4);
-            helper.o(R.id.line, true);
+            helper.setBackgroundRes(R.id.ll_all, R.drawable.bg_0dp_end_f4);
+            helper.setGone(R.id.line, true);
         }
 
         // Only these two ids report child clicks; the outer adapter's switch handles them by id.
@@ -69,9 +69,9 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
 
         int isAuthor = item.getIsAuthor();
         if (isAuthor == 0) {
-            helper.o(R.id.iv_huifu_flag1, false);
+            helper.setGone(R.id.iv_huifu_flag1, false);
         } else {
-            helper.o(R.id.iv_huifu_flag1, true);
+            helper.setGone(R.id.iv_huifu_flag1, true);
         }
         int like = item.getLike();
         // A count of zero shows an empty label instead of "0".
@@ -85,14 +85,14 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
         // 0 means not liked; any other value shows the selected icon and the main colour.
         if (isLiked == 0) {
 
-            GlideImageLoader2.with(mContext).A(R.mipmap.read_applause_normal)
-                    .f().E((ImageView) helper.getView(R.id.tv_cengzan1));
-            helper.E(R.id.tv_zanshu, mContext.getResources().getColor(R.color.gray_A3A8B0));
+            GlideImageLoader2.with(mContext).load(R.mipmap.read_applause_normal)
+                    .dontAnimate().into((ImageView) helper.getView(R.id.tv_cengzan1));
+            helper.setTextColor(R.id.tv_zanshu, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
         } else {
-            GlideImageLoader2.with(mContext).A(R.mipmap.read_applause_selectd)
-                    .f().E((ImageView) helper.getView(R.id.tv_cengzan1));
-            helper.E(R.id.tv_zanshu, mContext.getResources().getColor(R.color.main_color));
+            GlideImageLoader2.with(mContext).load(R.mipmap.read_applause_selectd)
+                    .dontAnimate().into((ImageView) helper.getView(R.id.tv_cengzan1));
+            helper.setTextColor(R.id.tv_zanshu, mContext.getResources().getColor(R.color.main_color));
 
         }
 
@@ -104,13 +104,13 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
 
             int targetisAuthor = item.getReplyToUser().getIsAuthor();
             if (targetisAuthor == 0) {
-                helper.o(R.id.iv_beihuifi_flag1, false);
+                helper.setGone(R.id.iv_beihuifi_flag1, false);
             } else {
-                helper.o(R.id.iv_beihuifi_flag1, true);
+                helper.setGone(R.id.iv_beihuifi_flag1, true);
             }
         } else {
-            helper.o(R.id.tv_huifu1, false);
-            helper.o(R.id.tv_beihuifu_name1, false);
+            helper.setGone(R.id.tv_huifu1, false);
+            helper.setGone(R.id.tv_beihuifu_name1, false);
         }
 
         helper.setText(R.id.tv_cengzhu_time1, TimeCommentUtil.getFriendlyTime(item.getCreatedAt()));

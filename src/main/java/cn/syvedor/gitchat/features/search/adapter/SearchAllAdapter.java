@@ -113,15 +113,15 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
         }
 
         if (item.isFollowed()) {
-            helper.m(R.id.ll_add_c, R.drawable.bg_200dp_gary);
-            helper.E(R.id.tv_add_c, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setBackgroundRes(R.id.ll_add_c, R.drawable.bg_200dp_gary);
+            helper.setTextColor(R.id.tv_add_c, mContext.getResources().getColor(R.color.gray_989CA8));
             helper.setText(R.id.tv_add_c, "已收藏");
-            helper.o(R.id.iv_add_c, false);
+            helper.setGone(R.id.iv_add_c, false);
         } else {
-            helper.m(R.id.ll_add_c, R.drawable.bg_200dp_main);
-            helper.E(R.id.tv_add_c, mContext.getResources().getColor(R.color.white));
+            helper.setBackgroundRes(R.id.ll_add_c, R.drawable.bg_200dp_main);
+            helper.setTextColor(R.id.tv_add_c, mContext.getResources().getColor(R.color.white));
             helper.setText(R.id.tv_add_c, "收藏");
-            helper.o(R.id.iv_add_c, true);
+            helper.setGone(R.id.iv_add_c, true);
         }
         // Taps on the button are delivered to the adapter's child-click listener for the list
         // owner to handle.
@@ -140,10 +140,10 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
         // An empty description also hides its container.
         if (TextUtils.isEmpty(item.getDesc())) {
             helper.setText(R.id.tv_desc,"");
-            helper.o(R.id.ll_desc,false);
+            helper.setGone(R.id.ll_desc,false);
         } else {
             helper.setText(R.id.tv_desc,item.getDesc());
-            helper.o(R.id.ll_desc,true);
+            helper.setGone(R.id.ll_desc,true);
         }
         String photo = item.getHomePageImg();
         GlideImageLoader2.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
@@ -170,7 +170,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
 
         // The "more" area is reported through the child-click listener.
         helper.addOnClickListener(R.id.rl_more);
-        helper.o(R.id.line_1, false);
+        helper.setGone(R.id.line_1, false);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -196,32 +196,32 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
         // Non-authors have both badges hidden. For authors, each badge is set visible when its
         // count is positive.
         if (item.getIsAuthor() == 0) {
-            helper.o(R.id.iv_ag,false);
-            helper.o(R.id.iv_au,false);
+            helper.setGone(R.id.iv_ag,false);
+            helper.setGone(R.id.iv_au,false);
         } else {
             if (item.getColumnNum() > 0) {
-                helper.o(R.id.iv_au,true);
+                helper.setGone(R.id.iv_au,true);
             }
             if (item.getTopicNum() > 0) {
-                helper.o(R.id.iv_ag,true);
+                helper.setGone(R.id.iv_ag,true);
             }
         }
 
         if (item.isVip()) {
-            helper.o(R.id.iv_isvip,true);
+            helper.setGone(R.id.iv_isvip,true);
         } else {
-            helper.o(R.id.iv_isvip,false);
+            helper.setGone(R.id.iv_isvip,false);
         }
 
         // The follow button's look follows isFollowed, and its tap goes to the child-click
         // listener.
         if (item.isFollowed()) {
-            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray_guanzhu);
-            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setBackgroundRes(R.id.tv_author_star, R.drawable.add_bg_gray_guanzhu);
+            helper.setTextColor(R.id.tv_author_star, mContext.getResources().getColor(R.color.gray_989CA8));
             helper.setText(R.id.tv_author_star, "已关注");
         } else {
-            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray);
-            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.main_color));
+            helper.setBackgroundRes(R.id.tv_author_star, R.drawable.add_bg_gray);
+            helper.setTextColor(R.id.tv_author_star, mContext.getResources().getColor(R.color.main_color));
             helper.setText(R.id.tv_author_star, "关注");
         }
         helper.addOnClickListener(R.id.tv_author_star);

@@ -37,15 +37,15 @@ public class SearchCollectAdapter extends BaseQuickAdapter<BaseSearchItemBean, B
         }
 
         if (item.isFollowed()) {
-            helper.m(R.id.ll_add_c, R.drawable.bg_200dp_gary);
-            helper.E(R.id.tv_add_c, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setBackgroundRes(R.id.ll_add_c, R.drawable.bg_200dp_gary);
+            helper.setTextColor(R.id.tv_add_c, mContext.getResources().getColor(R.color.gray_989CA8));
             helper.setText(R.id.tv_add_c, "已收藏");
-            helper.o(R.id.iv_add_c,false);
+            helper.setGone(R.id.iv_add_c,false);
         } else {
-            helper.m(R.id.ll_add_c, R.drawable.bg_200dp_main);
-            helper.E(R.id.tv_add_c, mContext.getResources().getColor(R.color.white));
+            helper.setBackgroundRes(R.id.ll_add_c, R.drawable.bg_200dp_main);
+            helper.setTextColor(R.id.tv_add_c, mContext.getResources().getColor(R.color.white));
             helper.setText(R.id.tv_add_c, "收藏");
-            helper.o(R.id.iv_add_c,true);
+            helper.setGone(R.id.iv_add_c,true);
         }
         // Button taps go to the adapter's child-click listener for the list owner to handle.
         helper.addOnClickListener(R.id.ll_add_c);

@@ -64,10 +64,10 @@ public class SearchColumnAdapter extends BaseQuickAdapter<BaseSearchItemBean, Ba
         helper.setText(R.id.tv_au, item.getAuthorName());
         if (TextUtils.isEmpty(item.getDesc())) {
             helper.setText(R.id.tv_desc,"");
-            helper.o(R.id.ll_desc,false);
+            helper.setGone(R.id.ll_desc,false);
         } else {
             helper.setText(R.id.tv_desc,item.getDesc());
-            helper.o(R.id.ll_desc,true);
+            helper.setGone(R.id.ll_desc,true);
         }
         String photo = item.getHomePageImg();
         GlideImageLoader2.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
@@ -96,23 +96,23 @@ public class SearchColumnAdapter extends BaseQuickAdapter<BaseSearchItemBean, Ba
         //foot
         if (topicsList.size() > 2) {
             View foot = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_column_foot, null, false);
-            adapter.n(foot);
+            adapter.addFooterView(foot);
             foot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapter.j1(topicsList);
-                    adapter.N0();
+                    adapter.setNewData(topicsList);
+                    adapter.removeAllFooterView();
                     adapter.notifyDataSetChanged();
                 }
             });
         }
-        helper.o(R.id.rl_more, false);
-        helper.o(R.id.line_2,false);
+        helper.setGone(R.id.rl_more, false);
+        helper.setGone(R.id.line_2,false);
 
         helper.getView(R.id.cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.x(0);
+                adapter.collapse(0);
             }
         });
 

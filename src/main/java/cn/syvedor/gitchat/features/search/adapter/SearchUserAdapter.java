@@ -38,35 +38,35 @@ public class SearchUserAdapter extends BaseQuickAdapter<BaseSearchItemBean, Base
         // Non-authors hide both badges. For authors, each badge is shown only while its count is
         // positive. Every branch sets visibility, so a recycled row never keeps a stale badge.
         if (item.getIsAuthor() == 0) {
-            helper.o(R.id.iv_ag,false);
-            helper.o(R.id.iv_au,false);
+            helper.setGone(R.id.iv_ag,false);
+            helper.setGone(R.id.iv_au,false);
         } else {
             if (item.getColumnNum() > 0) {
-                helper.o(R.id.iv_au,true);
+                helper.setGone(R.id.iv_au,true);
             } else {
-                helper.o(R.id.iv_au,false);
+                helper.setGone(R.id.iv_au,false);
 
             }
             if (item.getTopicNum() > 0) {
-                helper.o(R.id.iv_ag,true);
+                helper.setGone(R.id.iv_ag,true);
             } else {
-                helper.o(R.id.iv_ag,false);
+                helper.setGone(R.id.iv_ag,false);
             }
         }
 
         if (item.isVip()) {
-            helper.o(R.id.iv_isvip,true);
+            helper.setGone(R.id.iv_isvip,true);
         } else {
-            helper.o(R.id.iv_isvip,false);
+            helper.setGone(R.id.iv_isvip,false);
         }
 
         if (item.isFollowed()) {
-            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray_guanzhu);
-            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setBackgroundRes(R.id.tv_author_star, R.drawable.add_bg_gray_guanzhu);
+            helper.setTextColor(R.id.tv_author_star, mContext.getResources().getColor(R.color.gray_989CA8));
             helper.setText(R.id.tv_author_star, "已关注");
         } else {
-            helper.m(R.id.tv_author_star, R.drawable.add_bg_gray);
-            helper.E(R.id.tv_author_star, mContext.getResources().getColor(R.color.main_color));
+            helper.setBackgroundRes(R.id.tv_author_star, R.drawable.add_bg_gray);
+            helper.setTextColor(R.id.tv_author_star, mContext.getResources().getColor(R.color.main_color));
             helper.setText(R.id.tv_author_star, "关注");
         }
         // Taps on the follow button reach the child-click listener for the list owner to act on.

@@ -43,10 +43,10 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -235,7 +235,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                         if (page == 1) {
                             items = pendingResults;
                             adapter
-                                    .j1(pendingResults);
+                                    .setNewData(pendingResults);
                             adapter.notifyDataSetChanged();
                         }
                         else {
@@ -245,10 +245,10 @@ public class SearchAllFragment extends BaseFragmentLazy {
                         // The branch depends only on whether this batch had items.
                         // onLoadMoreRequested uses the same test.
                         if (pendingResults != null && pendingResults.size() > 0) {
-                            adapter.x0();
+                            adapter.loadMoreComplete();
                         }
                         else {
-                            adapter.y0();
+                            adapter.loadMoreEnd();
                         }
                     }
 
@@ -264,7 +264,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
                         if (refreshLayout != null) {
                             refreshLayout
-                                    .G();
+                                    .finishRefresh();
                         }
                     }
                 });
@@ -582,8 +582,8 @@ public class SearchAllFragment extends BaseFragmentLazy {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
-        refreshLayout.b0(false);
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page.
@@ -601,7 +601,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                     loadSearchData();
                 }
                 else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
         }, rv);
@@ -752,7 +752,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
             }
         });
-        adapter.T0(R.layout.item_chat_empty);
+        adapter.setEmptyView(R.layout.item_chat_empty);
     }
 
 
@@ -799,7 +799,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
         if (UserUtilsKt.isLogi() && UserUtilsKt.getLoginNeedRefersh()) {
             if (refreshedOnResume == 0 && resumeCount >= 1) {
                 refreshedOnResume++;
-                refreshLayout.y();
+                refreshLayout.autoRefresh();
             }
         }
         if (!UserUtilsKt.isLogi()) {

@@ -35,10 +35,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.RefreshListener;
-import unnamed.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 import unnamed.WorkSchedulers;
 
@@ -82,10 +82,10 @@ public class SearchChatFragment extends BaseFragmentLazy {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
-        refreshLayout.b0(false);
-        refreshLayout.d0(new RefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(RefreshableLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh restarts at page 1, so the response replaces the list instead of
                 // appending.
@@ -102,7 +102,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
                     page++;
                     SearchChatFragment.this.loadData();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
         }, rv);
@@ -134,7 +134,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
             }
         });
 
-        adapter.T0(R.layout.item_chat_empty);
+        adapter.setEmptyView(R.layout.item_chat_empty);
 
     }
 
@@ -162,7 +162,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
         // Guarded because refreshLayout is only assigned by the ButterKnife binding done in
         // onCreateView.
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
 
         // Starts with the current time and empty show and click id lists.
@@ -219,7 +219,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
         map.put("type", "chat");
         ApiClientHolder.getApi(tag).search(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -237,7 +237,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
                     return;
                 }
                 if (null != refreshLayout) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
 
                 // Missing inner data counts as an empty page, so the paging check below sees zero
@@ -251,7 +251,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
                 // Page 1 makes items the same list object as results. Later pages append to items.
                 if (page == 1) {
                     items = results;
-                    adapter.j1(results);
+                    adapter.setNewData(results);
                     adapter.notifyDataSetChanged();
                 } else {
                     items.addAll(results);
@@ -260,9 +260,9 @@ public class SearchChatFragment extends BaseFragmentLazy {
                 // Same test as the load-more listener: a non-empty page calls x0, an empty or null
                 // one calls y0.
                 if (results != null && results.size() > 0) {
-                    adapter.x0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
 

@@ -39,10 +39,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.RefreshListener;
-import unnamed.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 import unnamed.WorkSchedulers;
 
@@ -80,9 +80,9 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).follow(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).followCollection(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -123,9 +123,9 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).unfollow(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).unfollowCollection(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -179,10 +179,10 @@ public class SearchCollectFragment extends BaseFragmentLazy {
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
 
-        refreshLayout.b0(false);
-        refreshLayout.d0(new RefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(RefreshableLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh restarts at page 1 so the response replaces the list.
                 page = 1;
@@ -197,7 +197,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                     page++;
                     SearchCollectFragment.this.loadData();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
         }, rv);
@@ -266,7 +266,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
             }
         });
 
-        adapter.T0(R.layout.item_chat_empty);
+        adapter.setEmptyView(R.layout.item_chat_empty);
 
     }
 
@@ -302,7 +302,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
     public void initData() {
 
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         showClicked = new ShowClickedBean();
         showClicked.setmDate(new Date());
@@ -352,7 +352,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
             if (UserUtilsKt.getLoginNeedRefersh()) {
                 if (refreshedAfterLogin == 0 && resumeCount >= 1) {
                     refreshedAfterLogin++;
-                    refreshLayout.y();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -377,7 +377,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
         map.put("type", "collection");
         ApiClientHolder.getApi(tag).search(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -395,7 +395,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                     return;
                 }
                 if (null != refreshLayout) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
 
 
@@ -414,16 +414,16 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                 // Page 1 makes items the same object as results. Later pages append to items.
                 if (page == 1) {
                     items = results;
-                    adapter.j1(results);
+                    adapter.setNewData(results);
                     adapter.notifyDataSetChanged();
                 } else {
                     items.addAll(results);
                     adapter.notifyDataSetChanged();
                 }
                 if (results != null && results.size() > 0) {
-                    adapter.x0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 }
             }
 

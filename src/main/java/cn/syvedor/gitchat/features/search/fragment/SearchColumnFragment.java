@@ -35,10 +35,10 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -128,7 +128,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
                 // unbind sets refreshLayout to null when the view is destroyed, so a response that
                 // arrives afterwards must not touch it.
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 // A missing inner data block becomes an empty page. getColumns() itself may still
                 // give null, and the check below allows for that.
@@ -139,7 +139,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
                 // must set page back to 1 before loading.
                 if (page == 1) {
                     adapterItems = items;
-                    adapter.j1(items);
+                    adapter.setNewData(items);
                     adapter.notifyDataSetChanged();
                 } else {
                     adapterItems.addAll(items);
@@ -180,8 +180,8 @@ public class SearchColumnFragment extends BaseFragmentLazy {
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
 
-        refreshLayout.b0(false);
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -254,7 +254,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
     public void lazyLoad() {
 
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
 
         // A new tracking bean is created with the current time and empty show and click lists each

@@ -40,10 +40,10 @@ import org.json.JSONObject;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IoScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
 /**
@@ -124,7 +124,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 // A missing data block or a null customer list both become an empty list, so the
                 // addAll and size check below are safe.
@@ -137,7 +137,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
                 // notify covers both cases.
                 if (page == 1) {
                     items = customers;
-                    adapter.j1(items);
+                    adapter.setNewData(items);
                 } else {
                     items.addAll(customers);
                 }
@@ -264,8 +264,8 @@ public class SearchUserFragment extends BaseFragmentLazy {
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
 
-        refreshLayout.b0(false);
-        refreshLayout.d0(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -368,7 +368,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
     public void lazyLoad() {
 
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
 
         clickedBean = new ShowClickedBean();
@@ -399,7 +399,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         // loginRefreshed to 1, and later resumes skip it.
         if (UserUtilsKt.isLogi() && UserUtilsKt.getLoginNeedRefersh() && loginRefreshed == 0 && resumeCount>=1) {
             loginRefreshed++;
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         // Logging out resets the flag, so the next login can trigger the call again.
         if (!UserUtilsKt.isLogi()) {//如果是未登录，将登录刷新机会还原

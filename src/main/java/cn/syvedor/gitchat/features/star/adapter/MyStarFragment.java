@@ -27,8 +27,8 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.RefreshLayout;
+import io.reactivex.disposables.Disposable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
@@ -67,7 +67,7 @@ public class MyStarFragment extends BaseFragment {
                 // Unbinding the views sets refreshLayout to null, so a response that arrives after
                 // that must not touch it.
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
 
                 // When checkError reports a failed response, the lists and the paging state stay
@@ -80,7 +80,7 @@ public class MyStarFragment extends BaseFragment {
                     // Page 1 replaces items with the response list itself, so the click listener
                     // indexes the same entries that are shown.
                     items = pageItems;
-                    adapter.j1(pageItems);
+                    adapter.setNewData(pageItems);
                     adapter.notifyDataSetChanged();
                 } else {
                     // Later pages append to that same list, which keeps click positions aligned
@@ -90,16 +90,16 @@ public class MyStarFragment extends BaseFragment {
                 }
                 // A page shorter than pageSize means there is nothing more to load
                 if (pageItems.size() != pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.x0();
+                    adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
             }
@@ -113,7 +113,7 @@ public class MyStarFragment extends BaseFragment {
 
 
     private void setupRefresh() {
-        refreshLayout.d0(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from page 1, which replaces the list instead of
@@ -122,14 +122,14 @@ public class MyStarFragment extends BaseFragment {
                 loadStars();
             }
         });
-        refreshLayout.b0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
     @Override
     public void initListener() {
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.autoRefresh();
         }
         setupRefresh();
     }
@@ -143,8 +143,8 @@ public class MyStarFragment extends BaseFragment {
         mrv.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new FansItemAdapter(R.layout.item_fans, items);
         mrv.setAdapter(adapter);
-        adapter.v(mrv);
-        adapter.T0(R.layout.empty_star);
+        adapter.bindToRecyclerView(mrv);
+        adapter.setEmptyView(R.layout.empty_star);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -164,14 +164,14 @@ public class MyStarFragment extends BaseFragment {
             }
         });
 
-        adapter.l1(new BaseQuickAdapter.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Decided from the last page received. With pageSize 11, a last page holding
                 // exactly 11 entries still causes one more request, which then returns fewer than
                 // 11.
                 if (pageItems.size() != pageSize) {
-                    adapter.y0();
+                    adapter.loadMoreEnd();
                 } else {
                     // page is advanced before the call because loadStars reads the field when it
                     // builds the request.

@@ -64,7 +64,7 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private WantToBeVipCallback mWantToBeVipCallBack;
 
     public interface WantToBeVipCallback {
-        void onPay(VipInfoBean.VipInfoSBean.VipProductBean.VipProductsBean vipProductsBean);
+        void onPay(VipInfoBean.VipInfoSBean.VipProductBean.VipProduct vipProductsBean);
         void onShowVipDetail();
     }
 
@@ -287,8 +287,8 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 mHolder1.tvName.setText(nickname2title);
                 // The custom target turns the loaded bitmap into a circular drawable. The
                 // placeholder shows until it arrives or if loading fails.
-                GlideImageLoader2.with(mContext).loadUrl(avatar).asBitmap().placeholder(R.mipmap.headsculpture)
-                        .fitCenter().intoTarget(new BitmapImageTarget(mHolder1.ivHeader) {
+                GlideImageLoader2.with(mContext).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture)
+                        .fitCenter().into(new BitmapImageTarget(mHolder1.ivHeader) {
                     @Override
                     public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
@@ -392,7 +392,7 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // loadViewHolder1Data above.
             if (mShowBanner) {
                 mHolder1.ivBanner.setVisibility(View.VISIBLE);
-                GlideImageLoader2.with(mContext).loadUrl(mBannerImage).asBitmap().into(mHolder1.ivBanner);
+                GlideImageLoader2.with(mContext).load(mBannerImage).asBitmap().into(mHolder1.ivBanner);
             } else {
                 mHolder1.ivBanner.setVisibility(View.GONE);
             }
@@ -426,8 +426,8 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 加载界面1数据
      */
     private void loadViewHolder1Data(ViewHolder1 myView) {
-        GlideImageLoader2.with(mContext).loadResource(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(myView.ivBig);
-        GlideImageLoader2.with(mContext).loadResource(R.mipmap.icon_bigme_vip).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
+        GlideImageLoader2.with(mContext).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(myView.ivBig);
+        GlideImageLoader2.with(mContext).load(R.mipmap.icon_bigme_vip).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
 
         myView.rlPay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_blue));
 

@@ -191,9 +191,9 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 name = "未登录";
             }
             myView.tvName.setText(name);
-            GlideImageLoader2.with(context).loadUrl(headerImg).applyDefaults()
+            GlideImageLoader2.with(context).load(headerImg).asBitmap()
                     .placeholder(R.mipmap.headsculpture)
-                    .applyIconStyle().intoTarget(new BitmapImageTarget(myView.ivHeader) {
+                    .fitCenter().into(new BitmapImageTarget(myView.ivHeader) {
                 // Overrides the target's handling so the loaded bitmap is drawn as a circle. For
                 // members, the gold ring background set above surrounds it.
                 @Override
@@ -286,7 +286,7 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             if (showBanner) {
                 myView.ivBanner.setVisibility(View.VISIBLE);
-                GlideImageLoader2.with(context).loadUrl(bannerImageUrl).applyDefaults().into(myView.ivBanner);
+                GlideImageLoader2.with(context).load(bannerImageUrl).asBitmap().into(myView.ivBanner);
             } else {
                 myView.ivBanner.setVisibility(View.GONE);
             }
@@ -322,8 +322,8 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 包年会员的价格
      */
     private void bindPriceViews(ViewHolder1 myView) {
-        GlideImageLoader2.with(context).loadResource(R.mipmap.bg_vip).applyDefaults().applyBackgroundStyle().into(myView.ivBig);
-        GlideImageLoader2.with(context).loadResource(R.mipmap.icon_vip_86px).applyDefaults().applyIconStyle().into(myView.ivVipTypeIcon);
+        GlideImageLoader2.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(myView.ivBig);
+        GlideImageLoader2.with(context).load(R.mipmap.icon_vip_86px).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
         myView.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_qian));
 
         // If several products are "CHAT_YEAR", the last one wins for price, banner and
@@ -543,7 +543,7 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * null, and is reached only by logged-in users.
      */
     public interface VipProductCallback {
-        void onProductSelected(VipInfoBean.VipInfoSBean.VipProductBean.VipProductsBean productInfo);
+        void onProductSelected(VipInfoBean.VipInfoSBean.VipProductBean.VipProduct productInfo);
 
         void onShowVipDetail();
     }

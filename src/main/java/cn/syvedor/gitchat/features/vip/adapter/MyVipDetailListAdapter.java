@@ -24,11 +24,11 @@ public class MyVipDetailListAdapter extends BaseQuickAdapter<MyVipBean.MyVipStat
         // Only the row at adapter position 0 that is not over gets the flag. Both branches pass a
         // value because rows are reused, so the flag cannot carry over from another item.
         if (position == 0 && !over) {
-            helper.o(R.id.tv_now_flag, true);
+            helper.setGone(R.id.tv_now_flag, true);
         } else {
-            helper.o(R.id.tv_now_flag, false);
+            helper.setGone(R.id.tv_now_flag, false);
         }
-        helper.D(R.id.tv_date_end, item.getEndDate() + " 到期");
+        helper.setText(R.id.tv_date_end, item.getEndDate() + " 到期");
         String vipName = "";
         String detail = "";
         // Matching is exact and case-sensitive ("CHAT" is upper case). An unmatched type leaves
@@ -55,24 +55,24 @@ public class MyVipDetailListAdapter extends BaseQuickAdapter<MyVipBean.MyVipStat
             }
             break;
         }
-        helper.D(R.id.tv_detail, detail);
-        helper.D(R.id.tv_vipname, vipName);
+        helper.setText(R.id.tv_detail, detail);
+        helper.setText(R.id.tv_vipname, vipName);
         // Colours and backgrounds are set in both branches so a reused row never keeps the other
         // state's styling.
         if (over) {
             // grey
-            helper.E(R.id.tv_vipname, mContext.getResources().getColor(R.color.gray_565A66));
-            helper.E(R.id.tv_date_end, mContext.getResources().getColor(R.color.gray_828794));
-            helper.E(R.id.tv_detail, mContext.getResources().getColor(R.color.gray_989CA8));
-            helper.m(R.id.top, R.drawable.shape_gold_bg_4dptop2);
-            helper.m(R.id.bottom, R.drawable.shape_gold_bg_4dpbottom2);
+            helper.setTextColor(R.id.tv_vipname, mContext.getResources().getColor(R.color.gray_565A66));
+            helper.setTextColor(R.id.tv_date_end, mContext.getResources().getColor(R.color.gray_828794));
+            helper.setTextColor(R.id.tv_detail, mContext.getResources().getColor(R.color.gray_989CA8));
+            helper.setBackgroundRes(R.id.top, R.drawable.shape_gold_bg_4dptop2);
+            helper.setBackgroundRes(R.id.bottom, R.drawable.shape_gold_bg_4dpbottom2);
         } else {
             // gold
-            helper.E(R.id.tv_vipname, mContext.getResources().getColor(R.color.gold_824C39));
-            helper.E(R.id.tv_date_end, mContext.getResources().getColor(R.color.gold_AB9074));
-            helper.E(R.id.tv_detail, mContext.getResources().getColor(R.color.gold_7E675B));
-            helper.m(R.id.top, R.drawable.shape_gold_bg_4dptop);
-            helper.m(R.id.bottom, R.drawable.shape_gold_bg_4dpbottom);
+            helper.setTextColor(R.id.tv_vipname, mContext.getResources().getColor(R.color.gold_824C39));
+            helper.setTextColor(R.id.tv_date_end, mContext.getResources().getColor(R.color.gold_AB9074));
+            helper.setTextColor(R.id.tv_detail, mContext.getResources().getColor(R.color.gold_7E675B));
+            helper.setBackgroundRes(R.id.top, R.drawable.shape_gold_bg_4dptop);
+            helper.setBackgroundRes(R.id.bottom, R.drawable.shape_gold_bg_4dpbottom);
         }
     }
 }

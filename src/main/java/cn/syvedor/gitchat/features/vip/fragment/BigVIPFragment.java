@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -81,11 +81,11 @@ public class BigVIPFragment extends BaseFragment {
         // All query values go as strings. The subscriber below is the only place the loading
         // dialog from bindVipData is closed.
         ApiClientHolder.getApi("GET_BIG_VIP").initOrder(querys)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<OrderInitBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -232,15 +232,15 @@ public class BigVIPFragment extends BaseFragment {
         BigVipAdapter chatVipAdapter = new BigVipAdapter(getContext(), mUserVipBean, mVipProductBean);
         rv.setAdapter(chatVipAdapter);
 
-        chatVipAdapter.setCallback(new BigVipAdapter.WantToBeVipCallback() {
+        chatVipAdapter.setWantToBeVipCallBack(new BigVipAdapter.WantToBeVipCallback() {
             @Override
-            public void onBuyProduct(VipInfoBean.VipInfoSBean.VipProductBean.VipProduct thisVipProduct) {
+            public void onPay(VipInfoBean.VipInfoSBean.VipProductBean.VipProduct thisVipProduct) {
                 createOrder(thisVipProduct);
                 loadingDialog.show();
             }
 
             @Override
-            public void onShowDetail() {
+            public void onShowVipDetail() {
                 // Needs setAlphaListener to have been called first; unlike the scroll listener
                 // there is no null check.
                 alphaListener.onBackClick();

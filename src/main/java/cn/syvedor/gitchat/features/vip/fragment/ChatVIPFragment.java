@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.a20;
-import unnamed.k20;
+import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
 
@@ -81,11 +81,11 @@ public class ChatVIPFragment extends BaseFragment {
         // Uses the same API key and productType as BigVIPFragment. The subscriber below is the
         // only place the loading dialog is closed.
         ApiClientHolder.getApi("GET_BIG_VIP").initOrder(querys)
-                .j5(og0.c())
-                .B3(a20.b())
+                .subscribeOn(og0.c())
+                .observeOn(a20.b())
                 .subscribe(new m10<OrderInitBean>() {
                     @Override
-                    public void onSubscribe(k20 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,0 +1,81 @@
+package cn.syvedor.gitchat.features.author.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.syvedor.gitchat.R
+import cn.syvedor.gitchat.base.BaseActivity
+import cn.syvedor.gitchat.base.BaseFragment
+import cn.syvedor.gitchat.features.author.adapter.AuthorChatItemAdapter
+import cn.syvedor.gitchat.features.author.bean.AuthorChatItemBean
+import cn.syvedor.gitchat.features.author.bean.AuthorChatsBean
+import cn.syvedor.gitchat.features.chat.ChatDetailsActivity
+import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
+import unnamed.ApiClientHolder
+import unnamed.ResponseHelper
+import unnamed.RxObserver
+import unnamed.a20
+import unnamed.k20
+import unnamed.og0
+
+/**
+ * Shows the chats of one author (tab 0 of AuthorActivity); a row opens the chat.
+ */
+class AuthorChatsFragment(private val authorId: String) : BaseFragment() {
+
+    private var dataBeans: ArrayList<AuthorChatItemBean>? = null
+    private var adapter: AuthorChatItemAdapter? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_recycle_no_refresh
+    }
+
+    override fun initView(view: View) {
+    }
+
+    override fun initData() {
+        dataBeans = ArrayList()
+        rv!!.layoutManager = LinearLayoutManager(activity)
+        adapter = AuthorChatItemAdapter(R.layout.item_author_chat, dataBeans)
+        rv!!.adapter = adapter
+        adapter!!.bindToRecyclerView(rv)
+        adapter!!.setEmptyView(R.layout.item_empty_author)
+        adapter!!.setOnItemClickListener { _, _, i: Int ->
+            val bundle = Bundle()
+            bundle.putString("id", dataBeans!![i].id)
+            val intent = Intent(context, ChatDetailsActivity::class.java)
+            intent.putExtra("data", bundle)
+            startActivity(intent)
+        }
+    }
+
+    private fun loadChats() {
+        ApiClientHolder.getApi(BaseActivity.TAG).getAuthorChats(authorId)
+            .subscribeOn(og0.c())
+            .observeOn(a20.b())
+            .subscribe(object : RxObserver<AuthorChatsBean>() {
+                override fun onSubscribe(d: k20) {
+                }
+
+                override fun onError(e: Throwable) {
+                    ResponseHelper.showMessage(context!!, "服务器错误,请稍后再试", -1)
+                }
+
+                override fun onComplete() {
+                }
+
+                override fun onNext(dataBean: AuthorChatsBean) {
+                    if (ResponseHelper.isErrorResponse(context, dataBean)) {
+                        return
+                    }
+                    dataBeans = ArrayList(dataBean.data.data ?: emptyList())
+                    adapter!!.setNewData(dataBeans)
+                }
+            })
+    }
+
+    override fun initListener() {
+        loadChats()
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Stands in for RxAndroid's main-thread scheduler under the name its callers import: {@code
+ * mainThread()} and {@code main()} each return RxAndroid's {@code AndroidSchedulers.mainThread()}.
+ */
+public final class UiSchedulers {
+
+    private UiSchedulers() {
+    }
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    public static Scheduler main() {
+        return AndroidSchedulers.mainThread();
+    }
+}

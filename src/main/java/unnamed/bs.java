@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.qiniu.android.storage.UpCompletionHandler;
+
+/**
+ * Stands in for Qiniu's {@code UpCompletionHandler} under the name its caller imports; the
+ * caller implements {@code complete(String, ResponseInfo, JSONObject)}.
+ */
+public interface bs extends UpCompletionHandler {
+}
