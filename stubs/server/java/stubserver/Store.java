@@ -239,7 +239,7 @@ final class Store {
         config = s.config == null ? new LinkedHashMap<>() : s.config;
         popup = s.popup;
         Map<String, String> v = s.version == null ? new HashMap<>() : s.version;
-        latestVersion = v.getOrDefault("latest", "1.4.1");
+        latestVersion = v.getOrDefault("latest", "1.3.7");
         minimumVersion = v.getOrDefault("minimum", "0");
         versionMessage = v.getOrDefault("message", "");
         downloadUrl = v.getOrDefault("android", "{base}page/download");
