@@ -15,13 +15,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import cn.syvedor.gitchat.features.login.bean.LoginInfoBean;
+import cn.syvedor.gitchat.util.SharedPreferencesUtil;
+import cn.syvedor.gitchat.util.SystemUtils;
+import cn.syvedor.gitchat.util.UserUtilsKt;
+import unnamed.ApiClientHolder;
 
 import stubserver.StubServer;
 
 /**
- * Runs the app (its own MyApplication, from the manifest) against the local server, started once
- * in-process on a free port; the app reaches it through the gitchat.baseUrl setting.
+ * Runs the app (its own MyApplication, from the manifest) against the local server, started
+ * in-process on a free port; the app reaches it through the gitchat.baseUrl setting. Each test
+ * class gets the server anew, from its seed data, on the same port.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -32,7 +41,32 @@ public abstract class AppTestBase {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("gitchat.baseUrl", server.baseUrl());
+        } else {
+            int port = server.port();
+            server.stop();
+            server = StubServer.start(port);
         }
+    }
+
+    /**
+     * What the launcher has done before any other screen opens: privacy consent stored, the app's
+     * components started, the guide seen for this version.
+     */
+    protected static void appStarted() {
+        SharedPreferencesUtil.setSharedPreferences("privacy", "privacy", false);
+        SharedPreferencesUtil.setSharedPreferences("SP_GuidePage",
+                "SP_GuidePage" + SystemUtils.getAppVersionName(MyApplication.getAppContext()), true);
+        MyApplication.getInstance().initAppComponents();
+    }
+
+    /** Logs in with phone and password through the app's API and keeps the user as the login screens do. */
+    protected static void loginAs(String phone, String password) {
+        Map<String, String> request = new HashMap<>();
+        request.put("type", "2");
+        request.put("mobile", phone);
+        request.put("password", password);
+        LoginInfoBean response = ApiClientHolder.getApi("test").loginByPassword(request).blockingFirst();
+        UserUtilsKt.saveLoginInfoUserBean(response.getData().getUser());
     }
 
     /** Lets the main looper and the app's network threads run until the condition holds. */
