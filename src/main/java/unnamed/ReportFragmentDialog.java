@@ -167,9 +167,8 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
         type5Text.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        // selectedType starts at 1, so submit sees 0 only if a caller resets the public field.
-        selectedType = 1;
-        this.selectType(5);
+        // No type is picked at first: submit asks for one until a type is tapped.
+        selectedType = 0;
     }
 
     /**

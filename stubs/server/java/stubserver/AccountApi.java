@@ -116,22 +116,22 @@ final class AccountApi {
             u.openid = "";
             return userReply(st, u, r, 0);
         });
-        s.on("POST v1/user/resetpwd", r -> {
+        s.on("POST v1/user/resetpwd", codeChecked(r -> {
             Store.User u = st.byMobile(r.s("mobile"));
             failIf(u == null, 4, "该手机号没有注册");
             failIf(!validPassword(r.s("password")), "密码需为6-20位字母和数字组合");
             failIf(!st.checkSms(r.s("mobile"), r.s("code")), "验证码错误");
             u.password = r.s("password");
             return ok(null).put("user", st.userJson(u, null));
-        });
-        s.on("POST v1/user/changepwd", r -> {
+        }));
+        s.on("POST v1/user/changepwd", codeChecked(r -> {
             Store.User u = r.me();
             failIf(!u.password.equals(r.s("oldPassword")), 3, "旧密码错误");
             failIf(!validPassword(r.s("newPassword")), "密码需为6-20位字母和数字组合");
             u.password = r.s("newPassword");
             return userReply(st, u, r, 0);
-        });
-        s.on("POST v1/user/changeMobile", r -> {
+        }));
+        s.on("POST v1/user/changeMobile", codeChecked(r -> {
             Store.User u = r.me();
             String m = r.s("mobile");
             Store.User other = st.byMobile(m);
@@ -139,7 +139,7 @@ final class AccountApi {
             failIf(!st.checkSms(m, r.s("code")), "验证码错误");
             u.mobile = m;
             return userReply(st, u, r, 0);
-        });
+        }));
         s.on("POST v1/user/supplementPwd", r -> {
             Store.User u = r.me();
             failIf(!validPassword(r.s("password")), "密码需为6-20位字母和数字组合");
@@ -307,7 +307,7 @@ final class AccountApi {
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : ContentApi.published(st)) {
                 if (c.likes.contains(a.id)) {
-                    out.add(ContentApi.chatCard(st, c));
+                    out.add(obj("id", c.id, "name", c.title, "desc", c.desc, "readersNum", c.readers.size(), "tags", c.tags));
                 }
             }
             return page(out, r.page(), r.size(10));
@@ -331,8 +331,9 @@ final class AccountApi {
         });
         s.on("POST|GET v1/notice/countDetail", r -> {
             Store.User u = r.me();
-            int reply = unread(st, u, ints(13, 46));
-            int likes = unread(st, u, ints(11, 48));
+            // the message centre's rows: chat discussions (46) and chat likes/collects (48)
+            int reply = unread(st, u, ints(46));
+            int likes = unread(st, u, ints(48));
             int ask = unread(st, u, ints(12));
             int stars = unread(st, u, ints(73));
             int system = 0;
@@ -404,6 +405,20 @@ final class AccountApi {
         rep.status = status;
         rep.msg = status == 0 ? "登录成功" : "请完善资料";
         return rep;
+    }
+
+    /** For screens that read only the envelope code: a refusal is answered with code 400. */
+    private static StubServer.Handler codeChecked(StubServer.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (StubServer.Refusal e) {
+                StubServer.Reply rep = fail(e.status, e.getMessage());
+                rep.code = 400;
+                rep.message = e.getMessage();
+                return rep;
+            }
+        };
     }
 
     /** A reply with the full user and the token the caller already holds. */

@@ -466,7 +466,7 @@ final class ContentApi {
                 "state", c.state, "stateCN", stateCN(c.state), "stateCNParse", stateCN(c.state), "yanxuan", c.yanxuan,
                 "isCollected", st.collected(r.uid(), 1, c.id) ? 1 : 0, "isSubscribed", sub, "readersNum", c.readers.size(),
                 "readerRate", c.readerLimit == 0 ? 0 : (float) c.readers.size() / c.readerLimit, "reader_limit", c.readerLimit,
-                "communicateThreshold", 10, "communicateThresholdDate", c.createdAt,
+                "communicateThreshold", c.groupMin, "communicateThresholdDate", c.createdAt,
                 "qrCode", sub ? c.qrCode : "", "qrUrl", sub && !c.qrCode.isEmpty() ? "static/qr-" + c.id + ".png" : "",
                 "normalQrcode", "", "vipQrcode", "", "signal", "",
                 "authorUrl", "{base}page/author/" + c.authorId, "category", category(st, c.categoryId),
@@ -480,7 +480,7 @@ final class ContentApi {
     private static void feedRows(Store st, StubServer.Req r, List<Object> out) {
         List<Object> sets = new ArrayList<>();
         for (Store.Collection c : st.collections.values()) {
-            if (c.isOpen == 0 && c.ownerId != r.uid()) {
+            if (c.isOpen == 1 && c.ownerId != r.uid()) {
                 Store.User o = st.user(c.ownerId);
                 sets.add(obj("id", c.id, "title", c.title, "coverImage", c.coverImage, "homePageImg", c.coverImage,
                         "isMarked", c.stars.contains(r.uid()) ? 1 : 0, "length", c.items.size(), "subscriptionNum", c.stars.size(),
@@ -567,11 +567,10 @@ final class ContentApi {
         for (Store.Topic t : c.topics) {
             topics.add(topicJson(st, c, t, uid));
         }
-        Integer rate = st.progress(uid, c.id).rates.get(cur.id);
         return obj("currentTopic", topicJson(st, c, cur, uid),
                 "nextTopic", i + 1 < c.topics.size() ? topicJson(st, c, c.topics.get(i + 1), uid) : null,
                 "preTopic", i > 0 ? topicJson(st, c, c.topics.get(i - 1), uid) : null,
-                "rate", rate == null ? 0 : rate, "topics", topics);
+                "rate", columnRate(c, st.progress(uid, c.id)), "topics", topics);
     }
 
     /** CoursesInfoBean, the older course shape (partner-platform list and course paths). */
@@ -681,7 +680,7 @@ final class ContentApi {
             }
         }
         for (Store.Collection c : st.collections.values()) {
-            if ((c.isOpen == 0 || c.ownerId == r.uid()) && hit(kw, c.title, c.desc)) {
+            if ((c.isOpen == 1 || c.ownerId == r.uid()) && hit(kw, c.title, c.desc)) {
                 colls.add(obj("id", c.id, "title", c.title, "desc", c.desc, "converImage", c.coverImage, "itemCount", c.items.size(),
                         "nickname", st.name(c.ownerId), "authorName", st.name(c.ownerId), "isFollowed", c.stars.contains(r.uid())));
             }

@@ -143,7 +143,6 @@ final class OrderApi {
             Store.User u = r.me();
             Store.Draft d = r.v(0).isEmpty() ? newDraft(st, u) : st.drafts.get(r.vi(0));
             failIf(d == null || d.ownerId != u.id, "草稿不存在");
-            failIf(d.submitted, "已提交的话题不能修改");
             boolean submit = r.has("readerNum") || r.has("price") || r.has("type");
             if (r.p.containsKey("title")) {
                 d.title = r.s("title");
@@ -165,7 +164,8 @@ final class OrderApi {
             if (r.has("weixinNum")) {
                 u.weixinNum = r.s("weixinNum");
             }
-            failIf(price > 0 && u.weixinNum.isEmpty(), "请先绑定微信号");
+            // type 0 is a paid Chat with an exchange with readers, which needs the author's WeChat id
+            failIf(r.i("type", 0) == 0 && u.weixinNum.isEmpty(), "请先绑定微信号");
             d.price = price;
             d.readerNum = r.i("readerNum", 0);
             d.type = r.i("type", 0);
@@ -173,7 +173,7 @@ final class OrderApi {
             d.status = 1;
             d.sellDue = Store.today(7);
             d.articleDue = Store.today(21);
-            d.commDue = price > 0 ? Store.today(28) : "";
+            d.commDue = d.type == 0 ? Store.today(28) : "";
             Store.SysMessage m = new Store.SysMessage();
             m.id = st.newId();
             m.userId = u.id;
@@ -230,9 +230,6 @@ final class OrderApi {
                     drafts += d.submitted ? 0 : 1;
                 }
             }
-            for (Store.Chat c : st.chats.values()) {
-                chats += c.authorId == u.id ? 1 : 0;
-            }
             return obj("chatCount", chats, "draftCount", drafts);
         });
     }
@@ -268,6 +265,6 @@ final class OrderApi {
 
     private static Map<String, Object> couponJson(Store st, Store.User u, Store.Coupon c) {
         return obj("key", c.key, "name", c.name, "type", c.type, "value", num(c.value), "discount", num(c.discount),
-                "status", usable(st, u, c) ? 0 : -1, "endDate", c.endDate, "useDesc", c.useDesc, "productType", c.productType);
+                "status", st.usedCoupons.contains(u.id + ":" + c.key) ? 1 : usable(st, u, c) ? 0 : 2, "endDate", c.endDate, "useDesc", c.useDesc, "productType", c.productType);
     }
 }

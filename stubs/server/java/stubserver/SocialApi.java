@@ -137,7 +137,7 @@ final class SocialApi {
             List<Object> out = new ArrayList<>();
             for (Store.Compilation c : st.compilations.values()) {
                 if (c.followers.contains(u.id)) {
-                    out.add(obj("id", c.id, "title", c.title, "isOpen", 0, "isDefaule", 0, "isSuper", true, "isMarked", 1,
+                    out.add(obj("id", c.id, "title", c.title, "isOpen", 1, "isDefaule", 0, "isSuper", true, "isMarked", 1,
                             "starCount", String.valueOf(c.followers.size()), "coverImage", c.coverImage, "length", c.items.size(), "userNickName", ""));
                 }
             }
@@ -151,7 +151,7 @@ final class SocialApi {
         s.on("POST v1/collection/recommends", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Collection c : st.collections.values()) {
-                if (c.isOpen == 0 && c.ownerId != r.uid()) {
+                if (c.isOpen == 1 && c.ownerId != r.uid()) {
                     out.add(listJson(st, c, r.uid()));
                 }
             }
@@ -192,7 +192,7 @@ final class SocialApi {
         });
         s.on("POST v1/collection/detail", r -> {
             Store.Collection c = st.collections.get(r.i("id", 0));
-            failIf(c == null || (c.isOpen != 0 && c.ownerId != r.uid()), "收藏集不存在或未公开");
+            failIf(c == null || (c.isOpen != 1 && c.ownerId != r.uid()), "收藏集不存在或未公开");
             Store.User o = st.user(c.ownerId);
             List<Object> items = new ArrayList<>();
             for (Store.CItem i : c.items) {
@@ -421,7 +421,7 @@ final class SocialApi {
     static Object star(Store st, StubServer.Req r, boolean on) {
         Store.User u = r.me();
         Store.Collection c = st.collections.get(r.i("id", 0));
-        failIf(c == null || (c.isOpen != 0 && c.ownerId != u.id), "收藏集不存在或未公开");
+        failIf(c == null || (c.isOpen != 1 && c.ownerId != u.id), "收藏集不存在或未公开");
         if (on) {
             if (!c.stars.contains(u.id)) {
                 c.stars.add(u.id);

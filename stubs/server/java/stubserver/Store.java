@@ -45,6 +45,7 @@ final class Store {
 
     static final class Chat {
         int id, authorId, categoryId, type, state, yanxuan, readerLimit, hot;
+        int groupMin = 10; // readers needed before the reader group opens
         double price;
         String title = "", desc = "", article = "", qrCode = "", createdAt = "";
         boolean partner;
@@ -101,7 +102,7 @@ final class Store {
         int typeId, activityId, columnId, topicId;
     }
 
-    /** A user's collection list. isOpen 0 = public (the app sends 0 when "public" is ticked). */
+    /** A user's collection list. isOpen 1 = public, 0 = private (the app sends 0 when "private" is ticked). */
     static final class Collection {
         int id, ownerId, isOpen, isDefault;
         boolean isSuper;

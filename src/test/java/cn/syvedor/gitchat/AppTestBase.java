@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.syvedor.gitchat.features.login.bean.LoginInfoBean;
+import cn.syvedor.gitchat.util.GitChatConfigCatchUtilsKt;
 import cn.syvedor.gitchat.util.SharedPreferencesUtil;
 import cn.syvedor.gitchat.util.SystemUtils;
 import cn.syvedor.gitchat.util.UserUtilsKt;
@@ -49,14 +51,26 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Runs what the test's last steps posted to the main looper before Robolectric drops it: a
+     * ButterKnife click posts the runnable that lets the next click through, and that flag is
+     * static, so a dropped runnable would swallow every click of the tests after it.
+     */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * What the launcher has done before any other screen opens: privacy consent stored, the app's
-     * components started, the guide seen for this version.
+     * components started, the guide seen for this version, the server's config fetched and kept.
      */
     protected static void appStarted() {
         SharedPreferencesUtil.setSharedPreferences("privacy", "privacy", false);
         SharedPreferencesUtil.setSharedPreferences("SP_GuidePage",
                 "SP_GuidePage" + SystemUtils.getAppVersionName(MyApplication.getAppContext()), true);
         MyApplication.getInstance().initAppComponents();
+        GitChatConfigCatchUtilsKt.setConfig(
+                ApiClientHolder.getApi("test").getConfig(new HashMap<>()).blockingFirst());
     }
 
     /** Logs in with phone and password through the app's API and keeps the user as the login screens do. */

@@ -11,6 +11,11 @@ import android.os.Looper;
  */
 public class JPushInterface {
 
+    /** Broadcasts the push service sends the app's receiver for a notice, with its payload. */
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     /** The failure code of a request that found no push service. */
     private static final int ERROR_NO_SERVICE = -1;
 

@@ -76,7 +76,7 @@ public class ChatDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.extra, "method 'onViewClicked'");
+        view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
         extraView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

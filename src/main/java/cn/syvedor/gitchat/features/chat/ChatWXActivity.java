@@ -62,7 +62,7 @@ public class ChatWXActivity extends Activity {
              inviteCode = arg.getString("code");
         }
         //需要加入环境变量
-        String fullQrUrl = ApiEnvironment.baseUrl() + qrUrl;
+        qrUrl = ApiEnvironment.baseUrl() + qrUrl;
 
          //判断是否存在inviteCode
          if (inviteCode==null||inviteCode.equals("null")||TextUtils.isEmpty(inviteCode)) {//不存在时显示群聊

@@ -86,22 +86,18 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Collects a chat (typeId 1) into one of the user's collections.
+     * Collects a chat (typeId 1) into one of the user's collections: setActivityData's other name.
      */
     public void setData(CollectListListBean bean, String activityId, int typeId) {
-        this.collectList = bean.getData().getData();
-        this.activityId = activityId;
-        this.typeId = typeId;
+        setActivityData(bean, activityId, typeId);
     }
 
     /**
-     * Collects a column topic (typeId 2): courseId is the column, sectionId the topic.
+     * Collects a column topic (typeId 2), courseId the column, sectionId the topic: setCourseData's
+     * other name.
      */
     public void setData(CollectListListBean bean, String courseId, String sectionId, int typeId) {
-        this.collectList = bean.getData().getData();
-        this.courseId = courseId;
-        this.sectionId = sectionId;
-        this.typeId = typeId;
+        setCourseData(bean, courseId, sectionId, typeId);
     }
 
     /**

@@ -41,9 +41,9 @@ public class ColumnActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_go, "field 'tvGo' and method 'onViewClicked'");
-    target.tvGo = ButterKnifeUtils.castView(view, R.id.tv_go, "field 'tvGo'", TextView.class);
+    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onViewClicked'");
+    target.tvGo = ButterKnifeUtils.castView(view, R.id.tvGo, "field 'tvGo'", TextView.class);
     // The raw view is kept so unbind can clear its listener even after the target's field has been
     // nulled.
     viewTvGo = view;
@@ -53,8 +53,8 @@ public class ColumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);    
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_go_vip, "field 'tvGoVip' and method 'onViewClicked'");
-    target.tvGoVip = ButterKnifeUtils.castView(view, R.id.tv_go_vip, "field 'tvGoVip'", LinearLayout.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.tvGoVip, "field 'tvGoVip' and method 'onViewClicked'");
+    target.tvGoVip = ButterKnifeUtils.castView(view, R.id.tvGoVip, "field 'tvGoVip'", LinearLayout.class);
     viewTvGoVip = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class ColumnActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);    
       }
     });
-    target.tvshowmoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_show_money, "field 'tvshowmoney'", TextView.class);
+    target.tvshowmoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvshowmoney, "field 'tvshowmoney'", TextView.class);
     target.tVTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tVTitleActivity'", TextView.class);
     target.tVRmbActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rmb_activity, "field 'tVRmbActivity'", TextView.class);
     // iv_share and iv_back_activity have no field on the target. This kept reference is the only
     // way unbind can reach them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
     viewIvShare = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -351,6 +351,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         messageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("gitchat.push.notify");
+        filter.addAction("gitchat.chat.notify");
+        filter.addAction("gitchat.coures.notify");
         registerReceiver(messageReceiver, filter);
     }
 
@@ -376,7 +378,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void showRedDot() {
         SharedPreferencesUtil.setSharedPreferences("push.red", "push.red",
-                false);
+                true);
         if (readIcon != null) {
             redDot.setVisibility(View.VISIBLE);
         }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.base.BaseFragment;
-import cn.syvedor.gitchat.features.courseMessage.CourseMessageActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.messagefragment.adapter.MessageNewAdapter;
 import cn.syvedor.gitchat.features.messagefragment.bean.NoticeStarBean;
@@ -38,9 +37,9 @@ import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 
 /**
- * Tab 2 of MainActivity, the message centre: entries to the system notices, chat discussions,
- * likes/collects and the column inbox, each with its unread count, above the notices from the
- * authors and topics I follow. Showing the tab clears the red dot of the tab bar.
+ * Tab 2 of MainActivity, the message centre: entries to the system notices, chat discussions and
+ * likes/collects, each with its unread count, above the notices of new followers. Showing the tab
+ * clears the red dot of the tab bar.
  */
 public class MessageFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.tv_login)
@@ -51,8 +50,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public TextView tvCountDiscuss;
     @BindView(R.id.tv_count_five)
     public TextView tvCountFive;
-    @BindView(R.id.tv_count_course)
-    public TextView tvCountCourse;
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv)
@@ -62,7 +59,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     private int page = 1;
     private ArrayList<NoticeStarBean.NoticeStarStatusBean.NoticeStarItemBean> notices = new ArrayList<>();
     private MessageNewAdapter adapter;
-    private NoticeCountBean.NoticeCountStatusBean.NoticeCountInfoBean counts;
 
     public static MessageFragment newInstance() {
         Bundle args = new Bundle();
@@ -109,7 +105,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         getView().findViewById(R.id.ll_system).setOnClickListener(this);
         getView().findViewById(R.id.ll_discuss).setOnClickListener(this);
         getView().findViewById(R.id.ll_five).setOnClickListener(this);
-        getView().findViewById(R.id.ll_course).setOnClickListener(this);
     }
 
     /**
@@ -214,11 +209,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (tvCountSystem == null) {
             return;
         }
-        counts = info;
         showCount(tvCountSystem, info == null ? 0 : info.getSystem());
         showCount(tvCountDiscuss, info == null ? 0 : info.getReply());
         showCount(tvCountFive, info == null ? 0 : info.getLikes());
-        showCount(tvCountCourse, info == null ? 0 : info.getKe1() + info.getKe2() + info.getKe3());
+        // Unread notices while another tab is shown light the red dot of the message tab.
+        if (info != null && isHidden() && info.getSystem() + info.getReply() + info.getLikes() > 0) {
+            ((MainActivity) getActivity()).showRedDot();
+        }
     }
 
     private void showCount(TextView badge, int count) {
@@ -241,15 +238,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.ll_five:
                 startActivity(new Intent(context, MessageFiveAndCollectActivity.class));
-                break;
-            case R.id.ll_course:
-                Bundle bundle = new Bundle();
-                bundle.putInt("ke1", counts == null ? 0 : counts.getKe1());
-                bundle.putInt("ke2", counts == null ? 0 : counts.getKe2());
-                bundle.putInt("ke3", counts == null ? 0 : counts.getKe3());
-                Intent intent = new Intent(context, CourseMessageActivity.class);
-                intent.putExtra("data", bundle);
-                startActivity(intent);
                 break;
             default:
                 break;

@@ -25,7 +25,6 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.tvCountSystem = Utils.findRequiredViewAsType(source, R.id.tv_count_system, "field 'tvCountSystem'", TextView.class);
     target.tvCountDiscuss = Utils.findRequiredViewAsType(source, R.id.tv_count_discuss, "field 'tvCountDiscuss'", TextView.class);
     target.tvCountFive = Utils.findRequiredViewAsType(source, R.id.tv_count_five, "field 'tvCountFive'", TextView.class);
-    target.tvCountCourse = Utils.findRequiredViewAsType(source, R.id.tv_count_course, "field 'tvCountCourse'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
@@ -41,7 +40,6 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.tvCountSystem = null;
     target.tvCountDiscuss = null;
     target.tvCountFive = null;
-    target.tvCountCourse = null;
     target.refreshLayout = null;
     target.rv = null;
   }

@@ -1,0 +1,101 @@
+package cn.syvedor.gitchat.features.chatAndCouresFragment;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.ChatListItemBean;
+import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
+
+/** J2: the chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
+public class ChatFeedTest extends AppTestBase {
+
+    /**
+     * The launcher's way in, after appStarted() (consent given, guide seen) and any login:
+     * SplashActivity caches the server's config and opens MainActivity.
+     */
+    public static MainActivity startFromLauncher() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            idleFor(100);
+            return (next[0] = nextStarted(splash)) != null;
+        });
+        return launch(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens tab i of the chat list and waits until its list has loaded. */
+    static ChatRecycleViewFragment openTab(ChatListFragment list, int i) {
+        ((ViewGroup) list.scrollIndicatorView.getChildAt(0)).getChildAt(i).performClick();
+        idleFor(100);
+        ChatRecycleViewFragment page = (ChatRecycleViewFragment) ((FragmentPagerAdapter) list.viewPager.getAdapter()).getItem(i);
+        loaded(page);
+        return page;
+    }
+
+    /**
+     * Waits until the list, laid out in full, has asked for the page after its first one and got
+     * an empty page (the lists here are short): the end of the list, nothing added.
+     */
+    static void loaded(ChatRecycleViewFragment page) {
+        await(() -> {
+            layOut(page.recycleViewrecycleView, 20000);
+            return ChatRecycleViewFragment.getPage(page) == 2 && ChatRecycleViewFragment.getPageItems(page).isEmpty();
+        });
+    }
+
+    static List<String> titles(ChatRecycleViewFragment page) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ChatRecycleViewFragment.getChatItems(page)) {
+            out.add(((ChatListItemBean) o).getTitle());
+        }
+        return out;
+    }
+
+    public static void layOut(View v, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
+    }
+
+    @Test
+    public void categoriesAsTabsEachWithItsOwnChats() {
+        appStarted();
+        MainActivity main = startFromLauncher();
+        ChatListFragment list = fragment(main, ChatListFragment.class);
+        await(() -> list.viewPager.getAdapter() != null && list.viewPager.getAdapter().getCount() == 5);
+        ViewGroup tabs = (ViewGroup) list.scrollIndicatorView.getChildAt(0);
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Backend", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        assertEquals(asList("Message queues without tears", "How we cut our database bill in half"), titles(openTab(list, 1)));
+        assertEquals(asList("Jetpack Compose for list-heavy screens", "Kotlin coroutines in an old Java app"), titles(openTab(list, 2)));
+    }
+
+}

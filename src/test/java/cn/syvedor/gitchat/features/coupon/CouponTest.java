@@ -1,0 +1,35 @@
+package cn.syvedor.gitchat.features.coupon;
+
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.loggedIn;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openTile;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.R;
+
+/** J38: my coupons, usable and expired, from the My tab's 卡券 tile. */
+public class CouponTest extends AppTestBase {
+
+    @Test
+    public void myCouponsWithTheExpiredOneMarked() {
+        loggedIn("13800000001");
+        CouponActivity coupons = openTile(R.id.ll_card);
+        coupons.refreshLayout.autoRefresh();
+        List<View>[] rows = new List[1];
+        await(() -> (rows[0] = rows(coupons.rvPartClassify, R.id.tv_title)).size() == 3);
+        assertEquals("Welcome coupon", text(rows[0].get(0), R.id.tv_title));
+        assertEquals("有效期至: 2099-12-31", text(rows[0].get(0), R.id.tv_date));
+        assertEquals(View.GONE, rows[0].get(0).findViewById(R.id.iv_pastdue).getVisibility());
+        assertEquals("Expired coupon", text(rows[0].get(2), R.id.tv_title));
+        assertEquals(View.VISIBLE, rows[0].get(2).findViewById(R.id.iv_pastdue).getVisibility());
+        assertEquals(View.GONE, coupons.tvcancle.getVisibility()); // view mode: nothing to pick
+    }
+}

@@ -1,0 +1,122 @@
+package cn.syvedor.gitchat.features.myfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
+import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
+import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.myfragment.adapter.MyCollectAdapter;
+import cn.syvedor.gitchat.features.setting.SettingActivity;
+import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
+import cn.syvedor.gitchat.util.UserUtilsKt;
+
+/** J31: the My tab, its header from the user's info, the two collection lists and the tiles. */
+public class MyTabTest extends AppTestBase {
+
+    /** The launcher's way in: SplashActivity caches the config and opens MainActivity. */
+    public static MainActivity startFromLauncher() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            idleFor(100);
+            return (next[0] = nextStarted(splash)) != null;
+        });
+        return launch(next[0]);
+    }
+
+    public static MyFragment openMyTab(MainActivity main) {
+        main.findViewById(R.id.my_tab).performClick();
+        idleFor(100);
+        return MainActivity.getMyFragment(main);
+    }
+
+    /** The app started with this reader logged in. */
+    public static void loggedIn(String phone) {
+        appStarted();
+        loginAs(phone, "reader123");
+    }
+
+    /** From the launcher, the My tab, a tap on a tile: the screen it opens. */
+    public static <T extends Activity> T openTile(int tile) {
+        MainActivity main = startFromLauncher();
+        openMyTab(main).getView().findViewById(tile).performClick();
+        return launch(nextStarted(main));
+    }
+
+    /** The list's rows that show the view id, once laid out. */
+    public static List<View> rows(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(id) != null) {
+                out.add(rv.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String text(MyFragment my, int id) {
+        return ((TextView) my.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headerAndCollectedAndCreatedLists() {
+        appStarted();
+        loginAs("13800000001", "reader123");
+        UserUtilsKt.setLoginNeedRefersh(true); // as the login screens leave it
+        MainActivity main = startFromLauncher();
+        MyFragment my = openMyTab(main);
+        await(() -> text(my, R.id.tv_job).equals("Backend developer"));
+        assertEquals("Lin Reader", text(my, R.id.tv_nickname));
+        await(() -> rows(my.rv, R.id.tv_title).size() == 1);
+        assertEquals("Reading list for new hires", text(rows(my.rv, R.id.tv_title).get(0), R.id.tv_title));
+
+        my.getView().findViewById(R.id.rl_c_c).performClick();
+        List<View> created = rows(my.rv, R.id.tv_title);
+        assertEquals(1, created.size());
+        assertEquals("Lin's favourites", text(created.get(0), R.id.tv_title));
+        created.get(0).performClick();
+        assertEquals(CollectListDetailsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTilesLeadToLoginButSettingsOpens() {
+        appStarted();
+        MainActivity main = startFromLauncher();
+        MyFragment my = openMyTab(main);
+        assertEquals("登录后可管理收藏集",
+                ((TextView) ((MyCollectAdapter) my.rv.getAdapter()).getEmptyView().findViewById(R.id.tv_logininfo)).getText().toString());
+        for (int tile : new int[] {R.id.ll_yigou, R.id.ll_read, R.id.ll_book, R.id.ll_card, R.id.ll_mydata, R.id.iv_add}) {
+            my.getView().findViewById(tile).performClick();
+            assertEquals(LoginCodeNotGoMainActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        my.getView().findViewById(R.id.iv_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,179 @@
+package cn.syvedor.gitchat.features.search;
+
+import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
+import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
+import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.startFromLauncher;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
+import cn.syvedor.gitchat.features.chatAndCouresFragment.GitChatListFragment;
+import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
+import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
+import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.search.fragment.SearchAllFragment;
+import cn.syvedor.gitchat.features.search.fragment.SearchChatFragment;
+import cn.syvedor.gitchat.features.search.fragment.SearchCollectFragment;
+import cn.syvedor.gitchat.features.search.fragment.SearchColumnFragment;
+import cn.syvedor.gitchat.features.search.fragment.SearchUserFragment;
+
+/** J5: search from the feed's search icon, its five result tabs, follows from the results. */
+public class SearchTest extends AppTestBase {
+
+    /** SearchActivity as the feed's search icon opens it. */
+    private static SearchActivity openSearch() {
+        MainActivity main = startFromLauncher();
+        fragment(main, GitChatListFragment.class).ivSearch.performClick();
+        Intent next = nextStarted(main);
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        return launch(next);
+    }
+
+    private static void search(SearchActivity s, String keyword) {
+        s.etSearch.setText(keyword);
+        s.findViewById(R.id.tv_search).performClick();
+    }
+
+    /** The list has asked for the page after its rows and got none: its end row says so. */
+    private static boolean ended(RecyclerView rv) {
+        View last = rv.getChildAt(rv.getChildCount() - 1);
+        return last instanceof TextView && "没有更多了".equals(((TextView) last).getText().toString());
+    }
+
+    /** Waits until the list's laid-out rows show these titles and its paging has ended. */
+    private static void assertTitles(RecyclerView rv, String... expected) {
+        List<String> shown = new ArrayList<>();
+        try {
+            await(() -> {
+                shown.clear();
+                layOut(rv, 6000);
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    TextView title = rv.getChildAt(i).findViewById(R.id.tv_title);
+                    if (title != null) {
+                        shown.add(title.getText().toString());
+                    }
+                }
+                return shown.equals(asList(expected)) && ended(rv);
+            });
+        } catch (AssertionError e) {
+            assertEquals(asList(expected), shown);
+            throw e;
+        }
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        return rv.getChildAt(i);
+    }
+
+    @Test
+    public void searchTabsShowTheKeywordsResultsWhichOpen() {
+        appStarted();
+        SearchActivity s = openSearch();
+        search(s, "android");
+        RecyclerView all = fragment(s, SearchAllFragment.class).rv;
+        assertTitles(all, "Android Performance Field Guide", "Kotlin coroutines in an old Java app",
+                "Jetpack Compose for list-heavy screens");
+        row(all, 1).performClick();
+        Intent chat = nextStarted(s);
+        assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("102", chat.getBundleExtra("data").getString("id"));
+
+        s.llTabs.getChildAt(4).performClick();
+        RecyclerView chats = fragment(s, SearchChatFragment.class).rv;
+        assertTitles(chats, "Kotlin coroutines in an old Java app", "Jetpack Compose for list-heavy screens");
+
+        s.llTabs.getChildAt(1).performClick();
+        RecyclerView columns = fragment(s, SearchColumnFragment.class).rv;
+        assertTitles(columns, "Android Performance Field Guide");
+        row(columns, 0).performClick();
+        Intent column = nextStarted(s);
+        assertEquals(ColumnActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("2", column.getBundleExtra("data").getString("id"));
+
+        // A new keyword reloads the tab shown; the others reload when shown.
+        search(s, "statistics");
+        assertTitles(columns, "Statistics for Engineers");
+        s.llTabs.getChildAt(4).performClick();
+        assertTitles(chats, "A gentle tour of A/B test statistics");
+    }
+
+    /** Waits until the first row's view shows the text. */
+    private static void firstRowShows(RecyclerView rv, int id, String text) {
+        await(() -> {
+            layOut(rv, 6000);
+            TextView view = rv.getChildCount() == 0 ? null : row(rv, 0).findViewById(id);
+            return view != null && text.equals(view.getText().toString()) && ended(rv);
+        });
+    }
+
+    private static void assertLoginOpens() {
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginCodeNotGoMainActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void followingAUserAndStarringAListNeedLoginAndReachTheServer() {
+        appStarted();
+        SearchActivity s = openSearch();
+        search(s, "Ines");
+        s.llTabs.getChildAt(2).performClick();
+        RecyclerView users = fragment(s, SearchUserFragment.class).rv;
+        assertTitles(users, "Ines Moor");
+        row(users, 0).findViewById(R.id.tv_author_star).performClick();
+        assertLoginOpens();
+        search(s, "Data done");
+        s.llTabs.getChildAt(3).performClick();
+        RecyclerView lists = fragment(s, SearchCollectFragment.class).rv;
+        assertTitles(lists, "Data done right");
+        row(lists, 0).findViewById(R.id.ll_add_c).performClick();
+        assertLoginOpens();
+
+        // Logged in. Each search below empties the tab shown, so the rows are read anew.
+        loginAs("13800000001", "reader123");
+        search(s, "Ines");
+        s.llTabs.getChildAt(2).performClick();
+        firstRowShows(users, R.id.tv_author_star, "关注");
+        row(users, 0).findViewById(R.id.tv_author_star).performClick();
+        firstRowShows(users, R.id.tv_author_star, "已关注");
+        search(s, "Data done");
+        s.llTabs.getChildAt(3).performClick();
+        firstRowShows(lists, R.id.tv_add_c, "收藏");
+        row(lists, 0).findViewById(R.id.ll_add_c).performClick();
+        firstRowShows(lists, R.id.tv_add_c, "已收藏");
+
+        search(s, "Ines");
+        s.llTabs.getChildAt(2).performClick();
+        firstRowShows(users, R.id.tv_author_star, "已关注");
+        search(s, "Data done");
+        s.llTabs.getChildAt(3).performClick();
+        firstRowShows(lists, R.id.tv_add_c, "已收藏");
+    }
+
+    @Test
+    public void anEmptyKeywordSearchesNothing() {
+        appStarted();
+        SearchActivity s = openSearch();
+        search(s, "   ");
+        assertEquals(View.GONE, s.llResult.getVisibility());
+        assertEquals(View.VISIBLE, s.llRecommend.getVisibility());
+
+        search(s, "database");
+        assertEquals(View.VISIBLE, s.llResult.getVisibility());
+        assertTitles(fragment(s, SearchAllFragment.class).rv, "Storage Engines from Scratch", "How we cut our database bill in half");
+    }
+}
