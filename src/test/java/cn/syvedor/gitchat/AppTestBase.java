@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public abstract class AppTestBase {
             server.stop();
             server = StubServer.start(port);
         }
+    }
+
+    /** Lets requests still in flight reach this class's server before the next class replaces it. */
+    @AfterClass
+    public static void letRequestsFinish() throws InterruptedException {
+        Thread.sleep(1000);
     }
 
     /**

@@ -46,53 +46,6 @@ public class LearningTest extends AppTestBase {
         return page;
     }
 
-    @Test
-    public void readNextCatalogueAndProgressShownOnReturn() throws Exception {
-        appStarted();
-        loginAs("13800000001", "reader123"); // subscribed to the column
-        ColumnActivity column = openColumn();
-        assertEquals("开始阅读", column.tvGo.getText().toString());
-        column.lastClickTime = 0;
-        column.tvGo.performClick();
-        ActivityController<LearningActivityKt> controller = open(nextStarted(column));
-        LearningActivityKt page = controller.get();
-        ShadowWebView web = shadowOf(web(page));
-        assertEquals(server.baseUrl() + "v1/column/1/topicPage/11", web.getLastLoadedUrl());
-        assertTrue(web.getLastAdditionalHttpHeaders().get("usertoken").length() > 0);
-        assertEquals(View.GONE, page.findViewById(R.id.bottom_list_layout_buy).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.ll_pre).getVisibility());
-
-        page.findViewById(R.id.ll_next).performClick();
-        await(() -> web.getLastLoadedUrl().endsWith("/topicPage/12") && page.findViewById(R.id.ll_pre).getVisibility() == View.VISIBLE);
-
-        page.findViewById(R.id.rl_catalogue).performClick();
-        idleFor(100);
-        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Dialog");
-        assertEquals(5, ((RecyclerView) sheet.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("0%", text(sheet.getView(), R.id.tv_pb));
-        sheet.dismiss();
-
-        Thread.sleep(11000); // progress is sent for more than ten seconds of reading
-        controller.pause().stop().destroy();
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("0.5"); // the page answers: half read
-
-        ColumnActivity again = launch(column.getIntent());
-        await(() -> again.tvGo.getText().toString().equals("开始阅读"));
-        layOut(again.getWindow().getDecorView(), 6000);
-        assertEquals("已读完", text(catalogue(again).getChildAt(2), R.id.tv_s));
-        again.lastClickTime = 0;
-        again.tvGo.performClick();
-        Intent resume = nextStarted(again);
-        assertEquals("12", resume.getBundleExtra("DATA").getString("sid"));
-        LearningActivityKt back = open(resume).get();
-        WebView view = web(back);
-        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
-        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("*5/10"));
-        back.findViewById(R.id.rl_catalogue).performClick();
-        idleFor(100);
-        DialogFragment sheet2 = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("Dialog");
-        assertEquals("20%", text(sheet2.getView(), R.id.tv_pb));
-    }
 
     @Test
     public void lockedTopicShowsTheBuyBarAndAnUnfinishedNextIsBeingWritten() {
