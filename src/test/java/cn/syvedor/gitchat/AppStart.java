@@ -30,6 +30,7 @@ public class AppStart extends AppTestBase {
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(500);
+        settle();
         Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.WHITE);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +50,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets requests still in flight reach this class's server before the next class replaces it. */
-    @AfterClass
-    public static void letRequestsFinish() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     /**
      * Runs what the test's last steps posted to the main looper before Robolectric drops it: a
      * ButterKnife click posts the runnable that lets the next click through, and that flag is
@@ -64,6 +57,17 @@ public abstract class AppTestBase {
      */
     @After
     public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /**
+     * Lets the main looper and the server work until the server has been idle for a while: the
+     * screens' requests have been answered and their answers shown. Also keeps a test's late
+     * requests (with its usertoken) from reaching the next test or the next class's server.
+     */
+    protected static void settle() {
+        await(() -> server.quietFor(300));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -30,6 +30,7 @@ public class PushTest extends AppTestBase {
         loginAs("13800000001", "reader123");
         MainActivity main = startFromLauncher();
         idleFor(1000);
+        settle();
         assertFalse(MainActivity.getHandler(main).hasMessages(100));   // alias refused: no retry is due
         View dot = main.findViewById(R.id.iv_red);
         main.findViewById(R.id.message_tab).performClick();

@@ -74,6 +74,7 @@ public class ShareTest extends AppTestBase {
         await(() -> (next[0] = nextStarted(from)) != null);
         T page = launch(next[0]);
         idleFor(500);
+        settle();
         return page;
     }
 

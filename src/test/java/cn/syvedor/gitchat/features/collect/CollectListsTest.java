@@ -262,6 +262,7 @@ public class CollectListsTest extends AppTestBase {
         row(list.rv, 1).performClick();
         ChatDetailsActivity chat = launch(nextStarted(list));
         idleFor(500);
+        settle();
         return chat;
     }
 
@@ -331,6 +332,7 @@ public class CollectListsTest extends AppTestBase {
         await(() -> (toTopic[0] = nextStarted(list)) != null);
         LearningActivityKt topic = launch(toTopic[0]);
         idleFor(1000);
+        settle();
 
         Dialog before = latestDialog();
         topic.findViewById(R.id.iv_more).performClick();
@@ -373,6 +375,7 @@ public class CollectListsTest extends AppTestBase {
         row(list.rv, 1).performClick();
         ChatDetailsActivity chat = launch(nextStarted(list));
         idleFor(500);
+        settle();
         shareSheet(chat).findViewById(R.id.rl_collect).performClick();
         assertEquals(".features.loginNotMain.LoginCodeNotGoMainActivity", nextStarted(chat).getComponent().getShortClassName());
     }

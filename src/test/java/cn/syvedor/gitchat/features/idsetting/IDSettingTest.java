@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -77,11 +76,6 @@ public class IDSettingTest extends AppTestBase {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted(from)) != null);
         return next[0];
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

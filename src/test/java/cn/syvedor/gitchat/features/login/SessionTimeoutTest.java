@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ public class SessionTimeoutTest extends AppTestBase {
         task.topActivity = activity.getComponentName();
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

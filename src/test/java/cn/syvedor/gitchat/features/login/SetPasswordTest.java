@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +20,6 @@ import unnamed.ConfirmDialog;
 
 /** J11 checks: a signed-up account without a password is sent to set one at the next launch. */
 public class SetPasswordTest extends AppTestBase {
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
-    }
 
     @Test
     public void passwordRulesWechatBindNotAvailableAndBackLogsOut() {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +38,6 @@ public class FindPasswordNotGoMainTest extends AppTestBase {
         request.put("mobile", phone);
         request.put("password", password);
         return ApiClientHolder.getApi("test").loginByPassword(request).blockingFirst().getData().getStatus();
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

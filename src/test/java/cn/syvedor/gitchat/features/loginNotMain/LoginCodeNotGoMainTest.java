@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ public class LoginCodeNotGoMainTest extends AppTestBase {
 
     static void type(View screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

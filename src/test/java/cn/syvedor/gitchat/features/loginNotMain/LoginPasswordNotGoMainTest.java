@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +29,6 @@ public class LoginPasswordNotGoMainTest extends AppTestBase {
         LoginPasswordNotGoMainActivity login = launch(nextStarted(code));
         login.checkBox.setChecked(true);
         return login;
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test
@@ -66,6 +60,7 @@ public class LoginPasswordNotGoMainTest extends AppTestBase {
         type(v, R.id.tv_phone, "13800000005");
         tap(login.findViewById(R.id.bt_login));
         idleFor(500);
+        settle();
         await(() -> !login.loadingDialog.isShowing());
         assertFalse(UserUtilsKt.isLogi());
         assertFalse(login.isFinishing());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.HashMap;
@@ -34,11 +33,6 @@ public class NewAccountNotGoMainTest extends AppTestBase {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted(from)) != null);
         return next[0];
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

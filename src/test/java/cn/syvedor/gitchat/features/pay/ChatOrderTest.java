@@ -66,6 +66,7 @@ public class ChatOrderTest extends AppTestBase {
         query.put("order_no", server.orders(1001).get(0));
         assertEquals(1, ApiClientHolder.getApi("test").queryOrder(query).blockingFirst().getData().getStatus()); // unpaid
         idleFor(1000);
+        settle();
         assertFalse(pay.isFinishing());
 
         page = ChatDetailsTest.openChat(PRICED);

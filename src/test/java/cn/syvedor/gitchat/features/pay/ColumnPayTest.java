@@ -59,6 +59,7 @@ public class ColumnPayTest extends AppTestBase {
         await(() -> server.orders(1005).size() == 1);
         pay.onResume(); // back from the payment app: the order is checked and is still unpaid
         idleFor(500);
+        settle();
         await(() -> !pay.loadingDialog.isShowing());
         assertFalse(pay.isFinishing());
 

@@ -68,6 +68,7 @@ public class ReadingListTest extends AppTestBase {
         MainActivity main = startFromLauncher();
         MyUnComunicateChatListFragment list = openReadTab(main);
         idleFor(500);
+        settle();
         View empty = list.rvChat.getChildAt(0);
         assertEquals(0, list.rvChat.getAdapter().getItemCount() - 1);   // the empty view alone
         empty.findViewById(R.id.bt_see).performClick();

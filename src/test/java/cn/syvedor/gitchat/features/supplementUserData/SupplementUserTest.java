@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,11 +69,6 @@ public class SupplementUserTest extends AppTestBase {
             return (next[0] = nextStarted(splash)) != null;
         });
         return next[0];
-    }
-
-    @After
-    public void settle() {
-        idleFor(0); // lets ButterKnife's click guard (a static flag) open again before the next test
     }
 
     @Test

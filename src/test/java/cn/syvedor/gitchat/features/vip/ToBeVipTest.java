@@ -82,9 +82,11 @@ public class ToBeVipTest extends AppTestBase {
         big.findViewById(R.id.rl_pay).performClick();
         await(() -> server.orders(1001).size() == 1);
         idleFor(500);
+        settle();
         // WeChat Pay finds no WeChat; back on the page the order is checked: still unpaid.
         page.pause().resume();
         idleFor(1000);
+        settle();
         Map<String, String> order = new HashMap<>();
         order.put("order_no", server.orders(1001).get(0));
         assertEquals(1, ApiClientHolder.getApi("test").checkOrder(order).blockingFirst().getData().getStatus());

@@ -35,6 +35,7 @@ public class VipDetailTest extends AppTestBase {
     private static MyFragment myTab(MainActivity main) {
         main.findViewById(R.id.my_tab).performClick();
         idleFor(500);
+        settle();
         return MainActivity.getMyFragment(main);
     }
 
@@ -68,6 +69,7 @@ public class VipDetailTest extends AppTestBase {
         MainActivity main = mainFromSplash();
         MyFragment my = myTab(main);
         idleFor(1000);
+        settle();
         assertEquals(View.GONE, my.getView().findViewById(R.id.iv_vip).getVisibility());
     }
 }
