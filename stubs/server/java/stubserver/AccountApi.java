@@ -9,12 +9,17 @@ import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class AccountApi {
 
@@ -203,7 +208,25 @@ final class AccountApi {
             u.weixinNum = r.s("weixinNum");
             return ok(obj("id", u.id, "weixinNum", u.weixinNum));
         });
-        s.on("GET v1/user/qiniuToken", r -> obj("token", "stub-upload-" + r.me().id + "-" + st.newId()));
+        // Qiniu's upload host stands here too (its form upload, POST /): an upload token has Qiniu's
+        // shape (key:sign:policy) and only a token issued here lets a file in.
+        Set<String> uploadTokens = new LinkedHashSet<>();
+        s.on("GET v1/user/qiniuToken", r -> {
+            String policy = "{\"scope\":\"avatars\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String token = "stub" + r.me().id + ":" + st.newId() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            uploadTokens.add(token);
+            return obj("token", token);
+        });
+        s.on("POST /", r -> {
+            Map<String, String> form = multipart(r.body);
+            String answer = "{\"error\":\"invalid token or empty file\"}";
+            if (uploadTokens.contains(form.get("token")) && !form.getOrDefault("file", "").isEmpty()) {
+                String key = form.getOrDefault("key", "avatars/" + st.newId() + ".jpg");
+                s.uploaded.add(key);
+                answer = StubServer.GSON.toJson(obj("key", key, "fsize", form.get("file").length()));
+            }
+            return new StubServer.Page("application/json", answer.getBytes(StandardCharsets.UTF_8));
+        });
         s.on("POST v1/feed_back", r -> {
             failIf(r.s("content").isEmpty(), "反馈内容不能为空");
             Map<String, Object> f = obj("id", st.newId(), "userId", r.uid(), "mobile", r.s("mobile"), "content", r.s("content"), "createdAt", Store.now());
@@ -468,6 +491,21 @@ final class AccountApi {
     }
 
     /** Author id "1" is the app's name for "my own page". */
+    /** The fields of a multipart/form-data body; a file's value is its bytes, one char each. */
+    private static Map<String, String> multipart(byte[] body) {
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> out = new HashMap<>();
+        int eol = s.indexOf("\r\n");
+        for (String part : eol <= 0 ? new String[0] : s.split(Pattern.quote(s.substring(0, eol)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (m.find()) {
+                out.put(m.group(1), part.substring(head + 4, Math.max(head + 4, part.length() - 2)));
+            }
+        }
+        return out;
+    }
+
     private static Store.User author(Store st, StubServer.Req r) {
         Store.User a = r.v(0).equals("1") ? r.me() : st.users.get(r.vi(0));
         if (a == null) {

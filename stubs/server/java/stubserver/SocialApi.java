@@ -341,7 +341,8 @@ final class SocialApi {
                 "like", d.likes.size(), "isLiked", d.likes.contains(me) ? 1 : 0, "createdAt", d.createdAt, "createdAtCN", Store.cn(d.createdAt),
                 "type", d.activityId > 0 ? 1 : 0, "columnId", String.valueOf(d.columnId), "columnTopicId", String.valueOf(d.topicId),
                 "activityId", String.valueOf(d.activityId), "articleId", d.activityId, "topTarget", d.topTarget);
-        if (d.replyTo > 0 && d.replyTo != d.topTarget && st.discussions.containsKey(d.replyTo)) {
+        // the chat screens name the one replied to on every reply; the column screens only past the first level
+        if (d.replyTo > 0 && (d.replyTo != d.topTarget || d.activityId > 0) && st.discussions.containsKey(d.replyTo)) {
             m.put("replyToUser", userRef(st, d, st.discussions.get(d.replyTo).userId));
         }
         if (withReplies) {

@@ -28,7 +28,7 @@ import cn.syvedor.gitchat.features.star.bean.StarListBean.StarListStatusBean.Sta
 import unnamed.ApiClientHolder;
 import unnamed.H5Bridge;
 
-/** J39: my page, my followings (StarActivity), an author's page with its three tabs, follow, share. */
+/** J39: my page, followings and followers (StarActivity), an author's page with its three tabs, follow, share. */
 public class AuthorTest extends AppTestBase {
 
     private static String shown(FragmentActivity a, int id) {
@@ -86,6 +86,10 @@ public class AuthorTest extends AppTestBase {
         await(() -> shown(author, R.id.tv_focus).equals("已关注"));
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
         assertEquals("Ines Moor", followings().get(0).getNickname());
+        author.findViewById(R.id.rl2).performClick(); // her followers
+        StarActivity fans = launch(nextStarted(author));
+        fans.findViewById(R.id.rl_MyTab).performClick();
+        assertEquals("Pavel Kettle", text(page(fans.getSupportFragmentManager().getFragments().get(1), R.id.mrv, R.id.tv, 1).get(0), R.id.tv));
 
         author.findViewById(R.id.iv_share).performClick();
         await(() -> latestDialog() instanceof ShareAuthorDialog && latestDialog().isShowing());

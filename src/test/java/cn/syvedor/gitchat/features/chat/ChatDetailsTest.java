@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.pay.bean.OrderInitBean;
-import cn.syvedor.gitchat.util.GitChatConfigCatchUtilsKt;
 import unnamed.ApiClientHolder;
 
 /** J13 a chat's detail page; J17 its reader group. */
@@ -39,9 +37,6 @@ public class ChatDetailsTest extends AppTestBase {
 
     /** From the discover tab's feed, where the launcher leaves the app, taps the chat's card. */
     public static ChatDetailsActivity openChat(String title) {
-        butterKnifeTakesTaps();
-        // the config the splash screen caches before MainActivity opens
-        GitChatConfigCatchUtilsKt.setConfig(ApiClientHolder.getApi("test").getConfig(new HashMap<>()).blockingFirst());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChatRecycleViewFragment[] feed = new ChatRecycleViewFragment[1];
         await(() -> (feed[0] = feed(main.getSupportFragmentManager())) != null);
@@ -51,20 +46,6 @@ public class ChatDetailsTest extends AppTestBase {
         await(() -> page.rv.getAdapter() != null);
         row(page.rv, "");
         return page;
-    }
-
-    /**
-     * ButterKnife drops a tap until the main looper runs what its last tap posted; a test that
-     * ended before that (the looper is reset between tests) would leave every later tap dropped.
-     */
-    static void butterKnifeTakesTaps() {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static ChatRecycleViewFragment feed(FragmentManager fm) {

@@ -98,4 +98,30 @@ public class ChatFeedTest extends AppTestBase {
         assertEquals(asList("Jetpack Compose for list-heavy screens", "Kotlin coroutines in an old Java app"), titles(openTab(list, 2)));
     }
 
+    @Test
+    public void hottestAndYanxuanFilter() {
+        appStarted();
+        MainActivity main = startFromLauncher();
+        ChatListFragment list = fragment(main, ChatListFragment.class);
+        await(() -> list.viewPager.getAdapter() != null);
+        ChatRecycleViewFragment data = openTab(list, 3);
+        List<String> latest = asList("Cleaning messy survey data", "A gentle tour of A/B test statistics");
+        assertEquals(latest, titles(data));
+
+        // Taps on the header are ignored until 500 ms after a refresh has finished.
+        data.tvHot.performClick();
+        idleFor(100);
+        assertEquals(2, ChatRecycleViewFragment.getPage(data));
+        idleFor(500);
+        data.tvHot.performClick();
+        idleFor(10);
+        loaded(data);
+        assertEquals(asList("A gentle tour of A/B test statistics", "Cleaning messy survey data"), titles(data));
+
+        idleFor(600);
+        data.swIsyanxuan.performClick();
+        idleFor(10);
+        loaded(data);
+        assertEquals(asList("A gentle tour of A/B test statistics"), titles(data));
+    }
 }

@@ -25,7 +25,7 @@ public class ChatReadTest extends AppTestBase {
         assertEquals("阅读文章", page.tvBt2.getText().toString());
         ChatReadActivityKt read = launch(ChatDetailsTest.clickAndGetStarted(page.ll2));
         RecyclerView rv = read.findViewById(R.id.rv);
-        await(() -> ChatDetailsTest.item(rv, "相关推荐") != null && rv.getAdapter().getItemCount() > 3);
+        await(() -> ChatDetailsTest.row(rv, "相关推荐") != null && rv.getAdapter().getItemCount() > 3);
         ChatDetailsTest.row(rv, "");
         return read;
     }
@@ -38,9 +38,9 @@ public class ChatReadTest extends AppTestBase {
         RecyclerView rv = read.findViewById(R.id.rv);
         assertEquals(server.baseUrl() + "page/chatArticle/101",
                 shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertTrue(ChatDetailsTest.shows(rv, "database"));
+        await(() -> ChatDetailsTest.row(rv, "database") != null // tags
+                && ChatDetailsTest.shows(rv, "Message queues without tears")); // recommended
         assertTrue(ChatDetailsTest.shows(rv, "Which cache did you pick?"));
-        assertTrue(ChatDetailsTest.shows(rv, "Message queues without tears")); // recommended
 
         ChatDetailsTest.item(rv, "0人觉得文章很赞").findViewById(R.id.change_chat_fav).performClick();
         assertTrue(ChatDetailsTest.shows(rv, "1人觉得文章很赞"));

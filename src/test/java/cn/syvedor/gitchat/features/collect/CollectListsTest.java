@@ -28,6 +28,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment;
 import cn.syvedor.gitchat.features.collect.bean.CollectListCreateBean;
+import cn.syvedor.gitchat.features.collect.bean.CollectListDetailBean;
 import cn.syvedor.gitchat.features.collect.bean.CollectListItemBean;
 import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.main.MainActivity;
@@ -36,7 +37,7 @@ import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J32–J34: collection lists from the My tab and the discover feed. */
+/** J20, J32–J34: collecting into lists, and the lists, from the My tab and the feed. */
 public class CollectListsTest extends AppTestBase {
 
     /** The launcher's way in: the splash screen, then the MainActivity it opens. */
@@ -74,10 +75,19 @@ public class CollectListsTest extends AppTestBase {
         return next.getComponent().getShortClassName() + " " + next.getBundleExtra("data").getString("id");
     }
 
-    private static int isMarked(String listId) {
+    /** The list as the server gives it now, read through the app's API. */
+    private static CollectListDetailBean.CollectListDetailStatusBean detail(String listId) {
         Map<String, String> id = new HashMap<>();
         id.put("id", listId);
-        return ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getIsMarked();
+        return ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData();
+    }
+
+    private static int isMarked(String listId) {
+        return detail(listId).getData().getIsMarked();
+    }
+
+    private static List<CollectListItemBean> items(String listId) {
+        return detail(listId).getData().getItems();
     }
 
     /** Types into the create/edit screen and taps 完成. */
@@ -133,9 +143,7 @@ public class CollectListsTest extends AppTestBase {
         await(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1002, shadowOf(detail).getResultCode());
-        Map<String, String> id = new HashMap<>();
-        id.put("id", toDetail.getBundleExtra("data").getString("id"));
-        assertEquals(-1, ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getStatus());
+        assertEquals(-1, detail(toDetail.getBundleExtra("data").getString("id")).getStatus());
     }
 
     @Test
@@ -193,9 +201,7 @@ public class CollectListsTest extends AppTestBase {
         latestDialog().findViewById(R.id.tv_del).performClick();
         await(() -> text(row(list.rv, 0), R.id.tv_size).startsWith("0 个内容"));
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        Map<String, String> id = new HashMap<>();
-        id.put("id", "3");
-        assertEquals(0, ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getItems().size());
+        assertEquals(0, items("3").size());
 
         // Opened with no id (a push without one): "ID异常" and the page closes.
         Intent noId = new Intent(main, CollectListDetailsActivity.class);
@@ -303,9 +309,9 @@ public class CollectListsTest extends AppTestBase {
         row(lists, 0).performClick();
         sheet[0].getView().findViewById(R.id.bt_next).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> id = new HashMap<>();
-        id.put("id", ((CollectListCreateBean) shadowOf(create).getResultIntent().getSerializableExtra("BEAN")).getData().getData().getId());
-        assertEquals("101", ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getItems().get(0).getId());
+        CollectListCreateBean made = (CollectListCreateBean) shadowOf(create).getResultIntent().getSerializableExtra("BEAN");
+        String id = made.getData().getData().getId();
+        assertEquals("101", items(id).get(0).getId());
 
         // A later read of the chat shows it collected; the sheet's 已收藏 cancels it.
         ChatDetailsActivity again = chatFromMyList(main);
@@ -313,7 +319,7 @@ public class CollectListsTest extends AppTestBase {
         assertEquals("已收藏", text(share.findViewById(R.id.rl_collect), R.id.tv_Collect));
         share.findViewById(R.id.rl_collect).performClick();
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getItems().size());
+        assertEquals(0, items(id).size());
     }
 
     @Test
@@ -346,10 +352,8 @@ public class CollectListsTest extends AppTestBase {
         row(lists, 0).performClick();
         sheet[0].getView().findViewById(R.id.bt_next).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> id = new HashMap<>();
-        id.put("id", "3");
-        List<CollectListItemBean> items = ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getItems();
-        assertEquals("11", items.get(items.size() - 1).getSectionId());
+        List<CollectListItemBean> collected = items("3");
+        assertEquals("11", collected.get(collected.size() - 1).getSectionId());
 
         // The topic's sheet now cancels the collection.
         Dialog first = latestDialog();
@@ -357,7 +361,7 @@ public class CollectListsTest extends AppTestBase {
         await(() -> latestDialog() != first && latestDialog().isShowing());
         latestDialog().findViewById(R.id.rl_collect).performClick();
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(items.size() - 1, ApiClientHolder.getApi("test").getCollectDetail(id).blockingFirst().getData().getData().getItems().size());
+        assertEquals(collected.size() - 1, items("3").size());
     }
 
     @Test

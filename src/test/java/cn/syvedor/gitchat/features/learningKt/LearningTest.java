@@ -16,6 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +29,13 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.pay.WxPayActivity;
 import cn.syvedor.gitchat.view.BottomListenerWebView;
+import unnamed.ApiClientHolder;
 
 /** J24: reading a column topic: the page from the server, previous/next, catalogue, progress kept. */
 public class LearningTest extends AppTestBase {
 
     /** The system web view inside the page's X5 view, where the page loads and scripts run. */
-    static WebView web(LearningActivityKt page) {
+    public static WebView web(LearningActivityKt page) {
         return (WebView) ((BottomListenerWebView) page.findViewById(R.id.web_view)).getView();
     }
 
@@ -39,13 +43,63 @@ public class LearningTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens what the intent names and waits for its three requests (the comment count is the last field set). */
-    static ActivityController<LearningActivityKt> open(Intent intent) {
+    /** Opens what the intent names and waits for its three requests (topic, catalogue, discussions). */
+    public static ActivityController<LearningActivityKt> open(Intent intent) {
         ActivityController<LearningActivityKt> page = Robolectric.buildActivity(LearningActivityKt.class, intent).setup();
-        await(() -> text(page.get().getWindow().getDecorView(), R.id.tv_comment).length() > 0);
+        await(() -> page.get().loadingCount == 0);
         return page;
     }
 
+    @Test
+    public void readNextCatalogueAndProgressShownOnReturn() throws Exception {
+        appStarted();
+        loginAs("13800000001", "reader123"); // subscribed to the column
+        ColumnActivity column = openColumn();
+        assertEquals("开始阅读", column.tvGo.getText().toString());
+        column.lastClickTime = 0;
+        column.tvGo.performClick();
+        ActivityController<LearningActivityKt> controller = open(nextStarted(column));
+        LearningActivityKt page = controller.get();
+        ShadowWebView web = shadowOf(web(page));
+        assertEquals(server.baseUrl() + "v1/column/1/topicPage/11", web.getLastLoadedUrl());
+        assertTrue(web.getLastAdditionalHttpHeaders().get("usertoken").length() > 0);
+        assertEquals(View.GONE, page.findViewById(R.id.bottom_list_layout_buy).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_pre).getVisibility());
+
+        page.findViewById(R.id.ll_next).performClick();
+        await(() -> web.getLastLoadedUrl().endsWith("/topicPage/12") && page.findViewById(R.id.ll_pre).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.rl_catalogue).performClick();
+        idleFor(100);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertEquals(5, ((RecyclerView) sheet.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("0%", text(sheet.getView(), R.id.tv_pb));
+        sheet.dismiss();
+
+        Thread.sleep(11000); // progress is sent for more than ten seconds of reading
+        controller.pause().stop().destroy();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("0.5"); // the page answers: half read
+        Map<String, String> column1 = new HashMap<>();
+        column1.put("columnId", "1");
+        await(() -> ApiClientHolder.getApi("test").getColumnTopics(column1).blockingFirst().getData().getData().getRate() == 20);
+
+        ColumnActivity again = launch(column.getIntent());
+        await(() -> again.tvGo.getText().toString().equals("开始阅读"));
+        layOut(again.getWindow().getDecorView(), 6000);
+        assertEquals("已读完", text(catalogue(again).getChildAt(2), R.id.tv_s));
+        again.lastClickTime = 0;
+        again.tvGo.performClick();
+        Intent resume = nextStarted(again);
+        assertEquals("12", resume.getBundleExtra("DATA").getString("sid"));
+        LearningActivityKt back = open(resume).get();
+        WebView view = web(back);
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("*5/10"));
+        back.findViewById(R.id.rl_catalogue).performClick();
+        idleFor(100);
+        DialogFragment sheet2 = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertEquals("20%", text(sheet2.getView(), R.id.tv_pb));
+    }
 
     @Test
     public void lockedTopicShowsTheBuyBarAndAnUnfinishedNextIsBeingWritten() {

@@ -1,8 +1,6 @@
 package cn.syvedor.gitchat.features.myfragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,22 +9,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
+import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.myfragment.adapter.MyCollectAdapter;
 import cn.syvedor.gitchat.features.setting.SettingActivity;
 import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
-import cn.syvedor.gitchat.util.UserUtilsKt;
 
 /** J31: the My tab, its header from the user's info, the two collection lists and the tiles. */
 public class MyTabTest extends AppTestBase {
@@ -85,11 +82,10 @@ public class MyTabTest extends AppTestBase {
 
     @Test
     public void headerAndCollectedAndCreatedLists() {
-        appStarted();
-        loginAs("13800000001", "reader123");
-        UserUtilsKt.setLoginNeedRefersh(true); // as the login screens leave it
+        loggedIn("13800000001");
         MainActivity main = startFromLauncher();
         MyFragment my = openMyTab(main);
+        my.refreshLayout.autoRefresh(); // pull to refresh
         await(() -> text(my, R.id.tv_job).equals("Backend developer"));
         assertEquals("Lin Reader", text(my, R.id.tv_nickname));
         await(() -> rows(my.rv, R.id.tv_title).size() == 1);
@@ -104,7 +100,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutTilesLeadToLoginButSettingsOpens() {
+    public void loggedOutTilesLeadToLoginButSettingsAndCreationOpen() {
         appStarted();
         MainActivity main = startFromLauncher();
         MyFragment my = openMyTab(main);
@@ -112,11 +108,11 @@ public class MyTabTest extends AppTestBase {
                 ((TextView) ((MyCollectAdapter) my.rv.getAdapter()).getEmptyView().findViewById(R.id.tv_logininfo)).getText().toString());
         for (int tile : new int[] {R.id.ll_yigou, R.id.ll_read, R.id.ll_book, R.id.ll_card, R.id.ll_mydata, R.id.iv_add}) {
             my.getView().findViewById(tile).performClick();
-            assertEquals(LoginCodeNotGoMainActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginCodeNotGoMainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         }
         my.getView().findViewById(R.id.iv_setting).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        my.getView().findViewById(R.id.ll_becomewrite).performClick();
+        assertEquals(CreationCenterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

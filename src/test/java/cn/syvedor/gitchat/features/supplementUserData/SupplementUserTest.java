@@ -120,8 +120,8 @@ public class SupplementUserTest extends AppTestBase {
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // The server gives an upload token; the storage service itself is not reachable here.
-        await(() -> "上传失败!".equals(ShadowToast.getTextOfLatestToast()));
+        // The server gives an upload token and its upload host takes the picture.
+        await(() -> server.uploads().size() == 1);
         assertFalse(profile.getLoadingDialog().isShowing());
     }
 }

@@ -18,16 +18,12 @@ public class NoticeCountBean extends BaseBean<NoticeCountBean.NoticeCountStatusB
         }
 
         /**
-         * system: system notices; reply: replies to my discussions; likes: applause, likes and
-         * collects; ke1/ke2/ke3: the column inbox tabs (replies to me, applause, waiting for me).
+         * system: system notices; reply: replies in my chat discussions; likes: likes and collects.
          */
         public static class NoticeCountInfoBean implements Serializable {
             private int system;
             private int reply;
             private int likes;
-            private int ke1;
-            private int ke2;
-            private int ke3;
 
             public int getSystem() {
                 return system;
@@ -39,18 +35,6 @@ public class NoticeCountBean extends BaseBean<NoticeCountBean.NoticeCountStatusB
 
             public int getLikes() {
                 return likes;
-            }
-
-            public int getKe1() {
-                return ke1;
-            }
-
-            public int getKe2() {
-                return ke2;
-            }
-
-            public int getKe3() {
-                return ke3;
             }
         }
     }

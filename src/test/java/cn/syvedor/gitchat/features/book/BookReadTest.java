@@ -1,0 +1,73 @@
+package cn.syvedor.gitchat.features.book;
+
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.loggedIn;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openTile;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.book.Fragment.AllBooksFragment;
+import cn.syvedor.gitchat.features.book.Fragment.BookActivity;
+import cn.syvedor.gitchat.features.book.Fragment.NeedBuyBookActivity;
+import cn.syvedor.gitchat.features.pay.WxPayChatAndBookActivity;
+
+/** J28: a book: its free chapter read in BookReadActivity, a paid one locked, leading to an order that stays unpaid. */
+public class BookReadTest extends AppTestBase {
+
+    @Test
+    public void freeChapterReadsPaidChapterLeadsToAnUnpaidOrder() {
+        loggedIn("13800000005");
+        AllBooksActivity books = openTile(R.id.ll_book);
+        ViewPager pager = books.findViewById(R.id.viewpager);
+        RecyclerView all = ((AllBooksFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).rvChat;
+        await(() -> rows(all, R.id.tv_book_name).size() == 3);
+        rows(all, R.id.tv_book_name).get(0).performClick();
+        BookActivity book = launch(nextStarted(books));
+        List<View>[] chapters = new List[1];
+        await(() -> (chapters[0] = rows(book.rv, R.id.tv_chapter)).size() == 3);
+        assertEquals("The Little Book of Caching", text(book.rv, R.id.tv_book_name));
+        assertEquals("购买", book.tvNext.getText().toString());
+
+        chapters[0].get(1).performClick(); // paid, not owned: to the order
+        assertEquals(WxPayChatAndBookActivity.class.getName(), nextStarted(book).getComponent().getClassName());
+        chapters[0].get(0).performClick(); // free
+        BookReadActivity read = launch(nextStarted(book));
+        WebView page = read.getWebView();
+        assertEquals(server.baseUrl() + "v1/geekbook/1/topicPage/1001", shadowOf(page).getLastLoadedUrl());
+        await(() -> read.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.tv_pre).getVisibility());
+
+        read.findViewById(R.id.tv_next).performClick(); // the next chapter is paid: the server says buy first
+        Intent[] buyIntent = new Intent[1];
+        await(() -> (buyIntent[0] = nextStarted(read)) != null);
+        assertEquals(server.baseUrl() + "v1/geekbook/1/topicPage/1001", shadowOf(page).getLastLoadedUrl());
+        NeedBuyBookActivity buy = launch(buyIntent[0]);
+        assertEquals("购买本书 ¥19.0", buy.btPay.getText().toString());
+        buy.btPay.performClick();
+        WxPayChatAndBookActivity pay = launch(nextStarted(buy));
+        await(() -> pay.tvCoupon.getText().length() > 0);
+        pay.lastClickTime = 0;
+        pay.findViewById(R.id.rl_pay).performClick();
+        await(() -> server.orders(1005).size() == 1);
+        pay.onResume(); // back from the payment app: still unpaid
+        idleFor(500);
+        await(() -> !pay.loadingDialog.isShowing());
+        assertFalse(pay.isFinishing());
+    }
+}
