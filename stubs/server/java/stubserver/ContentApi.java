@@ -55,7 +55,7 @@ final class ContentApi {
                 all.sort(Comparator.comparing((Store.Chat c) -> c.createdAt).reversed());
             }
             List<Object> out = new ArrayList<>();
-            for (Store.Chat c : page(all, r.page(), r.size(10))) {
+            for (Store.Chat c : page(all, r.page(), r.size(6))) {
                 out.add(chatCard(st, c));
             }
             if (mixed && r.page() == 1) {

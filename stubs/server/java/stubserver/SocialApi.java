@@ -55,7 +55,7 @@ final class SocialApi {
             failIf(c == null || ContentApi.topic(c, r.i("topicId", 0)) == null, "文章不存在");
             failIf(r.s("content").isEmpty(), "评论不可为空");
             Store.Discussion d = add(st, u, r.s("content"), c.id, r.i("topicId", 0), 0, 0, 0);
-            st.notice(c.authorId, u.id, 12, 12, d, null, 0, 0, u.nickname + " 在你的专栏提问");
+            st.notice(c.authorId, u.id, 12, 12, d, d, 0, 0, u.nickname + " 在你的专栏提问");
             return ok(discussJson(st, d, u.id, false)).msg("评论成功");
         });
         s.on("POST v1/discuss/comunacation", r -> {

@@ -1,6 +1,7 @@
 package cn.syvedor.gitchat.receiver;
 
 import static cn.syvedor.gitchat.features.messagefragment.MessageCentreTest.startFromLauncher;
+import static cn.syvedor.gitchat.features.messagefragment.MessageCentreTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,17 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import cn.jpush.android.api.JPushInterface;
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.messagefragment.MessageChatDiscussActivity;
+import cn.syvedor.gitchat.features.star.StarActivity;
 import cn.syvedor.gitchat.util.SharedPreferencesUtil;
+import unnamed.ApiClientHolder;
 
 /** J49: push. The stand-in service takes no alias; a notice it would send reaches the app's receiver. */
 public class PushTest extends AppTestBase {
@@ -27,6 +32,8 @@ public class PushTest extends AppTestBase {
     @Test
     public void noticeArrivesThenIsOpened() {
         appStarted();
+        loginAs("13800000005", "reader123");
+        ApiClientHolder.getApi("test").follow(Collections.singletonMap("customerId", "1001")).blockingFirst();
         loginAs("13800000001", "reader123");
         MainActivity main = startFromLauncher();
         idleFor(1000);
@@ -58,5 +65,14 @@ public class PushTest extends AppTestBase {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("102", chat.getBundleExtra("data").getString("id"));
+        // Someone followed me (73): my followings and followers, with no author named.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"noticeType\":73}"));
+        idleFor(100);
+        StarActivity stars = launch(shadowOf(app).getNextStartedActivity());
+        stars.findViewById(R.id.rl_MyTab).performClick();
+        idleFor(100);
+        View fans = stars.getSupportFragmentManager().getFragments().get(1).getView();
+        await(() -> texts(fans).contains("Pavel Kettle"));
     }
 }

@@ -41,7 +41,7 @@ public class StarActivity extends BaseActivity {
 	 * Taken from "cid" in the "data" bundle extra. The value "1" is turned into an empty string
 	 * before both fragments receive it.
 	 */
-	private String columnId;
+	private String columnId = "";
 	private ArrayList<Fragment> fragments = new ArrayList<>();
 
 	/**

@@ -6,6 +6,7 @@ import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,8 @@ public class BookReadTest extends AppTestBase {
         RecyclerView all = ((AllBooksFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).rvChat;
         await(() -> rows(all, R.id.tv_book_name).size() == 3);
         rows(all, R.id.tv_book_name).get(0).performClick();
-        BookActivity book = launch(nextStarted(books));
+        Intent toBook = nextStarted(books);
+        BookActivity book = launch(toBook);
         List<View>[] chapters = new List[1];
         await(() -> (chapters[0] = rows(book.rv, R.id.tv_chapter)).size() == 3);
         assertEquals("The Little Book of Caching", text(book.rv, R.id.tv_book_name));
@@ -69,5 +71,20 @@ public class BookReadTest extends AppTestBase {
         idleFor(500);
         await(() -> !pay.loadingDialog.isShowing());
         assertFalse(pay.isFinishing());
+
+        BookActivity again = launch(toBook); // unpaid: the paid chapter stays locked
+        await(() -> rows(again.rv, R.id.tv_chapter).size() == 3);
+        assertEquals("购买", again.tvNext.getText().toString());
+        server.markPaid(server.orders(1005).get(0)); // only test code pays: now the book is owned
+        BookActivity owned = launch(toBook);
+        await(() -> owned.tvNext.getText().toString().equals("继续阅读"));
+        await(() -> rows(owned.rv, R.id.tv_chapter).size() == 3);
+        rows(owned.rv, R.id.tv_chapter).get(1).performClick();
+        BookReadActivity paidRead = launch(nextStarted(owned));
+        assertEquals(server.baseUrl() + "v1/geekbook/1/topicPage/1002", shadowOf(paidRead.getWebView()).getLastLoadedUrl());
+        await(() -> paidRead.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        paidRead.findViewById(R.id.tv_next).performClick(); // owned: the next paid chapter opens in place
+        await(() -> (server.baseUrl() + "v1/geekbook/1/topicPage/1003").equals(shadowOf(paidRead.getWebView()).getLastLoadedUrl()));
+        assertNull(nextStarted(paidRead));
     }
 }

@@ -44,6 +44,7 @@ public class ChatDetailsTest extends AppTestBase {
         await(() -> (card[0] = row(feed[0].recycleViewrecycleView, title)) != null);
         ChatDetailsActivity page = launch(clickAndGetStarted(card[0]));
         await(() -> page.rv.getAdapter() != null);
+        settle();
         row(page.rv, "");
         return page;
     }
@@ -135,6 +136,8 @@ public class ChatDetailsTest extends AppTestBase {
         assertEquals("已发布", text(page.rv, R.id.tv_status_cn1));
         assertEquals("2", text(page.rv, R.id.tv_havenum1));
         assertEquals("Ten years of building storage engines.", text(page.rv, R.id.tv_bg));
+        assertEquals(server.baseUrl() + "page/chat/101", // the intro
+                shadowOf((WebView) page.rv.findViewById(R.id.web_chat_introduce)).getLastLoadedUrl());
         assertEquals("预订", page.tvBt1.getText().toString());
 
         ChatScheduleActivity schedule = launch(clickAndGetStarted(page.rv.findViewById(R.id.ll_detail1)));
@@ -152,12 +155,25 @@ public class ChatDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutFollowingTheAuthorLeadsToLogin() {
+    public void followingTheAuthorNeedsLogin() {
         appStarted();
-        ChatDetailsActivity page = openChat("How we cut our database bill in half");
+        ChatDetailsActivity page = openChat("A gentle tour of A/B test statistics");
         assertEquals("关注", text(page.rv, R.id.tv_author_star));
         assertEquals(LoginCodeNotGoMainActivity.class.getName(), opened(page.rv.findViewById(R.id.tv_author_star)));
+        row(page.rv, "");
         assertEquals("关注", text(page.rv, R.id.tv_author_star));
+
+        loginAs("13800000001", "reader123");
+        ChatDetailsActivity again = launch(page.getIntent());
+        await(() -> row(again.rv, "关注") != null);
+        again.rv.findViewById(R.id.tv_author_star).performClick();
+        await(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        ChatDetailsActivity third = launch(page.getIntent()); // the server keeps the follow
+        await(() -> row(third.rv, "已关注") != null);
+        third.rv.findViewById(R.id.tv_author_star).performClick();
+        await(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        row(third.rv, ""); // lays the changed row out again
+        assertEquals("关注", text(third.rv, R.id.tv_author_star));
     }
 
     @Test

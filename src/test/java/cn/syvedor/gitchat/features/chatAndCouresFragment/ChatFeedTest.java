@@ -60,13 +60,13 @@ public class ChatFeedTest extends AppTestBase {
     }
 
     /**
-     * Waits until the list, laid out in full, has asked for the page after its first one and got
-     * an empty page (the lists here are short): the end of the list, nothing added.
+     * Waits until the list, laid out in full (scrolled to its end), has asked for the pages after
+     * its first one and got an empty page: the end of the list.
      */
     static void loaded(ChatRecycleViewFragment page) {
         await(() -> {
             layOut(page.recycleViewrecycleView, 20000);
-            return ChatRecycleViewFragment.getPage(page) == 2 && ChatRecycleViewFragment.getPageItems(page).isEmpty();
+            return ChatRecycleViewFragment.getPage(page) >= 2 && ChatRecycleViewFragment.getPageItems(page).isEmpty();
         });
     }
 
@@ -93,6 +93,18 @@ public class ChatFeedTest extends AppTestBase {
         ViewGroup tabs = (ViewGroup) list.scrollIndicatorView.getChildAt(0);
         assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Backend", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        // 推荐 sends no page size: the server's default page holds 6 of the 8 chats; scrolling to
+        // the end appends page 2 (the other 2, hottest first), and the empty page 3 ends the list.
+        ChatRecycleViewFragment rec = (ChatRecycleViewFragment) ((FragmentPagerAdapter) list.viewPager.getAdapter()).getItem(0);
+        await(() -> ChatRecycleViewFragment.getPageItems(rec) != null);
+        assertEquals(1, ChatRecycleViewFragment.getPage(rec));
+        loaded(rec);
+        assertEquals(3, ChatRecycleViewFragment.getPage(rec));
+        assertEquals(asList("Message queues without tears", "How we cut our database bill in half", "收藏集",
+                "A gentle tour of A/B test statistics", "Kotlin coroutines in an old Java app", "推荐作者",
+                "Jetpack Compose for list-heavy screens", "Cleaning messy survey data", "视频课",
+                "From engineer to tech lead", "Writing a resume engineers want to read"), titles(rec));
 
         assertEquals(asList("Message queues without tears", "How we cut our database bill in half"), titles(openTab(list, 1)));
         assertEquals(asList("Jetpack Compose for list-heavy screens", "Kotlin coroutines in an old Java app"), titles(openTab(list, 2)));

@@ -355,9 +355,12 @@ public class CollectListsTest extends AppTestBase {
         List<CollectListItemBean> collected = items("3");
         assertEquals("11", collected.get(collected.size() - 1).getSectionId());
 
-        // The topic's sheet now cancels the collection.
+        // A later read of the topic shows it collected: its sheet now cancels the collection.
+        LearningActivityKt again = launch(toTopic[0]);
+        idleFor(1000);
+        settle();
         Dialog first = latestDialog();
-        topic.findViewById(R.id.iv_more).performClick();
+        again.findViewById(R.id.iv_more).performClick();
         await(() -> latestDialog() != first && latestDialog().isShowing());
         latestDialog().findViewById(R.id.rl_collect).performClick();
         await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,8 +1,9 @@
 package cn.syvedor.gitchat.features.coupon;
 
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.loggedIn;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openTile;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openMyTab;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
+import static cn.syvedor.gitchat.features.myfragment.MyTabTest.startFromLauncher;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +15,9 @@ import java.util.List;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.myfragment.MyFragment;
+import cn.syvedor.gitchat.util.UserUtilsKt;
 
 /** J38: my coupons, usable and expired, from the My tab's 卡券 tile. */
 public class CouponTest extends AppTestBase {
@@ -21,8 +25,12 @@ public class CouponTest extends AppTestBase {
     @Test
     public void myCouponsWithTheExpiredOneMarked() {
         loggedIn("13800000001");
-        CouponActivity coupons = openTile(R.id.ll_card);
-        coupons.refreshLayout.autoRefresh();
+        UserUtilsKt.setLoginNeedRefersh(true); // as the login screens do: the My tab loads on show
+        MainActivity main = startFromLauncher();
+        MyFragment my = openMyTab(main);
+        settle(); // the tab pre-loads the coupons and hands them to the 卡券 screen
+        my.getView().findViewById(R.id.ll_card).performClick();
+        CouponActivity coupons = launch(nextStarted(main));
         List<View>[] rows = new List[1];
         await(() -> (rows[0] = rows(coupons.rvPartClassify, R.id.tv_title)).size() == 3);
         assertEquals("Welcome coupon", text(rows[0].get(0), R.id.tv_title));
@@ -31,5 +39,8 @@ public class CouponTest extends AppTestBase {
         assertEquals("Expired coupon", text(rows[0].get(2), R.id.tv_title));
         assertEquals(View.VISIBLE, rows[0].get(2).findViewById(R.id.iv_pastdue).getVisibility());
         assertEquals(View.GONE, coupons.tvcancle.getVisibility()); // view mode: nothing to pick
+        coupons.refreshLayout.autoRefresh(); // pull to refresh reads them from the server again
+        settle();
+        assertEquals(3, rows(coupons.rvPartClassify, R.id.tv_title).size());
     }
 }

@@ -15,8 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
@@ -62,7 +67,12 @@ public class ColumnTest extends AppTestBase {
     public void headerIntroCatalogueAndAuthor() {
         appStarted();
         loginAs("13800000005", "reader123");
+        List<String> labels = new CopyOnWriteArrayList<>(); // the tags go only into the page-view event
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) ->
+                !event.equals("vcourse_detail_view") || labels.add(properties.optString("label")));
         ColumnActivity column = openColumn();
+        await(() -> labels.contains("[\"database\",\"storage\"]"));
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
         View header = column.mRecyclerView.getChildAt(0);
         assertEquals("Storage Engines from Scratch", text(header, R.id.tv_title1));
         assertEquals("49 元", text(header, R.id.tv_money));

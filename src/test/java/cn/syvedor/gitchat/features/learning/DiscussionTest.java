@@ -113,8 +113,10 @@ public class DiscussionTest extends AppTestBase {
         RecyclerView list = discussions(page);
         row(list, OPENING).findViewById(R.id.ll_zanlou).performClick(); // 1005 had applauded: withdrawn
         await(() -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(row(list, OPENING), R.id.tv_count_zan));
         row(list, OPENING).findViewById(R.id.ll_zanlou).performClick();
         await(() -> "送出掌声".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(row(list, OPENING), R.id.tv_count_zan));
 
         int before = count("11");
         list.getRootView().findViewById(R.id.ll_sendmore).performClick();

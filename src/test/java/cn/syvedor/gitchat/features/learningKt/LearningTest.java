@@ -4,6 +4,7 @@ import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.lay
 import static cn.syvedor.gitchat.features.courseDetails.ColumnTest.catalogue;
 import static cn.syvedor.gitchat.features.courseDetails.ColumnTest.openColumn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -43,6 +49,19 @@ public class LearningTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The server's line under a preview, in place of the rest of a topic. */
+    private static final String PAYWALL = "Subscribe to the column to read the whole topic.";
+
+    /** What the server sends for the web view's last load, with the headers the page sent. */
+    static String served(LearningActivityKt page) throws IOException {
+        ShadowWebView web = shadowOf(web(page));
+        HttpURLConnection http = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        web.getLastAdditionalHttpHeaders().forEach(http::setRequestProperty);
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Opens what the intent names and waits for its three requests (topic, catalogue, discussions). */
     public static ActivityController<LearningActivityKt> open(Intent intent) {
         ActivityController<LearningActivityKt> page = Robolectric.buildActivity(LearningActivityKt.class, intent).setup();
@@ -63,6 +82,7 @@ public class LearningTest extends AppTestBase {
         ShadowWebView web = shadowOf(web(page));
         assertEquals(server.baseUrl() + "v1/column/1/topicPage/11", web.getLastLoadedUrl());
         assertTrue(web.getLastAdditionalHttpHeaders().get("usertoken").length() > 0);
+        assertFalse(served(page).contains(PAYWALL)); // owned: the whole topic
         assertEquals(View.GONE, page.findViewById(R.id.bottom_list_layout_buy).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_pre).getVisibility());
 
@@ -102,7 +122,7 @@ public class LearningTest extends AppTestBase {
     }
 
     @Test
-    public void lockedTopicShowsTheBuyBarAndAnUnfinishedNextIsBeingWritten() {
+    public void lockedTopicPreviewBuyBarUnfinishedNextPreviousAndAFreeTrialFromTheCatalogue() throws Exception {
         appStarted();
         loginAs("13800000005", "reader123"); // not subscribed
         ColumnActivity column = openColumn();
@@ -113,12 +133,26 @@ public class LearningTest extends AppTestBase {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("49.0 元", text(bar, R.id.tv_price));
         assertEquals("1 人已订阅", text(bar, R.id.tv_num));
+        assertTrue(served(page).contains(PAYWALL));
+        page.findViewById(R.id.tv_bt1).performClick();
+        assertEquals(WxPayActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 
         page.findViewById(R.id.ll_next).performClick();
         assertEquals("写作中", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/topicPage/14"));
+        page.findViewById(R.id.ll_pre).performClick();
+        await(() -> shadowOf(web(page)).getLastLoadedUrl().endsWith("/topicPage/13") && page.loadingCount == 0);
 
-        page.findViewById(R.id.tv_bt1).performClick();
-        assertEquals(WxPayActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        page.findViewById(R.id.rl_catalogue).performClick(); // the sheet's first row: a free trial topic
+        idleFor(100);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Dialog");
+        RecyclerView rows = sheet.getView().findViewById(R.id.recyclerView);
+        layOut(rows, 4000);
+        rows.getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
+        LearningActivityKt trial = open(nextStarted(page)).get();
+        assertTrue(shadowOf(web(trial)).getLastLoadedUrl().endsWith("/topicPage/11"));
+        assertEquals(View.GONE, trial.findViewById(R.id.bottom_list_layout_buy).getVisibility());
+        assertFalse(served(trial).contains(PAYWALL));
     }
 }

@@ -9,11 +9,17 @@ import android.content.Intent;
 import org.junit.Test;
 
 import cn.syvedor.gitchat.AppTestBase;
+import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.author.AuthorActivity;
 import cn.syvedor.gitchat.features.book.Fragment.BookActivity;
 import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
+import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity;
 import cn.syvedor.gitchat.features.main.InContentHelpersTest;
+import cn.syvedor.gitchat.features.main.WebViewActivity;
+import cn.syvedor.gitchat.features.mydata.MyDataActivity;
+import cn.syvedor.gitchat.features.myfragment.MyTabTest;
+import cn.syvedor.gitchat.features.star.StarActivity;
 import cn.syvedor.gitchat.features.videoClass.VideoClassActivity;
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
 import unnamed.H5Bridge;
@@ -50,5 +56,19 @@ public class WebBridgeTest extends AppTestBase {
         opened(page, AuthorActivity.class, "1002");
         bridge.openOtherContent(5, "1002", "", "Mara Quill"); // an author link needs its page
         assertNull(nextStarted(page));
+
+        bridge.openOtherContent(6, "1"); // the reader's followings ("1": the user)
+        StarActivity stars = launch(opened(page, StarActivity.class, null));
+        idleFor(100);
+        await(() -> MyTabTest.rows(stars.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mrv), R.id.tv).size() == 2);
+        bridge.openOtherContent(8);
+        opened(page, MyDataActivity.class, null);
+        bridge.openOtherContent(8, "");
+        opened(page, MyDataActivity.class, null);
+        bridge.openOtherContent(9);
+        opened(page, CreationCenterActivity.class, null);
+        bridge.openOtherContent(-1, server.baseUrl() + "page/vipHelp"); // a plain web page
+        assertEquals(server.baseUrl() + "page/vipHelp",
+                opened(page, WebViewActivity.class, null).getBundleExtra("URLBUNDLE").getString("URL"));
     }
 }

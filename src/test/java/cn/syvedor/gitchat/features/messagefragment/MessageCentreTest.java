@@ -64,9 +64,16 @@ public class MessageCentreTest extends AppTestBase {
     @Test
     public void repliesLikesAndSystemNotices() {
         appStarted();
-        // Pavel answers Lin's comment on a chat they both booked, and applauds it.
-        loginAs("13800000005", "reader123");
+        loginAs("13800000001", "reader123");
         Map<String, String> p = new HashMap<>();
+        p.put("title", "Queues I trust");
+        p.put("desc", "Brokers that kept their promises.");
+        p.put("isOpen", "1");
+        p.put("id", ApiClientHolder.getApi("test").createCollect(p).blockingFirst().getData().getData().getId());
+        // Pavel collects Lin's list, answers her comment on a chat they both booked, and applauds it.
+        loginAs("13800000005", "reader123");
+        ApiClientHolder.getApi("test").addCollectMark(p).blockingFirst();
+        p.clear();
         p.put("activityId", "101");
         p.put("topTarget", "4");
         p.put("content", "Redis, with a short TTL.");
@@ -83,7 +90,7 @@ public class MessageCentreTest extends AppTestBase {
         idleFor(100);
         assertEquals(View.GONE, dot.getVisibility());
         await(() -> "1".equals(badge(main, R.id.tv_count_discuss)));
-        assertEquals("1", badge(main, R.id.tv_count_five));
+        assertEquals("2", badge(main, R.id.tv_count_five));
         assertEquals("2", badge(main, R.id.tv_count_system));
 
         main.findViewById(R.id.ll_discuss).performClick();
@@ -91,7 +98,8 @@ public class MessageCentreTest extends AppTestBase {
         await(() -> texts(discuss.findViewById(R.id.mRecycleView)).contains("Redis, with a short TTL."));
         main.findViewById(R.id.ll_five).performClick();
         Activity five = launch(nextStarted(main));
-        await(() -> texts(five.findViewById(R.id.mRecycleView)).contains("Pavel Kettle"));
+        await(() -> texts(five.findViewById(R.id.mRecycleView)).contains("Pavel Kettle为你在 Chat"));
+        assertTrue(texts(five.findViewById(R.id.mRecycleView)).contains("Pavel Kettle收藏了你的收藏集《Queues I trust》"));
         main.findViewById(R.id.ll_system).performClick();
         Activity system = launch(nextStarted(main));
         await(() -> texts(system.findViewById(R.id.mRecycleView)).contains("Storage Engines from Scratch is out."));

@@ -138,6 +138,7 @@ public class MyDataTest extends AppTestBase {
         assertEquals("Lin Q. Reader", again.tvName.getText().toString());
         assertEquals("Staff engineer", again.tvTitle.getText().toString());
         assertEquals("Quarry Works", again.tvCompany.getText().toString());
+        assertEquals("Reads the footnotes.", again.tvMotto.getText().toString());
         assertEquals("女", again.tvSex.getText().toString());
         assertEquals("Data scientist", again.tvJob.getText().toString());
     }

@@ -21,6 +21,7 @@ import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
 import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.myfragment.adapter.MyCollectAdapter;
 import cn.syvedor.gitchat.features.setting.SettingActivity;
 import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
@@ -88,6 +89,10 @@ public class MyTabTest extends AppTestBase {
         my.refreshLayout.autoRefresh(); // pull to refresh
         await(() -> text(my, R.id.tv_job).equals("Backend developer"));
         assertEquals("Lin Reader", text(my, R.id.tv_nickname));
+        View income = my.getView().findViewById(R.id.ll_shouyi);
+        assertEquals(View.VISIBLE, income.getVisibility()); // the config's showIncome
+        income.performClick();
+        assertEquals(WebViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         await(() -> rows(my.rv, R.id.tv_title).size() == 1);
         assertEquals("Reading list for new hires", text(rows(my.rv, R.id.tv_title).get(0), R.id.tv_title));
 
@@ -106,7 +111,7 @@ public class MyTabTest extends AppTestBase {
         MyFragment my = openMyTab(main);
         assertEquals("登录后可管理收藏集",
                 ((TextView) ((MyCollectAdapter) my.rv.getAdapter()).getEmptyView().findViewById(R.id.tv_logininfo)).getText().toString());
-        for (int tile : new int[] {R.id.ll_yigou, R.id.ll_read, R.id.ll_book, R.id.ll_card, R.id.ll_mydata, R.id.iv_add}) {
+        for (int tile : new int[] {R.id.ll_yigou, R.id.ll_read, R.id.ll_book, R.id.ll_card, R.id.ll_mydata, R.id.ll_shouyi, R.id.iv_add}) {
             my.getView().findViewById(tile).performClick();
             assertEquals(LoginCodeNotGoMainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         }

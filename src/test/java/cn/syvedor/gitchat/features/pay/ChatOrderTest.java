@@ -135,8 +135,7 @@ public class ChatOrderTest extends AppTestBase {
         user.setVip(true);
         UserUtilsKt.saveLoginInfoUserBean(user);
         ChatDetailsActivity again = launch(page.getIntent());
-        await(() -> again.ll2.getVisibility() == View.VISIBLE);
-        assertEquals("会员免费看", again.tvBt2.getText().toString());
+        await(() -> again.ll2.getVisibility() == View.VISIBLE && "会员免费看".equals(again.tvBt2.getText().toString()));
         assertNull(ChatDetailsTest.clickAndGetStarted(again.ll2));
         await(() -> "您还不是会员".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserUtilsKt.getVip());

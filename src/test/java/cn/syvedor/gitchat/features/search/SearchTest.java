@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,12 @@ import java.util.List;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.author.AuthorActivity;
 import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
+import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.GitChatListFragment;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
+import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.search.fragment.SearchAllFragment;
@@ -97,7 +101,8 @@ public class SearchTest extends AppTestBase {
         RecyclerView chats = fragment(s, SearchChatFragment.class).rv;
         assertTitles(chats, "Kotlin coroutines in an old Java app", "Jetpack Compose for list-heavy screens");
 
-        s.llTabs.getChildAt(1).performClick();
+        // "More" on the All tab's column row shows the column tab.
+        row(all, 0).findViewById(R.id.rl_more).performClick();
         RecyclerView columns = fragment(s, SearchColumnFragment.class).rv;
         assertTitles(columns, "Android Performance Field Guide");
         row(columns, 0).performClick();
@@ -121,6 +126,13 @@ public class SearchTest extends AppTestBase {
         });
     }
 
+    /** The "data" bundle of the screen the search page opened, checked to be of that class. */
+    private static Bundle opened(SearchActivity s, Class<?> screen) {
+        Intent next = nextStarted(s);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next.getBundleExtra("data");
+    }
+
     private static void assertLoginOpens() {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginCodeNotGoMainActivity.class.getName(), login.getComponent().getClassName());
@@ -134,12 +146,16 @@ public class SearchTest extends AppTestBase {
         s.llTabs.getChildAt(2).performClick();
         RecyclerView users = fragment(s, SearchUserFragment.class).rv;
         assertTitles(users, "Ines Moor");
+        row(users, 0).performClick();
+        assertEquals("1004", opened(s, AuthorActivity.class).getString("id"));
         row(users, 0).findViewById(R.id.tv_author_star).performClick();
         assertLoginOpens();
         search(s, "Data done");
         s.llTabs.getChildAt(3).performClick();
         RecyclerView lists = fragment(s, SearchCollectFragment.class).rv;
         assertTitles(lists, "Data done right");
+        row(lists, 0).performClick();
+        assertEquals("2", opened(s, CollectListDetailsActivity.class).getString("id"));
         row(lists, 0).findViewById(R.id.ll_add_c).performClick();
         assertLoginOpens();
 
@@ -162,6 +178,16 @@ public class SearchTest extends AppTestBase {
         search(s, "Data done");
         s.llTabs.getChildAt(3).performClick();
         firstRowShows(lists, R.id.tv_add_c, "已收藏");
+
+        // A column found by its topic's title opens that topic.
+        search(s, "latency");
+        s.llTabs.getChildAt(1).performClick();
+        RecyclerView columns = fragment(s, SearchColumnFragment.class).rv;
+        assertTitles(columns, "Statistics for Engineers");
+        ((RecyclerView) row(columns, 0).findViewById(R.id.rv)).getChildAt(0).performClick();
+        Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LearningActivityKt.class.getName(), topic.getComponent().getClassName());
+        assertEquals("32", topic.getBundleExtra("DATA").getString("sid"));
     }
 
     @Test

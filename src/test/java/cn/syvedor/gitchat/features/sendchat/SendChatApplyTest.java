@@ -17,6 +17,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.creation.m.MyCreationsBean;
 import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity;
 import cn.syvedor.gitchat.features.creation.v.CreationCenterTest;
+import cn.syvedor.gitchat.features.creation.v.MyCreationActivity;
 import cn.syvedor.gitchat.features.creation.v.MyDraftsActivity;
 import unnamed.ApiClientHolder;
 import unnamed.SendChatDialog;
@@ -85,7 +86,10 @@ public class SendChatApplyTest extends AppTestBase {
         assertEquals(1, mine.size());
         assertEquals("Seams, fakes and characterisation tests.", ApiClientHolder.getApi("test").getDraft(mine.get(0).getId())
                 .blockingFirst().getData().getData().getDescription());
-        assertEquals(Integer.valueOf(1), mine.get(0).getStatus());
+        centre.findViewById(R.id.ll_mycreat).performClick();   // it shows as under review
+        MyCreationActivity creations = launch(nextStarted(centre));
+        await(() -> creations.getMyCreationBeans().size() == 1);
+        assertEquals("审核中", ((TextView) CreationCenterTest.row(creations, 0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(0, ApiClientHolder.getApi("test").getMyDrafts().blockingFirst().getData().getData().size());
     }
 }

@@ -1,18 +1,25 @@
 package cn.syvedor.gitchat.features.splashAndGuide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.login.BindingPhoneActivity;
+import cn.syvedor.gitchat.features.login.bean.UserBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.util.UserUtilsKt;
 import cn.syvedor.gitchat.view.PrivateDialog;
+import unnamed.UpdateDialog;
 
 /** J1: privacy consent, the version check, the guide once per version, then MainActivity. */
 public class StartTest extends AppTestBase {
@@ -47,8 +54,61 @@ public class StartTest extends AppTestBase {
     @Test
     public void cancellingConsentClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        latestDialog().findViewById(R.id.cancel).performClick();
+        Dialog consent = latestDialog();
+        consent.findViewById(R.id.cancel).performClick();
         assertTrue(splash.isFinishing());
         assertNull(nextStarted(splash));
+
+        // Nothing was stored: the next launch asks again.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(latestDialog() instanceof PrivateDialog && latestDialog() != consent && latestDialog().isShowing());
+    }
+
+    /** The update prompt of the next launch, once the server's version check has answered. */
+    private static UpdateDialog updatePrompt() {
+        await(() -> latestDialog() instanceof UpdateDialog && latestDialog().isShowing());
+        return (UpdateDialog) latestDialog();
+    }
+
+    @Test
+    public void updatePromptSkipEntersAndUpdateOpensTheDownload() {
+        appStarted();
+        server.setVersion("1.4.0", "1.0.0");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UpdateDialog prompt = updatePrompt();
+        assertEquals("最新版本：V1.4.0", ((TextView) prompt.findViewById(R.id.tv_versioncode)).getText().toString());
+        assertNull(nextStarted(splash));
+        prompt.findViewById(R.id.tv_ignore).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            idleFor(100);
+            return (next[0] = nextStarted(splash)) != null;
+        });
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(prompt.isShowing());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        updatePrompt().findViewById(R.id.bt_update).performClick();
+        Intent download = nextStarted(again);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.baseUrl() + "page/download", download.getDataString());
+        assertTrue(again.isFinishing());
+        server.setVersion("1.3.7", "1.0.0");
+    }
+
+    @Test
+    public void accountWithoutPhoneIsSentToBindOne() {
+        appStarted();
+        UserBean user = new UserBean();
+        user.setId(1099);
+        user.setStatus(0);
+        UserUtilsKt.saveLoginInfoUserBean(user);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            idleFor(100);
+            return (next[0] = nextStarted(splash)) != null;
+        });
+        assertEquals(BindingPhoneActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

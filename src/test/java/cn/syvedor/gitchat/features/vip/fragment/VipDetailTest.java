@@ -17,6 +17,8 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
+import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
+import unnamed.H5Bridge;
 
 /** J30: My ▸ VIP badge ▸ the entitlements the server lists. */
 public class VipDetailTest extends AppTestBase {
@@ -39,9 +41,24 @@ public class VipDetailTest extends AppTestBase {
         return MainActivity.getMyFragment(main);
     }
 
+    /** The entitlements dialog's rows: name of each. */
+    private static String names(VipDetailDialogFragment dialog) {
+        RecyclerView rv = dialog.getView().findViewById(R.id.rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_date_end)).getText().toString().endsWith(" 到期"));
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.append(i == 0 ? "" : ", ").append(((TextView) rv.getChildAt(i).findViewById(R.id.tv_vipname)).getText());
+        }
+        return out.toString();
+    }
+
     @Test
     public void vipUserSeesTheServersEntitlements() {
-        server.makeVip(1001);
+        server.makeVip(1001, "CHAT");
+        server.makeVip(1001); // now super; the Chat membership still runs
         appStarted();
         loginAs("13800000001", "reader123");
         MainActivity main = mainFromSplash();
@@ -53,13 +70,20 @@ public class VipDetailTest extends AppTestBase {
         VipDetailDialogFragment[] dialog = new VipDetailDialogFragment[1];
         await(() -> (dialog[0] = (VipDetailDialogFragment) my.getChildFragmentManager().findFragmentByTag("Dialog")) != null
                 && dialog[0].getView() != null);
-        RecyclerView rv = dialog[0].getView().findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 2000);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("超级会员", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_vipname)).getText().toString());
-        assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_date_end)).getText().toString().endsWith(" 到期"));
+        assertEquals("超级会员, Chat 会员", names(dialog[0])); // the current one first
+
+        // The VIP page's 会员详情 shows the same list.
+        new H5Bridge(main).openOtherContent(4);
+        ToBeVipActivity page = launch(nextStarted(main));
+        RecyclerView products = ((BigVIPFragment) page.getSupportFragmentManager().getFragments().get(0)).rv;
+        await(() -> products.getAdapter() != null);
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 1080, 4000);
+        products.getChildAt(0).findViewById(R.id.tv_show_vip_detail).performClick();
+        await(() -> (dialog[0] = (VipDetailDialogFragment) page.getSupportFragmentManager().findFragmentByTag("Dialog")) != null
+                && dialog[0].getView() != null);
+        assertEquals("超级会员, Chat 会员", names(dialog[0]));
     }
 
     @Test
