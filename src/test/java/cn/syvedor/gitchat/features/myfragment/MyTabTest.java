@@ -97,10 +97,10 @@ public class MyTabTest extends AppTestBase {
         assertEquals("Reading list for new hires", text(rows(my.rv, R.id.tv_title).get(0), R.id.tv_title));
 
         my.getView().findViewById(R.id.rl_c_c).performClick();
-        List<View> created = rows(my.rv, R.id.tv_title);
-        assertEquals(1, created.size());
-        assertEquals("Lin's favourites", text(created.get(0), R.id.tv_title));
-        created.get(0).performClick();
+        List<View>[] created = new List[1];
+        await(() -> (created[0] = rows(my.rv, R.id.tv_title)).size() == 1
+                && "Lin's favourites".equals(text(created[0].get(0), R.id.tv_title)));
+        created[0].get(0).performClick();
         assertEquals(CollectListDetailsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
