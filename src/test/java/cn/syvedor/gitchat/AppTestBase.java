@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +25,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.syvedor.gitchat.features.login.bean.LoginInfoBean;
+import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.GitChatConfigCatchUtilsKt;
 import cn.syvedor.gitchat.util.SharedPreferencesUtil;
 import cn.syvedor.gitchat.util.SystemUtils;
@@ -84,6 +90,20 @@ public abstract class AppTestBase {
                 ApiClientHolder.getApi("test").getConfig(new HashMap<>()).blockingFirst());
     }
 
+    /**
+     * The launcher's way in, after appStarted() (consent given, guide seen) and any login:
+     * SplashActivity caches the server's config and opens MainActivity.
+     */
+    protected static MainActivity startFromLauncher() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            idleFor(100);
+            return (next[0] = nextStarted(splash)) != null;
+        });
+        return launch(next[0]);
+    }
+
     /** Logs in with phone and password through the app's API and keeps the user as the login screens do. */
     protected static void loginAs(String phone, String password) {
         Map<String, String> request = new HashMap<>();
@@ -113,6 +133,20 @@ public abstract class AppTestBase {
     /** Moves the main looper's clock on, running what was posted for that time. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text of the TextView with that id under the view, or "" where there is none. */
+    protected static String text(View v, int id) {
+        TextView t = v == null ? null : v.findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    /** The list laid out at full width and a tall height, then its row at that index. */
+    protected static View row(RecyclerView rv, int index) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        return rv.getChildAt(index);
     }
 
     protected static Dialog latestDialog() {

@@ -2,8 +2,6 @@ package cn.syvedor.gitchat.features.author;
 
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openMyTab;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.startFromLauncher;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -3,7 +3,6 @@ package cn.syvedor.gitchat.features.book;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.loggedIn;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openTile;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -107,10 +107,6 @@ public class ChatDetailsTest extends AppTestBase {
         return false;
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and returns the screen it starts (or null), past what was started before. */
     public static Intent clickAndGetStarted(View clicked) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -27,7 +27,7 @@ public class ChatReadersTest extends AppTestBase {
     }
 
     static String star(View row) {
-        return ChatDetailsTest.text(row, R.id.tv_author_star);
+        return text(row, R.id.tv_author_star);
     }
 
     @Test

@@ -7,14 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -25,7 +22,6 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment
 import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.H5Bridge;
 
@@ -34,29 +30,6 @@ import unnamed.H5Bridge;
  * service, which is absent here (its stand-in logs what it was given).
  */
 public class ShareTest extends AppTestBase {
-
-    /** The launcher's way in: the splash screen, then the MainActivity it opens. */
-    private static MainActivity mainFromSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
-
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.getChildAt(index);
-    }
-
-    private static String text(View v, int id) {
-        TextView t = v == null ? null : v.findViewById(id);
-        return t == null ? "" : t.getText().toString();
-    }
 
     /** Reader 1001's starred list "Reading list for new hires", opened from the My tab. */
     private static CollectListDetailsActivity starredList(MainActivity main) {
@@ -105,7 +78,7 @@ public class ShareTest extends AppTestBase {
         appStarted();
         loginAs("13800000001", "reader123");
         UserUtilsKt.setLoginNeedRefersh(true);
-        CollectListDetailsActivity list = starredList(mainFromSplash());
+        CollectListDetailsActivity list = starredList(startFromLauncher());
         row(list.rv, 1).performClick();
         ChatDetailsActivity chat = open(list);
         assertEquals("Wechat: How we cut our database bill in half", share(chat.findViewById(R.id.iv_share_activity), R.id.rl_wx));
@@ -117,7 +90,7 @@ public class ShareTest extends AppTestBase {
         appStarted();
         loginAs("13800000001", "reader123");
         UserUtilsKt.setLoginNeedRefersh(true);
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         CollectListDetailsActivity list = starredList(main);
         row(list.rv, 2).performClick();
         Activity topic = open(list);

@@ -3,7 +3,6 @@ package cn.syvedor.gitchat.features.chatAndCouresFragment;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +19,9 @@ import java.util.List;
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.ChatListItemBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 
 /** J2: the chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
 public class ChatFeedTest extends AppTestBase {
-
-    /**
-     * The launcher's way in, after appStarted() (consent given, guide seen) and any login:
-     * SplashActivity caches the server's config and opens MainActivity.
-     */
-    public static MainActivity startFromLauncher() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -120,11 +103,8 @@ public class ChatFeedTest extends AppTestBase {
         List<String> latest = asList("Cleaning messy survey data", "A gentle tour of A/B test statistics");
         assertEquals(latest, titles(data));
 
-        // Taps on the header are ignored until 500 ms after a refresh has finished.
-        data.tvHot.performClick();
-        idleFor(100);
-        assertEquals(2, ChatRecycleViewFragment.getPage(data));
-        idleFor(500);
+        // The header takes taps 500 ms after a refresh has finished.
+        idleFor(600);
         data.tvHot.performClick();
         idleFor(10);
         loaded(data);

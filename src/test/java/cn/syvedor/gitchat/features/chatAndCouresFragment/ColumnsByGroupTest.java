@@ -2,7 +2,6 @@ package cn.syvedor.gitchat.features.chatAndCouresFragment;
 
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
-import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,12 +32,12 @@ public class ChatDiscussionTest extends AppTestBase {
         ChatReadActivityKt read = ChatReadTest.openArticle("How we cut our database bill in half");
         View comment = ChatDetailsTest.item(read.findViewById(R.id.rv), COMMENT);
         ChatDiscussionDetailsActivity thread = launch(ChatDetailsTest.clickAndGetStarted(comment.findViewById(R.id.rl_all)));
-        await(() -> ChatDetailsTest.text(thread.rv, R.id.tv_header_context).equals(COMMENT));
+        await(() -> text(thread.rv, R.id.tv_header_context).equals(COMMENT));
         return thread;
     }
 
     static String header(ChatDiscussionDetailsActivity thread, int id) {
-        return ChatDetailsTest.text(thread.rv, id);
+        return text(thread.rv, id);
     }
 
     /** Opens the thread's reply screen and types the text. */
@@ -54,7 +53,7 @@ public class ChatDiscussionTest extends AppTestBase {
         assertTrue(ChatDetailsTest.shows(sheet.getWindow().getDecorView(), entry));
         View[] found = new View[1];
         for (int id : new int[] {R.id.tv_reply, R.id.tv_five, R.id.tv_del_copy}) {
-            if (ChatDetailsTest.text(sheet.getWindow().getDecorView(), id).equals(entry)) {
+            if (text(sheet.getWindow().getDecorView(), id).equals(entry)) {
                 found[0] = sheet.findViewById(id);
             }
         }
@@ -85,7 +84,7 @@ public class ChatDiscussionTest extends AppTestBase {
         View mine = ChatDetailsTest.row(thread.rv, "Redis, with a short TTL?");
 
         ChatDiscussionDetailsActivity again = launch(thread.getIntent()); // the server kept both
-        await(() -> ChatDetailsTest.text(again.rv, R.id.tv_howmuch).equals("全部 1 条回复"));
+        await(() -> text(again.rv, R.id.tv_howmuch).equals("全部 1 条回复"));
         assertEquals("1", header(again, R.id.tv_header_five));
 
         mine.performClick(); // Pavel's own reply: delete
@@ -93,7 +92,7 @@ public class ChatDiscussionTest extends AppTestBase {
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无回复", header(thread, R.id.tv_howmuch));
         ChatDiscussionDetailsActivity third = launch(thread.getIntent());
-        await(() -> ChatDetailsTest.text(third.rv, R.id.tv_header_context).equals(COMMENT));
+        await(() -> text(third.rv, R.id.tv_header_context).equals(COMMENT));
         assertEquals("暂无回复", header(third, R.id.tv_howmuch));
     }
 
@@ -108,7 +107,7 @@ public class ChatDiscussionTest extends AppTestBase {
             assertFalse(reply.isFinishing());
         }
         ChatDiscussionDetailsActivity again = launch(thread.getIntent());
-        await(() -> ChatDetailsTest.text(again.rv, R.id.tv_header_context).equals(COMMENT));
+        await(() -> text(again.rv, R.id.tv_header_context).equals(COMMENT));
         assertEquals("暂无回复", header(again, R.id.tv_howmuch));
     }
 }

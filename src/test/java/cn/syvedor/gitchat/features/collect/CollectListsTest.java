@@ -9,14 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -33,23 +31,11 @@ import cn.syvedor.gitchat.features.collect.bean.CollectListItemBean;
 import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
 /** J20, J32–J34: collecting into lists, and the lists, from the My tab and the feed. */
 public class CollectListsTest extends AppTestBase {
-
-    /** The launcher's way in: the splash screen, then the MainActivity it opens. */
-    private static MainActivity mainFromSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     /** Logs in and, as the login screens do, flags the screens to reload for the new user. */
     private static void login(String phone) {
@@ -58,18 +44,6 @@ public class CollectListsTest extends AppTestBase {
     }
 
     /** Lays the list out and returns its row (header rows count). */
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.getChildAt(index);
-    }
-
-    private static String text(View v, int id) {
-        TextView t = v == null ? null : v.findViewById(id);
-        return t == null ? "" : t.getText().toString();
-    }
-
     private static String opened(Activity from) {
         Intent next = nextStarted(from);
         return next.getComponent().getShortClassName() + " " + next.getBundleExtra("data").getString("id");
@@ -102,7 +76,7 @@ public class CollectListsTest extends AppTestBase {
     public void createEditAndDeleteAList() {
         appStarted();
         login("13800000001");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         main.findViewById(R.id.my_tab).performClick();
         MyFragment my = MainActivity.getMyFragment(main);
         await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
@@ -150,7 +124,7 @@ public class CollectListsTest extends AppTestBase {
     public void openAListStarItAndOpenItsItems() {
         appStarted();
         login("13800000001");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         main.findViewById(R.id.my_tab).performClick();
         MyFragment my = MainActivity.getMyFragment(main);
         await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
@@ -187,7 +161,7 @@ public class CollectListsTest extends AppTestBase {
     public void ownerRemovesAnItemAndAnEmptyIdIsRefused() {
         appStarted();
         login("13800000001");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         main.findViewById(R.id.my_tab).performClick();
         MyFragment my = MainActivity.getMyFragment(main);
         await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
@@ -233,7 +207,7 @@ public class CollectListsTest extends AppTestBase {
     @Test
     public void allRecommendedListsStarAndUnstar() {
         appStarted();
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         View[] sets = new View[1];
         await(() -> (sets[0] = setsRow(main.getSupportFragmentManager())) != null);
         sets[0].findViewById(R.id.ll).performClick();
@@ -284,7 +258,7 @@ public class CollectListsTest extends AppTestBase {
     public void collectAChatIntoANewListThenCancel() {
         appStarted();
         login("13800000001");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         ChatDetailsActivity chat = chatFromMyList(main);
         shareSheet(chat).findViewById(R.id.rl_collect).performClick();
         AddCollectFragment[] sheet = new AddCollectFragment[1];
@@ -326,7 +300,7 @@ public class CollectListsTest extends AppTestBase {
     public void collectATopicIntoAListThenCancel() {
         appStarted();
         login("13800000001");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         main.findViewById(R.id.my_tab).performClick();
         MyFragment my = MainActivity.getMyFragment(main);
         await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
@@ -370,7 +344,7 @@ public class CollectListsTest extends AppTestBase {
     @Test
     public void collectingLoggedOutAsksToLogIn() {
         appStarted();
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         View[] sets = new View[1];
         await(() -> (sets[0] = setsRow(main.getSupportFragmentManager())) != null);
         sets[0].findViewById(R.id.ll).performClick();

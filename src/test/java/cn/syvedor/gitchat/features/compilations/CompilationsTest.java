@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,23 +18,11 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
 /** J35: a topic compilation from the discover feed's strip: follow, share, open items. */
 public class CompilationsTest extends AppTestBase {
-
-    /** The launcher's way in: the splash screen, then the MainActivity it opens. */
-    private static MainActivity mainFromSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     /** Taps the feed strip's compilation at this index and opens the page it starts. */
     private static CompilationsDetailsActivity openFromStrip(MainActivity main, int index) {
@@ -59,18 +44,6 @@ public class CompilationsTest extends AppTestBase {
         return null;
     }
 
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.getChildAt(index);
-    }
-
-    private static String text(View v, int id) {
-        TextView t = v == null ? null : v.findViewById(id);
-        return t == null ? "" : t.getText().toString();
-    }
-
     private static boolean following(String id) {
         return ApiClientHolder.getApi("test").getTopicPage(id, 1).blockingFirst().getData().getData().getTopic().isIsFollowing();
     }
@@ -80,7 +53,7 @@ public class CompilationsTest extends AppTestBase {
         appStarted();
         loginAs("13800000001", "reader123");
         UserUtilsKt.setLoginNeedRefersh(true);
-        CompilationsDetailsActivity page = openFromStrip(mainFromSplash(), 0);
+        CompilationsDetailsActivity page = openFromStrip(startFromLauncher(), 0);
         await(() -> "Backend essentials".equals(text(row(page.rv, 0), R.id.tv_title)));
         View header = row(page.rv, 0);
         assertEquals("3 篇内容", text(header, R.id.tv_contextsize));
@@ -115,7 +88,7 @@ public class CompilationsTest extends AppTestBase {
     @Test
     public void followingLoggedOutAsksToLogIn() {
         appStarted();
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         CompilationsDetailsActivity page = openFromStrip(main, 1);
         await(() -> "Better Android apps".equals(text(row(page.rv, 0), R.id.tv_title)));
         row(page.rv, 0).findViewById(R.id.tv_guanzhu).performClick();

@@ -2,7 +2,6 @@ package cn.syvedor.gitchat.features.courseDetails;
 
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
-import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +55,6 @@ public class ColumnTest extends AppTestBase {
     /** The catalogue list: row 0 is its header, rows 1..5 the topics. */
     public static RecyclerView catalogue(ColumnActivity column) {
         return column.mRecyclerView.getChildAt(1).findViewById(R.id.rv_catalogue);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package cn.syvedor.gitchat.features.feedback;
 
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openMyTab;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,7 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import cn.syvedor.gitchat.AppTestBase;
-import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
 /** J43: feedback from the My tab's button, no login needed; the phone and text checks. */

@@ -101,10 +101,6 @@ public class DiscussionTest extends AppTestBase {
         return ApiClientHolder.getApi("test").getDiscussList(ask).blockingFirst().getData().getData().size();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static final String OPENING = "Great start. Will we cover B-trees too?";
 
     @Test

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +42,6 @@ public class LearningTest extends AppTestBase {
     /** The system web view inside the page's X5 view, where the page loads and scripts run. */
     public static WebView web(LearningActivityKt page) {
         return (WebView) ((BottomListenerWebView) page.findViewById(R.id.web_view)).getView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The server's line under a preview, in place of the rest of a topic. */

@@ -50,6 +50,7 @@ public class LoginCodeNotGoMainTest extends AppTestBase {
         tap(login.tvGetcode);
         await(() -> server.smsCode("13800000001") != null);
         assertFalse(login.tvGetcode.isClickable());
+        await(() -> login.tvGetcode.getText().toString().endsWith(" 秒后重试")); // resend locked, counting down
         type(v, R.id.tv_code, server.smsCode("13800000001"));
         tap(login.findViewById(R.id.bt_login));
         await(login::isFinishing);

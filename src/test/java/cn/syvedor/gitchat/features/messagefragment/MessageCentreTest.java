@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -21,22 +20,10 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import unnamed.ApiClientHolder;
 
 /** J46: the message tab, from notices the server made of another reader's reply and applause. */
 public class MessageCentreTest extends AppTestBase {
-
-    /** The launcher's way in: the splash caches the config and opens MainActivity. */
-    public static MainActivity startFromLauncher() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     /** The texts the view shows, once laid out. */
     public static String texts(View v) {

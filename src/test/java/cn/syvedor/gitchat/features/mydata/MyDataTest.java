@@ -1,7 +1,6 @@
 package cn.syvedor.gitchat.features.mydata;
 
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openMyTab;
-import static cn.syvedor.gitchat.features.myfragment.MyTabTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,14 +3,12 @@ package cn.syvedor.gitchat.features.myfragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +22,9 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.myfragment.adapter.MyCollectAdapter;
 import cn.syvedor.gitchat.features.setting.SettingActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 
 /** J31: the My tab, its header from the user's info, the two collection lists and the tiles. */
 public class MyTabTest extends AppTestBase {
-
-    /** The launcher's way in: SplashActivity caches the config and opens MainActivity. */
-    public static MainActivity startFromLauncher() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     public static MyFragment openMyTab(MainActivity main) {
         main.findViewById(R.id.my_tab).performClick();
@@ -71,10 +57,6 @@ public class MyTabTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String text(MyFragment my, int id) {

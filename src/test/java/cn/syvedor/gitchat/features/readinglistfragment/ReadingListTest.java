@@ -1,6 +1,5 @@
 package cn.syvedor.gitchat.features.readinglistfragment;
 
-import static cn.syvedor.gitchat.features.messagefragment.MessageCentreTest.startFromLauncher;
 import static cn.syvedor.gitchat.features.messagefragment.MessageCentreTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

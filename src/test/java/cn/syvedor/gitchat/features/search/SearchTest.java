@@ -2,7 +2,6 @@ package cn.syvedor.gitchat.features.search;
 
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
-import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.startFromLauncher;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +79,7 @@ public class SearchTest extends AppTestBase {
         }
     }
 
-    private static View row(RecyclerView rv, int i) {
+    private static View shownRow(RecyclerView rv, int i) {
         return rv.getChildAt(i);
     }
 
@@ -92,7 +91,7 @@ public class SearchTest extends AppTestBase {
         RecyclerView all = fragment(s, SearchAllFragment.class).rv;
         assertTitles(all, "Android Performance Field Guide", "Kotlin coroutines in an old Java app",
                 "Jetpack Compose for list-heavy screens");
-        row(all, 1).performClick();
+        shownRow(all, 1).performClick();
         Intent chat = nextStarted(s);
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("102", chat.getBundleExtra("data").getString("id"));
@@ -102,10 +101,10 @@ public class SearchTest extends AppTestBase {
         assertTitles(chats, "Kotlin coroutines in an old Java app", "Jetpack Compose for list-heavy screens");
 
         // "More" on the All tab's column row shows the column tab.
-        row(all, 0).findViewById(R.id.rl_more).performClick();
+        shownRow(all, 0).findViewById(R.id.rl_more).performClick();
         RecyclerView columns = fragment(s, SearchColumnFragment.class).rv;
         assertTitles(columns, "Android Performance Field Guide");
-        row(columns, 0).performClick();
+        shownRow(columns, 0).performClick();
         Intent column = nextStarted(s);
         assertEquals(ColumnActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("2", column.getBundleExtra("data").getString("id"));
@@ -121,7 +120,7 @@ public class SearchTest extends AppTestBase {
     private static void firstRowShows(RecyclerView rv, int id, String text) {
         await(() -> {
             layOut(rv, 6000);
-            TextView view = rv.getChildCount() == 0 ? null : row(rv, 0).findViewById(id);
+            TextView view = rv.getChildCount() == 0 ? null : shownRow(rv, 0).findViewById(id);
             return view != null && text.equals(view.getText().toString()) && ended(rv);
         });
     }
@@ -146,17 +145,17 @@ public class SearchTest extends AppTestBase {
         s.llTabs.getChildAt(2).performClick();
         RecyclerView users = fragment(s, SearchUserFragment.class).rv;
         assertTitles(users, "Ines Moor");
-        row(users, 0).performClick();
+        shownRow(users, 0).performClick();
         assertEquals("1004", opened(s, AuthorActivity.class).getString("id"));
-        row(users, 0).findViewById(R.id.tv_author_star).performClick();
+        shownRow(users, 0).findViewById(R.id.tv_author_star).performClick();
         assertLoginOpens();
         search(s, "Data done");
         s.llTabs.getChildAt(3).performClick();
         RecyclerView lists = fragment(s, SearchCollectFragment.class).rv;
         assertTitles(lists, "Data done right");
-        row(lists, 0).performClick();
+        shownRow(lists, 0).performClick();
         assertEquals("2", opened(s, CollectListDetailsActivity.class).getString("id"));
-        row(lists, 0).findViewById(R.id.ll_add_c).performClick();
+        shownRow(lists, 0).findViewById(R.id.ll_add_c).performClick();
         assertLoginOpens();
 
         // Logged in. Each search below empties the tab shown, so the rows are read anew.
@@ -164,12 +163,12 @@ public class SearchTest extends AppTestBase {
         search(s, "Ines");
         s.llTabs.getChildAt(2).performClick();
         firstRowShows(users, R.id.tv_author_star, "关注");
-        row(users, 0).findViewById(R.id.tv_author_star).performClick();
+        shownRow(users, 0).findViewById(R.id.tv_author_star).performClick();
         firstRowShows(users, R.id.tv_author_star, "已关注");
         search(s, "Data done");
         s.llTabs.getChildAt(3).performClick();
         firstRowShows(lists, R.id.tv_add_c, "收藏");
-        row(lists, 0).findViewById(R.id.ll_add_c).performClick();
+        shownRow(lists, 0).findViewById(R.id.ll_add_c).performClick();
         firstRowShows(lists, R.id.tv_add_c, "已收藏");
 
         search(s, "Ines");
@@ -184,7 +183,7 @@ public class SearchTest extends AppTestBase {
         s.llTabs.getChildAt(1).performClick();
         RecyclerView columns = fragment(s, SearchColumnFragment.class).rv;
         assertTitles(columns, "Statistics for Engineers");
-        ((RecyclerView) row(columns, 0).findViewById(R.id.rv)).getChildAt(0).performClick();
+        ((RecyclerView) shownRow(columns, 0).findViewById(R.id.rv)).getChildAt(0).performClick();
         Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LearningActivityKt.class.getName(), topic.getComponent().getClassName());
         assertEquals("32", topic.getBundleExtra("DATA").getString("sid"));

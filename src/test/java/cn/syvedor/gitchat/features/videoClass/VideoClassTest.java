@@ -2,7 +2,6 @@ package cn.syvedor.gitchat.features.videoClass;
 
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
-import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.startFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +24,6 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 
 /** J52: a video course from the feed's banner and its video row, then one of its videos. */
 public class VideoClassTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void fromTheBannerAndTheVideoRowToAVideo() {

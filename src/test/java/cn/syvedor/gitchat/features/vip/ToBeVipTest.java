@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.features.vip.fragment.BigVIPFragment;
 import cn.syvedor.gitchat.features.vip.fragment.ChatVIPFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
@@ -33,17 +30,6 @@ import unnamed.H5Bridge;
 
 /** J29: the VIP page from a web page's VIP link, its two tabs, buying, and its error paths. */
 public class ToBeVipTest extends AppTestBase {
-
-    /** The launcher's way in: the splash screen, then the MainActivity it opens. */
-    private static MainActivity mainFromSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     /** Opens the VIP page as a web page's "VIP" link does (H5 type 4). */
     private static ActivityController<ToBeVipActivity> openVipPage(MainActivity main) {
@@ -62,15 +48,11 @@ public class ToBeVipTest extends AppTestBase {
         return rv.getChildAt(0);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void buyingCreatesAnUnpaidOrderAndTheUserStaysNonVip() {
         appStarted();
         loginAs("13800000001", "reader123");
-        ActivityController<ToBeVipActivity> page = openVipPage(mainFromSplash());
+        ActivityController<ToBeVipActivity> page = openVipPage(startFromLauncher());
         ToBeVipActivity vip = page.get();
 
         View big = header(vip, 0);
@@ -97,7 +79,7 @@ public class ToBeVipTest extends AppTestBase {
     @Test
     public void loggedOutBuyAsksToLogInAndNoProductDataCloses() throws Exception {
         appStarted();
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         ToBeVipActivity vip = openVipPage(main).get();
         View chat = header(vip, 1);
         assertEquals("未登录", text(chat, R.id.tv_name));

@@ -3,36 +3,22 @@ package cn.syvedor.gitchat.features.vip.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
 import unnamed.H5Bridge;
 
 /** J30: My ▸ VIP badge ▸ the entitlements the server lists. */
 public class VipDetailTest extends AppTestBase {
-
-    /** The launcher's way in: the splash screen, then the MainActivity it opens. */
-    private static MainActivity mainFromSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return launch(next[0]);
-    }
 
     private static MyFragment myTab(MainActivity main) {
         main.findViewById(R.id.my_tab).performClick();
@@ -61,7 +47,7 @@ public class VipDetailTest extends AppTestBase {
         server.makeVip(1001); // now super; the Chat membership still runs
         appStarted();
         loginAs("13800000001", "reader123");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         MyFragment my = myTab(main);
         View badge = my.getView().findViewById(R.id.iv_vip);
         await(() -> badge.getVisibility() == View.VISIBLE);
@@ -90,7 +76,7 @@ public class VipDetailTest extends AppTestBase {
     public void nonVipUserHasNoBadge() {
         appStarted();
         loginAs("13800000005", "reader123");
-        MainActivity main = mainFromSplash();
+        MainActivity main = startFromLauncher();
         MyFragment my = myTab(main);
         idleFor(1000);
         settle();
