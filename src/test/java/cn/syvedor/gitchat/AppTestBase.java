@@ -59,18 +59,20 @@ public abstract class AppTestBase {
     /**
      * Runs what the test's last steps posted to the main looper before Robolectric drops it: a
      * ButterKnife click posts the runnable that lets the next click through, and that flag is
-     * static, so a dropped runnable would swallow every click of the tests after it.
+     * static, so a dropped runnable would swallow every click of the tests after it. Then waits
+     * until the server has been quiet for a second, so that no late request of this test (with its
+     * usertoken) or its answer reaches the next test or the next class's server.
      */
     @After
     public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
-        settle();
+        await(() -> server.quietFor(1000));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Lets the main looper and the server work until the server has been idle for a while: the
-     * screens' requests have been answered and their answers shown. Also keeps a test's late
-     * requests (with its usertoken) from reaching the next test or the next class's server.
+     * screens' requests have been answered and their answers shown.
      */
     protected static void settle() {
         await(() -> server.quietFor(300));
@@ -116,7 +118,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper and the app's network threads run until the condition holds. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
