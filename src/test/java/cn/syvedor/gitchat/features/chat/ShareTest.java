@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -18,10 +16,10 @@ import java.util.List;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
-import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment;
 import cn.syvedor.gitchat.features.collect.CollectListDetailsActivity;
+import cn.syvedor.gitchat.features.collect.CollectListsTest;
+import cn.syvedor.gitchat.features.compilations.CompilationsTest;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.H5Bridge;
 
@@ -31,16 +29,6 @@ import unnamed.H5Bridge;
  */
 public class ShareTest extends AppTestBase {
 
-    /** Reader 1001's starred list "Reading list for new hires", opened from the My tab. */
-    private static CollectListDetailsActivity starredList(MainActivity main) {
-        main.findViewById(R.id.my_tab).performClick();
-        MyFragment my = MainActivity.getMyFragment(main);
-        await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
-        row(my.rv, 1).performClick();
-        CollectListDetailsActivity list = launch(nextStarted(main));
-        await(() -> text(row(list.rv, 0), R.id.tv_size).startsWith("3 个内容"));
-        return list;
-    }
 
     private static <T extends Activity> T open(Activity from) {
         Intent[] next = new Intent[1];
@@ -61,24 +49,12 @@ public class ShareTest extends AppTestBase {
         return logs.get(logs.size() - 1).msg.replace("share service absent, not shared to ", "");
     }
 
-    private static ViewGroup strip(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            ViewGroup found = f instanceof ChatRecycleViewFragment
-                    ? (ViewGroup) ChatRecycleViewFragment.getHorizontalListView((ChatRecycleViewFragment) f)
-                    : f.isAdded() ? strip(f.getChildFragmentManager()) : null;
-            if (found != null && ((ViewGroup) found.getChildAt(0)).getChildCount() > 0) {
-                return (ViewGroup) found.getChildAt(0);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aChatPageSharesTheServersShareData() {
         appStarted();
         loginAs("13800000001", "reader123");
         UserUtilsKt.setLoginNeedRefersh(true);
-        CollectListDetailsActivity list = starredList(startFromLauncher());
+        CollectListDetailsActivity list = CollectListsTest.starredList(startFromLauncher());
         row(list.rv, 1).performClick();
         ChatDetailsActivity chat = open(list);
         assertEquals("Wechat: How we cut our database bill in half", share(chat.findViewById(R.id.iv_share_activity), R.id.rl_wx));
@@ -91,7 +67,7 @@ public class ShareTest extends AppTestBase {
         loginAs("13800000001", "reader123");
         UserUtilsKt.setLoginNeedRefersh(true);
         MainActivity main = startFromLauncher();
-        CollectListDetailsActivity list = starredList(main);
+        CollectListDetailsActivity list = CollectListsTest.starredList(main);
         row(list.rv, 2).performClick();
         Activity topic = open(list);
         assertEquals("WechatMoments: Storage Engines from Scratch", share(topic.findViewById(R.id.iv_more), R.id.rl_pengyouquan));
@@ -105,7 +81,7 @@ public class ShareTest extends AppTestBase {
 
         // A column the reader has not bought, from the second compilation of the feed's strip.
         ViewGroup[] compilations = new ViewGroup[1];
-        await(() -> (compilations[0] = strip(main.getSupportFragmentManager())) != null);
+        await(() -> (compilations[0] = CompilationsTest.strip(main.getSupportFragmentManager())) != null);
         compilations[0].getChildAt(1).performClick();
         Activity compilation = open(main);
         await(() -> !text(row(compilation.findViewById(R.id.rv), 1), R.id.tv_title).isEmpty());

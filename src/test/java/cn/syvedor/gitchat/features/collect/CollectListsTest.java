@@ -125,12 +125,7 @@ public class CollectListsTest extends AppTestBase {
         appStarted();
         login("13800000001");
         MainActivity main = startFromLauncher();
-        main.findViewById(R.id.my_tab).performClick();
-        MyFragment my = MainActivity.getMyFragment(main);
-        await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
-        row(my.rv, 1).performClick();
-        CollectListDetailsActivity list = launch(nextStarted(main));
-        await(() -> text(row(list.rv, 0), R.id.tv_size).startsWith("3 个内容"));
+        CollectListDetailsActivity list = starredList(main);
         View header = row(list.rv, 0);
         assertEquals("Mara Quill", text(header, R.id.tv_author_name));
 
@@ -231,14 +226,20 @@ public class CollectListsTest extends AppTestBase {
         assertEquals(".features.collect.CollectListDetailsActivity 2", opened(all));
     }
 
-    /** Opens the chat page from the first row of the starred list on the My tab. */
-    private static ChatDetailsActivity chatFromMyList(MainActivity main) {
+    /** Reader 1001's starred list "Reading list for new hires", opened from the My tab. */
+    public static CollectListDetailsActivity starredList(MainActivity main) {
         main.findViewById(R.id.my_tab).performClick();
         MyFragment my = MainActivity.getMyFragment(main);
         await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
         row(my.rv, 1).performClick();
         CollectListDetailsActivity list = launch(nextStarted(main));
         await(() -> text(row(list.rv, 0), R.id.tv_size).startsWith("3 个内容"));
+        return list;
+    }
+
+    /** Opens the chat page from the first row of the starred list on the My tab. */
+    private static ChatDetailsActivity chatFromMyList(MainActivity main) {
+        CollectListDetailsActivity list = starredList(main);
         row(list.rv, 1).performClick();
         ChatDetailsActivity chat = launch(nextStarted(list));
         idleFor(500);
@@ -301,12 +302,7 @@ public class CollectListsTest extends AppTestBase {
         appStarted();
         login("13800000001");
         MainActivity main = startFromLauncher();
-        main.findViewById(R.id.my_tab).performClick();
-        MyFragment my = MainActivity.getMyFragment(main);
-        await(() -> "Reading list for new hires".equals(text(row(my.rv, 1), R.id.tv_title)));
-        row(my.rv, 1).performClick();
-        CollectListDetailsActivity list = launch(nextStarted(main));
-        await(() -> text(row(list.rv, 0), R.id.tv_size).startsWith("3 个内容"));
+        CollectListDetailsActivity list = starredList(main);
         row(list.rv, 2).performClick();
         Intent[] toTopic = new Intent[1];
         await(() -> (toTopic[0] = nextStarted(list)) != null);

@@ -32,7 +32,8 @@ public class CompilationsTest extends AppTestBase {
         return launch(nextStarted(main));
     }
 
-    private static ViewGroup strip(FragmentManager fm) {
+    /** The feed's strip of recommended compilations, once it has its cards. */
+    public static ViewGroup strip(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             ViewGroup found = f instanceof ChatRecycleViewFragment
                     ? (ViewGroup) ChatRecycleViewFragment.getHorizontalListView((ChatRecycleViewFragment) f)
