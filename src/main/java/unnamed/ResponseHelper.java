@@ -9,7 +9,8 @@ import cn.syvedor.gitchat.dialog.GitChatToastKt;
 /**
  * Stands in for the app's response helper: the toast and answer checks of dialog/GitChatToast.kt
  * under the names the screens call.
- * The toasts take a type: 0 normal, 1 error; other values show nothing (showGitChatToast).
+ * The toasts take a type: 0 normal, 1 error; the -1 that the screens pass with their failure
+ * messages shows as the error toast (showGitChatToast itself shows only 0 and 1).
  * The two-argument checks return true when the answer failed (code != 200), after logging out on
  * code -1 or showing the server error toast; the one-argument checks also count a negative status
  * as failed and show no toast (getNetErrorNotToast).
@@ -17,19 +18,23 @@ import cn.syvedor.gitchat.dialog.GitChatToastKt;
 public class ResponseHelper {
 
     public static void showToast(Context context, String message, int type) {
-        GitChatToastKt.showGitChatToast(context, message, type);
+        GitChatToastKt.showGitChatToast(context, message, shown(type));
     }
 
     public static void showMessage(Context context, String message, int type) {
-        GitChatToastKt.showGitChatToast(context, message, type);
+        GitChatToastKt.showGitChatToast(context, message, shown(type));
     }
 
     public static void toast(Context context, String message, int type) {
-        GitChatToastKt.showGitChatToast(context, message, type);
+        GitChatToastKt.showGitChatToast(context, message, shown(type));
     }
 
     public static void showError(Context context, String message, int type) {
-        GitChatToastKt.showGitChatToast(context, message, type);
+        GitChatToastKt.showGitChatToast(context, message, shown(type));
+    }
+
+    private static int shown(int type) {
+        return type == -1 ? GitChatToastKt.Toast_Error : type;
     }
 
     public static boolean handleError(Context context, BaseBean<? extends BaseStatusBean> bean) {

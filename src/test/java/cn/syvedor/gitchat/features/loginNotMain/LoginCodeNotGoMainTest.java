@@ -89,6 +89,7 @@ public class LoginCodeNotGoMainTest extends AppTestBase {
         assertTrue(login.loadingDialog.isShowing());
         idleFor(100);
         assertFalse(login.loadingDialog.isShowing());
+        assertEquals("Wechat 服务不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
         assertFalse(UserUtilsKt.isLogi());

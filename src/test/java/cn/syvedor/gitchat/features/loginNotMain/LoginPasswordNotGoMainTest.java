@@ -56,12 +56,13 @@ public class LoginPasswordNotGoMainTest extends AppTestBase {
         tap(login.findViewById(R.id.bt_login));
         assertEquals("手机号有误", ShadowToast.getTextOfLatestToast());
 
-        // A wrong password leaves the user logged out on this screen.
+        // A wrong password says so and leaves the user logged out on this screen.
         type(v, R.id.tv_phone, "13800000005");
         tap(login.findViewById(R.id.bt_login));
         idleFor(500);
         settle();
         await(() -> !login.loadingDialog.isShowing());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserUtilsKt.isLogi());
         assertFalse(login.isFinishing());
 
