@@ -324,6 +324,7 @@ public class LoginCodeActivity extends BaseActivity {
                         SensorsDataAPI.sharedInstance().login(loginInfoBean.getData().getUser().getId() + "");
                         trackLoginEvent(true, null);
                         //切去下一页
+                        UserUtilsKt.setLoginNeedRefersh(true);
                         openActivity(MainActivity.class, null);
                         finish();
                         break;
@@ -498,6 +499,7 @@ public class LoginCodeActivity extends BaseActivity {
                                 UserUtilsKt.saveLoginInfoUserBean(loginInfoBean.getData().getUser());
                                 switch (nextStep) {
                                     case 0: {
+                                        UserUtilsKt.setLoginNeedRefersh(true);
                                         openActivity(MainActivity.class, null);
                                         finish();
                                         break;

@@ -334,6 +334,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                                 // Only the phone login path passes show=true to MainActivity; the
                                 // code login path passes no bundle.
                                 bundle.putBoolean("show", true);
+                                UserUtilsKt.setLoginNeedRefersh(true);
                                 navigateTo(MainActivity.class, bundle);
                                 // Finishing keeps back navigation from main from returning to this
                                 // screen.
@@ -408,6 +409,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
                             case 0:
                                 SensorsDataAPI.sharedInstance().login("" + result.getData().getUser().getId());
                                 trackLoginEvent(true, null);
+                                UserUtilsKt.setLoginNeedRefersh(true);
                                 navigateTo(MainActivity.class, null);
                                 finish();
                                 break;

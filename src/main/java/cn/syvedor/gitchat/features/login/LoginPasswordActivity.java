@@ -452,6 +452,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                                 trackLoginResult(LoginPasswordActivity.this,true,"");
                                 // The analytics user id is the server user id as a decimal string.
                                 SensorsDataAPI.sharedInstance().login(bean.getData().getUser().getId() + "");
+                                UserUtilsKt.setLoginNeedRefersh(true);
                                 openActivity(MainActivity.class, null);
                                 LoginPasswordActivity.this.finish();
                                 break;
@@ -531,6 +532,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                                 break;
                             case 0:
                                 //成功登入并跳转
+                                UserUtilsKt.setLoginNeedRefersh(true);
                                 openActivity(MainActivity.class, null);
                                 finish();
                                 break;

@@ -262,6 +262,7 @@ public class LoginPasswordCSDNActivity extends BaseActivity implements Handler.C
                                 // Only this path passes "show" = true to MainActivity.
                                 Bundle bundle0 = new Bundle();
                                 bundle0.putBoolean("show", true);
+                                UserUtilsKt.setLoginNeedRefersh(true);
                                 goToActivity(MainActivity.class, bundle0);
                                 finish();
                                 break;

@@ -74,7 +74,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
     public TextView tvHead;
     @BindView(R.id.rl_image)
     public RelativeLayout rlImage;
-    @BindView(R.id.et_name)
+    @BindView(R.id.tv_name)
     public EditText tvName;
     @BindView(R.id.iv_nan)
     public ImageView ivNan;

@@ -53,7 +53,7 @@ public class SupplementUser1NotGoMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvName = i.f(source, R.id.et_name, "field 'tvName'", EditText.class);
+        target.tvName = i.f(source, R.id.tv_name, "field 'tvName'", EditText.class);
         target.ivNan = i.f(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
         target.ivChoseeNan = i.f(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
         target.ivNv = i.f(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);

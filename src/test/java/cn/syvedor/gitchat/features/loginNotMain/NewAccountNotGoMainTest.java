@@ -56,7 +56,7 @@ public class NewAccountNotGoMainTest extends AppTestBase {
 
         SupplementUser1NotGoMainActivity profile = launch(next(setPassword));
         assertTrue(profile.tvName.getText().toString().startsWith("GitChat_"));
-        type(profile.getWindow().getDecorView(), R.id.et_name, "Wren");
+        type(profile.getWindow().getDecorView(), R.id.tv_name, "Wren");
         tap(profile.findViewById(R.id.rl_nv));
         tap(profile.findViewById(R.id.bt_next));
 

@@ -4,6 +4,7 @@ import static cn.syvedor.gitchat.features.myfragment.MyTabTest.loggedIn;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.openTile;
 import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -39,6 +40,7 @@ public class MyAssetTest extends AppTestBase {
         MyAssetActivity asset = openTile(R.id.ll_yigou);
         List<View> chats = loaded(asset, 0, R.id.rv_chat, R.id.tv_chat_name, 3);
         assertEquals("Cleaning messy survey data", text(chats.get(0), R.id.tv_chat_name));
+        assertTrue(chats.get(0).findViewById(R.id.tv_chat_name).isShown());
         chats.get(0).performClick();
         assertEquals(ChatDetailsActivity.class.getName(), nextStarted(asset).getComponent().getClassName());
 

@@ -1,6 +1,7 @@
 package cn.syvedor.gitchat.features.myfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -71,6 +72,12 @@ public class MyTabTest extends AppTestBase {
         my.refreshLayout.autoRefresh(); // pull to refresh
         await(() -> text(my, R.id.tv_job).equals("Backend developer"));
         assertEquals("Lin Reader", text(my, R.id.tv_nickname));
+        rows(my.rv, R.id.tv_nickname); // the header laid out
+        for (int shown : new int[] {R.id.tv_nickname, R.id.tv_job, R.id.ll_yigou, R.id.ll_read, R.id.ll_book, R.id.ll_card}) {
+            assertTrue(my.getView().findViewById(shown).isShown());
+        }
+        assertEquals("关注的收藏夹", text(my, R.id.tv_my_c)); // tab 0: the lists I starred
+        assertEquals("我的收藏夹", text(my, R.id.tv_c_c)); // tab 1: the lists I made
         View income = my.getView().findViewById(R.id.ll_shouyi);
         assertEquals(View.VISIBLE, income.getVisibility()); // the config's showIncome
         income.performClick();
