@@ -274,6 +274,7 @@ public class ChatReadersActivity extends BaseActivity {
 
             case R.id.iv:
             case R.id.ll_main:
+            case R.id.ll_reader_user:
                 ChatReadersBean readersBean = readers.get(position);
                 String id = "" + readersBean.getReaderId();
                 String url = "" + readersBean.getReaderUrl();

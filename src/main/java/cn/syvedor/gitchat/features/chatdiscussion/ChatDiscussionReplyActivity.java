@@ -134,7 +134,7 @@ public class ChatDiscussionReplyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_over:
-                // The dialog is dismissed by the request's onError or onComplete.
+                // Dismissed by the empty check or by the request's onError or onComplete.
                 loadingDialog.show();
                 submitReply();
                 break;
@@ -158,6 +158,7 @@ public class ChatDiscussionReplyActivity extends BaseActivity {
         // with a toast.
         String trim = etContext.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
+            loadingDialog.dismiss();
             ResponseHelper.showToast(this, "内容为空", 0);
             return;
         }

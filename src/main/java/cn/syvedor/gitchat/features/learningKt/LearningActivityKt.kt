@@ -126,6 +126,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         if (isFree || isSubscribed) {
             findViewById<ConstraintLayout>(R.id.bottom_list_layout_buy).visibility = View.GONE
         } else {
+            findViewById<ConstraintLayout>(R.id.bottom_list_layout_buy).visibility = View.VISIBLE
             val tv_title = findViewById<TextView>(R.id.tv_title)
             tv_title.text = columnTopicBean?.column?.title
             val tv_price = findViewById<TextView>(R.id.tv_price)

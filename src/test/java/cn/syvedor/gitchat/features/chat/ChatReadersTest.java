@@ -53,6 +53,8 @@ public class ChatReadersTest extends AppTestBase {
         assertEquals("关注", star(ChatDetailsTest.row(again.rv, "Pavel Kettle")));
         assertEquals(AuthorActivity.class.getName(),
                 ChatDetailsTest.opened(ChatDetailsTest.row(again.rv, "Pavel Kettle").findViewById(R.id.iv)));
+        assertEquals(AuthorActivity.class.getName(), // and so does the name
+                ChatDetailsTest.opened(ChatDetailsTest.row(again.rv, "Pavel Kettle").findViewById(R.id.ll_reader_user)));
     }
 
     @Test

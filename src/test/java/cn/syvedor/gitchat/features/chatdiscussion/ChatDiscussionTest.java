@@ -105,6 +105,7 @@ public class ChatDiscussionTest extends AppTestBase {
             idleFor(500);
             assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
             assertFalse(reply.isFinishing());
+            assertFalse(latestDialog().isShowing()); // the spinner is gone
         }
         ChatDiscussionDetailsActivity again = launch(thread.getIntent());
         await(() -> text(again.rv, R.id.tv_header_context).equals(COMMENT));

@@ -149,5 +149,12 @@ public class LearningTest extends AppTestBase {
         assertTrue(shadowOf(web(trial)).getLastLoadedUrl().endsWith("/topicPage/11"));
         assertEquals(View.GONE, trial.findViewById(R.id.bottom_list_layout_buy).getVisibility());
         assertFalse(served(trial).contains(PAYWALL));
+
+        // Free 11, free 12, then locked 13: the buy bar shows again.
+        trial.findViewById(R.id.ll_next).performClick();
+        await(() -> shadowOf(web(trial)).getLastLoadedUrl().endsWith("/topicPage/12") && trial.loadingCount == 0);
+        trial.findViewById(R.id.ll_next).performClick();
+        await(() -> shadowOf(web(trial)).getLastLoadedUrl().endsWith("/topicPage/13") && trial.loadingCount == 0);
+        assertTrue(trial.findViewById(R.id.bottom_list_layout_buy).isShown());
     }
 }

@@ -16,6 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +41,7 @@ import cn.syvedor.gitchat.features.search.fragment.SearchChatFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchCollectFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchColumnFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchUserFragment;
+import stubserver.StubServer;
 
 /** J5: search from the feed's search icon, its five result tabs, follows from the results. */
 public class SearchTest extends AppTestBase {
@@ -187,6 +195,32 @@ public class SearchTest extends AppTestBase {
         Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LearningActivityKt.class.getName(), topic.getComponent().getClassName());
         assertEquals("32", topic.getBundleExtra("DATA").getString("sid"));
+    }
+
+    @Test
+    public void starringAListOnTheAllTabFollowsNoOne() throws IOException {
+        // The list "Data done right" given the id of user 1003 (Tomas Vale).
+        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        seed.getAsJsonArray("collections").get(1).getAsJsonObject().addProperty("id", 1003);
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port, new StringReader(seed.toString()));
+        try {
+            appStarted();
+            loginAs("13800000001", "reader123");
+            SearchActivity s = openSearch();
+            search(s, "Data done");
+            RecyclerView all = fragment(s, SearchAllFragment.class).rv;
+            firstRowShows(all, R.id.tv_add_c, "收藏");
+            shownRow(all, 0).findViewById(R.id.ll_add_c).performClick();
+            firstRowShows(all, R.id.tv_add_c, "已收藏");
+            search(s, "Tomas");
+            s.llTabs.getChildAt(2).performClick();
+            firstRowShows(fragment(s, SearchUserFragment.class).rv, R.id.tv_author_star, "关注");
+        } finally {
+            server.stop();
+            server = StubServer.start(port);
+        }
     }
 
     @Test

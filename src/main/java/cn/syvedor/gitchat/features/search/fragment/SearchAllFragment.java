@@ -652,7 +652,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             }
 
                         }
-                        // 不中断，继续执行 tv_author_star 的处理
+                        break;
                     case R.id.tv_author_star:
                         if (items.get(position)
                                 .isFollowed()) {
