@@ -52,9 +52,4 @@ public class Platform {
             }
         });
     }
-
-    @Override
-    public String toString() {
-        return "Platform{" + name + "}";
-    }
 }

@@ -4,13 +4,8 @@ package com.fm.openinstall.model;
 /** What the attribution service knows of how the app was opened: a channel and custom data. */
 public class AppData {
 
-    private final String channel;
-    private final String data;
-
-    public AppData(String channel, String data) {
-        this.channel = channel;
-        this.data = data;
-    }
+    private String channel;
+    private String data;
 
     public String getChannel() {
         return channel;
@@ -18,10 +13,5 @@ public class AppData {
 
     public String getData() {
         return data;
-    }
-
-    @Override
-    public String toString() {
-        return "AppData{channel='" + channel + "', data='" + data + "'}";
     }
 }

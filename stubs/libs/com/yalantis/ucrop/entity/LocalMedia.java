@@ -3,19 +3,13 @@ package com.yalantis.ucrop.entity;
 
 import java.io.Serializable;
 
-/** One picked picture: its file and, when the picker compressed it, the compressed file. */
+/** One picked picture: the compressed file, when the picker compressed it. */
 public class LocalMedia implements Serializable {
 
-    private final String path;
     private final String compressPath;
 
-    public LocalMedia(String path, String compressPath) {
-        this.path = path;
+    public LocalMedia(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public String getCompressPath() {

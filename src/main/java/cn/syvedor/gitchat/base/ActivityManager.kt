@@ -15,13 +15,6 @@ object ActivityManager {
         activityStack.remove(activity)
     }
 
-    /**
-     * Drops a screen that is being destroyed, without finishing it again.
-     */
-    fun pop(activity: Activity) {
-        activityStack.remove(activity)
-    }
-
     fun removeCurrent() {
         currentActivity.finish()
         activityStack.remove(currentActivity)

@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        ActivityManager.pop(this)
+        ActivityManager.remove(this)
         super.onDestroy()
     }
 

@@ -156,7 +156,7 @@ public class PictureConfig {
             if (config.isCompress()) {
                 compressPath = "gif".equals(extension) ? copy.getPath() : compress(copy, new File(dir, name + "_c.jpg"));
             }
-            return new LocalMedia(copy.getPath(), compressPath);
+            return new LocalMedia(compressPath);
         }
 
         /** Writes the picture as a JPEG, scaled down to MAX_PIXEL_SIDE when pixel compression is on. */

@@ -186,7 +186,7 @@ public class ChatReadersActivity extends BaseActivity {
                                     readers.addAll(pageReaders);
                                 }
                                 adapter.notifyDataSetChanged();
-                                // An empty page calls y0 and a non-empty one calls x0.
+                                // An empty page calls loadMoreEnd, a non-empty one loadMoreComplete.
                                 // loadNextPage uses the same empty check.
                                 if (pageReaders.size() == 0) {
                                     adapter.loadMoreEnd();

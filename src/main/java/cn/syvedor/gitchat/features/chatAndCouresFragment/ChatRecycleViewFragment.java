@@ -784,7 +784,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     /**
      * This does the same as onLoadMore but also reports home_chat_loading after the request is
-     * started. It is registered with l1 after m1 registers onLoadMore.
+     * started. It is registered with setOnLoadMoreListener after onLoadMore is registered.
      */
     private void onLoadMoreWithTracking() {
         if (pageItems.size() == 0) {
@@ -1007,7 +1007,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         adapter.disableLoadMoreIfNotFullPage();
 
 
-        // Registered after the earlier load-more callback set through m1.
+        // Registered after the earlier load-more callback set through setOnLoadMoreListener.
         adapter.setOnLoadMoreListener(() ->
                 onLoadMoreWithTracking()
         );

@@ -65,8 +65,8 @@ public class ColumnActivity_ViewBinding implements Unbinder {
     target.tvshowmoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvshowmoney, "field 'tvshowmoney'", TextView.class);
     target.tVTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tVTitleActivity'", TextView.class);
     target.tVRmbActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rmb_activity, "field 'tVRmbActivity'", TextView.class);
-    // iv_share and iv_back_activity have no field on the target. This kept reference is the only
-    // way unbind can reach them.
+    // iv_share_activity and iv_back_activity have no field on the target. This kept reference is
+    // the only way unbind can reach them.
     view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
     viewIvShare = view;
     view.setOnClickListener(new DebouncedClickListener() {

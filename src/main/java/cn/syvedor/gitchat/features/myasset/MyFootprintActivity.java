@@ -123,9 +123,9 @@ public class MyFootprintActivity extends BaseActivity {
                             footprints.addAll(latestFootprints);
                             adapter.notifyDataSetChanged();
                         }
-                        // Here an empty page, not a short one, selects y0. With pageSize 15, a
-                        // reply of 7 items still takes the x0 branch. Only a following empty reply
-                        // takes y0.
+                        // Here an empty page, not a short one, selects loadMoreEnd. With pageSize
+                        // 15, a reply of 7 items still takes the loadMoreComplete branch. Only a
+                        // following empty reply takes loadMoreEnd.
                         if (latestFootprints.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {

@@ -26,7 +26,6 @@ public class ChatReadTest extends AppTestBase {
         ChatReadActivityKt read = launch(ChatDetailsTest.clickAndGetStarted(page.ll2));
         RecyclerView rv = read.findViewById(R.id.rv);
         await(() -> ChatDetailsTest.row(rv, "相关推荐") != null && rv.getAdapter().getItemCount() > 3);
-        ChatDetailsTest.row(rv, "");
         return read;
     }
 

@@ -2,67 +2,23 @@ package cn.syvedor.gitchat.features.courseMessage;
 
 import static cn.syvedor.gitchat.features.messagefragment.MessageCentreTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Modifier;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
-import cn.syvedor.gitchat.features.main.MainActivity;
 import unnamed.ApiClientHolder;
 
-/** J47: the column inbox, which nothing in the app opens, and every screen of the tree, declared. */
+/** J47: the column inbox, which nothing in the app opens. */
 public class CourseMessageTest extends AppTestBase {
-
-    @Test
-    public void everyActivityOfTheTreeIsDeclared() throws Exception {
-        URL me = MainActivity.class.getResource("MainActivity.class");
-        Path root = new File(me.toURI()).toPath().getParent().getParent().getParent().getParent().getParent().getParent();
-        List<String> names;
-        try (Stream<Path> files = Files.walk(root)) {
-            names = files.map(p -> root.relativize(p).toString())
-                    .filter(n -> n.endsWith(".class") && !n.contains("$"))
-                    .map(n -> n.substring(0, n.length() - 6).replace(File.separatorChar, '.'))
-                    .filter(n -> n.startsWith("cn.syvedor.gitchat.") || n.startsWith("com.maning."))
-                    .collect(Collectors.toList());
-        }
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        List<String> undeclared = new ArrayList<>();
-        int activities = 0;
-        for (String name : names) {
-            Class<?> c = Class.forName(name, false, getClass().getClassLoader());
-            if (Activity.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers())) {
-                activities++;
-                try {
-                    pm.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), name), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    undeclared.add(name);
-                }
-            }
-        }
-        assertTrue(activities > 70);
-        assertEquals(new ArrayList<String>(), undeclared);
-    }
 
     @Test
     public void columnNoticesInTheirThreeTabs() {

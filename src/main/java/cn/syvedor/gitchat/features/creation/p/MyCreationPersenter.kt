@@ -18,7 +18,6 @@ class MyCreationPersenter(val mActivity: MyCreationActivity) : MyCreationContrac
 
 
     override fun start() {
-        sensor()
     }
 
     override fun sensor() {

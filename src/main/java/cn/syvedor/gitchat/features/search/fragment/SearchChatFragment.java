@@ -97,7 +97,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
             @Override
             public void onLoadMoreRequested() {
                 // A non-empty last page suggests more may follow. An empty one leaves page
-                // unchanged and calls y0 instead of loading.
+                // unchanged and calls loadMoreEnd instead of loading.
                 if (results != null && results.size() > 0) {
                     page++;
                     SearchChatFragment.this.loadData();
@@ -257,8 +257,8 @@ public class SearchChatFragment extends BaseFragmentLazy {
                     items.addAll(results);
                     adapter.notifyDataSetChanged();
                 }
-                // Same test as the load-more listener: a non-empty page calls x0, an empty or null
-                // one calls y0.
+                // Same test as the load-more listener: a non-empty page calls loadMoreComplete, an
+                // empty or null one calls loadMoreEnd.
                 if (results != null && results.size() > 0) {
                     adapter.loadMoreComplete();
                 } else {

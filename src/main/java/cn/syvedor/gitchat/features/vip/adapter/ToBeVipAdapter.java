@@ -30,6 +30,7 @@ import cn.syvedor.gitchat.features.main.bean.UserVipBean;
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
 import cn.syvedor.gitchat.features.vip.VipInfoBean;
 import cn.syvedor.gitchat.features.vip.VipInfoBean.VipInfoSBean;
+import cn.syvedor.gitchat.util.GlideCircleTransform;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -191,7 +192,7 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder1.tvChatviptab.setTextColor(context.getResources().getColor(R.color.gray_989CA8));
         holder1.tvBigviptab.setTextColor(context.getResources().getColor(R.color.gold_ECD1B1));
         GlideImageLoader2.with(context).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(holder1.ivBig);
-        GlideImageLoader2.with(context).load(R.mipmap.icon_bigme_vip).asBitmap().fitCenter().into(holder1.ivVipTypeIcon);
+        GlideImageLoader2.with(context).load(R.mipmap.icon_bigme_vip).asBitmap().transform(new GlideCircleTransform(context)).into(holder1.ivVipTypeIcon);
         holder1.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue));
         for (int i = 0; i < vipBean.getData().getData().getVipProducts().size(); i++) {
             if (vipBean.getData().getData().getVipProducts().get(i).getProductType().equals("HIGH_YEAR")) {
@@ -211,7 +212,7 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder2.tvChatviptab.setTextColor(context.getResources().getColor(R.color.gold_ECD1B1));
         holder2.tvBigviptab.setTextColor(context.getResources().getColor(R.color.gray_989CA8));
         GlideImageLoader2.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(holder2.ivBig);
-        GlideImageLoader2.with(context).load(R.mipmap.icon_vip_86px).asBitmap().fitCenter().into(holder2.ivVipTypeIcon);
+        GlideImageLoader2.with(context).load(R.mipmap.icon_vip_86px).asBitmap().transform(new GlideCircleTransform(context)).into(holder2.ivVipTypeIcon);
         holder2.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_qian));
         for (int i = 0; i < vipBean.getData().getData().getVipProducts().size(); i++) {
             if (vipBean.getData().getData().getVipProducts().get(i).getProductType().equals("CHAT_YEAR")) {
@@ -261,7 +262,7 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The avatar loads only when its URL is non-empty. Otherwise the layout's own
                     // image stays. The target wraps the bitmap in a circular RoundedBitmapDrawable
                     // before showing it.
-                    GlideImageLoader2.with(this.context).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture).fitCenter().into(new BitmapImageTarget(holder1.ivHeader) {
+                    GlideImageLoader2.with(this.context).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture).transform(new GlideCircleTransform(this.context)).into(new BitmapImageTarget(holder1.ivHeader) {
                         @Override
                         public void onResourceReady(Bitmap bitmap) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(ToBeVipAdapter.getContext(ToBeVipAdapter.this).getResources(), bitmap);//转换成圆形头像
