@@ -186,7 +186,7 @@ public class ChatReadersActivity extends BaseActivity {
                                     readers.addAll(pageReaders);
                                 }
                                 adapter.notifyDataSetChanged();
-                                // An empty page calls y0 and a non-empty one calls x0.
+                                // An empty page calls loadMoreEnd, a non-empty one loadMoreComplete.
                                 // loadNextPage uses the same empty check.
                                 if (pageReaders.size() == 0) {
                                     adapter.loadMoreEnd();
@@ -274,6 +274,7 @@ public class ChatReadersActivity extends BaseActivity {
 
             case R.id.iv:
             case R.id.ll_main:
+            case R.id.ll_reader_user:
                 ChatReadersBean readersBean = readers.get(position);
                 String id = "" + readersBean.getReaderId();
                 String url = "" + readersBean.getReaderUrl();
