@@ -448,12 +448,17 @@ final class Store {
 
     // ---- ownership, orders ---------------------------------------------------------------------
 
-    /** productType 0 column, 1 chat, 2 book, 3 VIP product. */
+    /** A column or a video lesson: the pay page orders both as productType 0, so they share one id space. */
+    Column course(int id) {
+        return columns.containsKey(id) ? columns.get(id) : lessons.get(id);
+    }
+
+    /** productType 0 column or video lesson, 1 chat, 2 book, 3 VIP product. */
     boolean owns(int userId, int productType, String productId) {
         int id = parse(productId);
         switch (productType) {
             case 0: {
-                Column c = columns.get(id);
+                Column c = course(id);
                 return c != null && c.subscribers.contains(userId);
             }
             case 1: {
@@ -474,7 +479,7 @@ final class Store {
         int id = parse(productId);
         switch (productType) {
             case 0:
-                return columns.containsKey(id) ? columns.get(id).price : -1;
+                return course(id) != null ? course(id).price : -1;
             case 1:
                 return chats.containsKey(id) ? chats.get(id).price : -1;
             case 2:
@@ -500,7 +505,7 @@ final class Store {
         int id = parse(productId);
         switch (productType) {
             case 0:
-                addOnce(columns.get(id).subscribers, userId);
+                addOnce(course(id).subscribers, userId);
                 break;
             case 1:
                 addOnce(chats.get(id).readers, userId);

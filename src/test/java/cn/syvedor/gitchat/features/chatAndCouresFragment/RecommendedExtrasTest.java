@@ -90,7 +90,7 @@ public class RecommendedExtrasTest extends AppTestBase {
         assertEquals(2, setList.getAdapter().getItemCount());
         assertEquals("1", opened(setList.getChildAt(0), CollectListDetailsActivity.class).getBundleExtra("data").getString("id"));
         assertEquals("1002", opened(firstOf(row(rec, 3).findViewById(R.id.hlv)), AuthorActivity.class).getBundleExtra("data").getString("id"));
-        assertEquals("1", opened(firstOf(row(rec, 4).findViewById(R.id.hlv)), VideoClassActivity.class).getBundleExtra("data").getString("id"));
+        assertEquals("4", opened(firstOf(row(rec, 4).findViewById(R.id.hlv)), VideoClassActivity.class).getBundleExtra("data").getString("id"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,14 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatListFragment;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment;
 import cn.syvedor.gitchat.features.main.MainActivity;
+import cn.syvedor.gitchat.features.pay.WxPayActivity;
 
-/** J52: a video course from the feed's banner and its video row, then one of its videos. */
+/** J52: a video course from the feed's banner and its video row, then one of its videos; buying a priced one. */
 public class VideoClassTest extends AppTestBase {
 
     @Test
@@ -45,7 +48,7 @@ public class VideoClassTest extends AppTestBase {
         }
         Intent fromBanner = nextStarted(main);
         assertEquals(VideoClassActivity.class.getName(), fromBanner.getComponent().getClassName());
-        assertEquals("1", fromBanner.getBundleExtra("data").getString("id"));
+        assertEquals("4", fromBanner.getBundleExtra("data").getString("id"));
         assertEquals("发现页Banner", fromBanner.getBundleExtra("data").getString("from"));
         for (int i = 0; i < rows.getChildCount(); i++) { // the video row: its first course
             if (rows.getChildViewHolder(rows.getChildAt(i)).getItemViewType() == 4) {
@@ -54,7 +57,7 @@ public class VideoClassTest extends AppTestBase {
         }
         Intent fromRow = nextStarted(main);
         assertEquals(VideoClassActivity.class.getName(), fromRow.getComponent().getClassName());
-        assertEquals("1", fromRow.getBundleExtra("data").getString("id"));
+        assertEquals("4", fromRow.getBundleExtra("data").getString("id"));
 
         VideoClassActivity course = launch(fromBanner);
         await(() -> text(course.getWindow().getDecorView(), R.id.tv_title).length() > 0);
@@ -71,6 +74,38 @@ public class VideoClassTest extends AppTestBase {
         videos.getChildAt(1).performClick(); // a free video
         VideoLearnActivity video = launch(nextStarted(course));
         WebView page = (WebView) video.mWebView.getView();
-        assertEquals(server.baseUrl() + "v1/lesson/1/topic/42", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "v1/lesson/4/topic/42", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPricedCourseIsOrderedAtItsPriceAndPaymentUnlocksItsVideos() {
+        appStarted();
+        loginAs("13800000005", "reader123");
+        Bundle data = new Bundle(); // as the feed's video row opens a course
+        data.putString("id", "5");
+        data.putString("from", "首页");
+        VideoClassActivity course = launch(new Intent(RuntimeEnvironment.getApplication(), VideoClassActivity.class).putExtra("data", data));
+        RecyclerView videos = course.findViewById(R.id.rv);
+        await(() -> {
+            layOut(videos, 2000);
+            return videos.getChildCount() == 2;
+        });
+        assertEquals("购买 ¥12", text(course.getWindow().getDecorView(), R.id.tv_go));
+        videos.getChildAt(1).performClick(); // a paid video: the order
+        Intent toPay = nextStarted(course);
+        WxPayActivity pay = launch(toPay);
+        pay.lastClickTime = 0;
+        pay.rl_pay.performClick();
+        await(() -> server.orders(1005).size() == 1);
+        assertEquals(12, server.amount(server.orders(1005).get(0)), 0.001);
+        settle(); // the pay page has the order and sends it to the payment app
+
+        server.markPaid(server.orders(1005).get(0));
+        pay.onResume(); // back from the payment app: paid, so the pay page closes with result 2
+        await(pay::isFinishing);
+        shadowOf(course).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        await(() -> text(course.getWindow().getDecorView(), R.id.tv_go).equals("开始学习"));
+        videos.getChildAt(1).performClick();
+        assertEquals("52", nextStarted(course).getBundleExtra("data").getString("topicId"));
     }
 }
