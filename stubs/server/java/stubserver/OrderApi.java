@@ -37,7 +37,10 @@ final class OrderApi {
                 coupon = coupon(st, u, r.s("couponKey"));
                 failIf(coupon == null || !applies(coupon, type, pid) || price <= 0, "优惠券不可用");
             }
-            double amount = coupon == null ? price : coupon.type == 3 ? price * coupon.discount / 10 : price - coupon.value;
+            // as the pay page shows it: a discount on a course on sale applies to its line price
+            Store.Column course = type == 0 ? st.course(Store.parse(pid)) : null;
+            double base = course != null && course.isOffSale ? course.linePrice : price;
+            double amount = coupon == null ? price : coupon.type == 3 ? base * coupon.discount / 10 : price - coupon.value;
             amount = Math.max(0, Math.round(amount * 100) / 100.0);
             if (price <= 0) {
                 st.grant(u.id, type, pid); // free content joins without payment

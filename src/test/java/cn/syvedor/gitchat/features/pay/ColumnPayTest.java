@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.features.chat.ChatDetailsTest;
 import cn.syvedor.gitchat.features.coupon.CouponActivity;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
@@ -48,14 +49,15 @@ public class ColumnPayTest extends AppTestBase {
         CouponActivity coupons = launch(pick);
         RecyclerView list = coupons.rvPartClassify;
         layOut(list, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        ChatDetailsTest.row(list, "Column discount").performClick(); // 7折 of the line price: the column is on sale
         shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("39.00", pay.tvBMoney.getText().toString().trim());
+        assertEquals("69.30", pay.tvBMoney.getText().toString().trim());
 
         pay.lastClickTime = 0;
         pay.rl_pay.performClick();
         await(() -> server.orders(1005).size() == 1);
+        assertEquals(69.3, server.amount(server.orders(1005).get(0)), 0.001); // the order charges what the page showed
         pay.onResume(); // back from the payment app: the order is checked and is still unpaid
         idleFor(500);
         settle();
