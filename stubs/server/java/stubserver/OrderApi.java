@@ -29,6 +29,9 @@ final class OrderApi {
             String pid = r.s("productId");
             double price = st.price(type, pid);
             failIf(price < 0, "商品不存在");
+            if (type == 3 && st.isVip(u)) {
+                price = st.vipProduct(pid).discountPrice; // a VIP (canDiscount) is shown the renewal price
+            }
             if (type != 3 && st.owns(u.id, type, pid)) {
                 return ok(null).status(1).msg("已加入");
             }

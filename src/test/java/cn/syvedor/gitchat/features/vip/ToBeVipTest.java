@@ -2,6 +2,7 @@ package cn.syvedor.gitchat.features.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -49,7 +50,7 @@ public class ToBeVipTest extends AppTestBase {
     }
 
     @Test
-    public void buyingCreatesAnUnpaidOrderAndTheUserStaysNonVip() {
+    public void anOrderStaysUnpaidUntilPaidThenTheBigVipIsHeldAndRenewedAtThePriceShown() {
         appStarted();
         loginAs("13800000001", "reader123");
         ActivityController<ToBeVipActivity> page = openVipPage(startFromLauncher());
@@ -74,6 +75,16 @@ public class ToBeVipTest extends AppTestBase {
         assertEquals(1, ApiClientHolder.getApi("test").checkOrder(order).blockingFirst().getData().getStatus());
         assertFalse(UserUtilsKt.getVip());
         assertEquals("成为大会员", text(header(vip, 0), R.id.tv_pay));
+
+        server.markPaid(server.orders(1001).get(0)); // test code only
+        page.pause().resume();
+        await(() -> "续费大会员".equals(text(header(vip, 0), R.id.tv_pay)));
+        View held = header(vip, 0);
+        assertTrue(held.findViewById(R.id.tv_vip_date).isShown() && text(held, R.id.tv_vip_date).matches("大会员 [-0-9]+ 到期"));
+        assertEquals("¥ 269.0/年", text(held, R.id.tv_price)); // the renewal price
+        held.findViewById(R.id.rl_pay).performClick();
+        await(() -> server.orders(1001).size() == 2);
+        assertEquals(269, server.amount(server.orders(1001).get(1)), 0.001);
     }
 
     @Test
