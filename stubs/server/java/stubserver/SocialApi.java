@@ -11,8 +11,10 @@ import static stubserver.StubServer.page;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class SocialApi {
 
@@ -108,7 +110,9 @@ final class SocialApi {
             Store.Discussion d = st.discussions.get(r.i("discussId", 0));
             failIf(d == null, "评论已删除");
             failIf(d.userId != u.id, "只能删除自己的评论");
-            st.discussions.values().removeIf(x -> x.id == d.id || x.topTarget == d.id);
+            Set<Integer> gone = new HashSet<>();
+            st.discussions.values().removeIf(x -> (x.id == d.id || x.topTarget == d.id) && gone.add(x.id));
+            st.notices.removeIf(n -> gone.contains(n.discussId) || gone.contains(n.originId)); // its notices go with it
             return ok(null).msg("删除成功");
         });
         s.on("POST v1/discuss/report", r -> {

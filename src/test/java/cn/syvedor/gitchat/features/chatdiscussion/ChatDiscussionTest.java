@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,6 +21,8 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.chat.ChatDetailsTest;
 import cn.syvedor.gitchat.features.chatread.ChatReadActivityKt;
 import cn.syvedor.gitchat.features.chatread.ChatReadTest;
+import cn.syvedor.gitchat.features.messagefragment.MessageChatDiscussActivity;
+import cn.syvedor.gitchat.features.messagefragment.MessageCentreTest;
 
 /** J21 discussing a chat: the thread, a reply (an empty one refused), applause, copy, delete. */
 public class ChatDiscussionTest extends AppTestBase {
@@ -94,6 +98,10 @@ public class ChatDiscussionTest extends AppTestBase {
         ChatDiscussionDetailsActivity third = launch(thread.getIntent());
         await(() -> text(third.rv, R.id.tv_header_context).equals(COMMENT));
         assertEquals("暂无回复", header(third, R.id.tv_howmuch));
+
+        loginAs("13800000001", "reader123"); // Lin's 评论/回复 notices: the deleted reply took its notice along
+        Activity notices = launch(new Intent(RuntimeEnvironment.getApplication(), MessageChatDiscussActivity.class));
+        assertFalse(MessageCentreTest.texts(notices.findViewById(R.id.mRecycleView)).contains("Redis, with a short TTL?"));
     }
 
     @Test
