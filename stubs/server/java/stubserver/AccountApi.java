@@ -174,8 +174,7 @@ final class AccountApi {
         });
         s.on("POST v1/user/updateBasicInfo", r -> {
             Store.User u = r.me();
-            if (r.p.containsKey("nickname")) {
-                failIf(r.s("nickname").isEmpty(), "请设置昵称");
+            if (r.has("nickname")) { // an empty one is not stored: the user comes back as stored
                 u.nickname = r.s("nickname");
             }
             if (r.has("sex")) {

@@ -79,6 +79,9 @@ public class SupplementUserTest extends AppTestBase {
         profile.tvName.setText("Wren\uD83D\uDE00");
         tap(v.findViewById(R.id.bt_next));
         assertEquals("昵称不可有表情包~", ShadowToast.getTextOfLatestToast());
+        profile.tvName.setText(""); // the server stores no empty nickname: the screen's own check answers
+        tap(v.findViewById(R.id.bt_next));
+        await(() -> "请设置昵称".equals(ShadowToast.getTextOfLatestToast()));
 
         profile.tvName.setText("Wren");
         tap(v.findViewById(R.id.rl_nv));
