@@ -301,7 +301,7 @@ final class ContentApi {
             Store.User u = r.me();
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : published(st)) {
-                if (!u.csdnUsername.isEmpty() && c.partner) {
+                if (!u.csdnUsername.isEmpty() && c.partner && c.readers.contains(u.id)) {
                     out.add(chatItem(st, c, u));
                 }
             }
@@ -311,7 +311,7 @@ final class ContentApi {
             Store.User u = r.me();
             List<Object> out = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
-                if (!u.csdnUsername.isEmpty() && c.partner) {
+                if (!u.csdnUsername.isEmpty() && c.partner && c.subscribers.contains(u.id)) {
                     out.add(courseInfo(st, c, u.id));
                 }
             }

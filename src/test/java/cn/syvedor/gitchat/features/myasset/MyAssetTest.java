@@ -55,7 +55,9 @@ public class MyAssetTest extends AppTestBase {
         assertEquals("Statistics for Engineers", text(loaded(partner, 0, R.id.rv_chat, R.id.tv_title, 1).get(0), R.id.tv_title));
         partner.findViewById(R.id.rl_article_tab).performClick();
         assertEquals(CSDNArticleFragment.class, partner.getSupportFragmentManager().getFragments().get(1).getClass());
-        loaded(partner, 1, R.id.rv_chat, R.id.tv_chat_name, 2).get(1).performClick();
+        View mine = loaded(partner, 1, R.id.rv_chat, R.id.tv_chat_name, 1).get(0); // his own partner purchase only
+        assertEquals("Cleaning messy survey data", text(mine, R.id.tv_chat_name));
+        mine.performClick();
         assertEquals(ChatDetailsActivity.class.getName(), nextStarted(partner).getComponent().getClassName());
     }
 }
