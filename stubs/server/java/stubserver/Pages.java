@@ -1,7 +1,7 @@
 // Local stand-in for the app's server (stubs/server): the pages the app's web views load from the
-// same host (column topic, book chapter, video topic, chat intro and article, author, legal and
-// help pages) as plain HTML, and placeholder images under static/. Paid pages check the usertoken
-// the web views send: without the purchase only a preview is shown.
+// same host (column topic, book chapter and description, video topic, chat intro and article,
+// author, legal and help pages) as plain HTML, and placeholder images under static/. Paid pages
+// check the usertoken the web views send: without the purchase only a preview is shown.
 package stubserver;
 
 import java.util.Base64;
@@ -73,6 +73,10 @@ final class Pages {
         s.on("GET page/column/{}", r -> {
             Store.Column c = st.columns.get(r.vi(0));
             return c == null ? page("Not found", "<p>No such column.</p>") : page(c.title, "<p>" + esc(c.desc) + "</p>");
+        });
+        s.on("GET v1/geekbookDesc/{}", r -> {
+            Store.Book b = st.books.get(r.vi(0));
+            return b == null ? page("Not found", "<p>No such book.</p>") : page(b.title, "<p>" + esc(b.desc) + "</p>");
         });
         s.on("GET page/compilation/{}", r -> {
             Store.Compilation c = st.compilations.get(r.vi(0));
