@@ -30,8 +30,8 @@ final class AccountApi {
         Store st = s.store;
 
         // ---- app shell ----
-        s.on("POST|GET common/deviceConfig", r -> ok(null).putAllFrom(st.config));
-        s.on("POST|GET common/version", r -> {
+        s.on("POST common/deviceConfig", r -> ok(null).putAllFrom(st.config));
+        s.on("POST common/version", r -> {
             String current = r.has("current_version") ? r.s("current_version") : r.s("version");
             boolean need = compareVersions(current, st.latestVersion) < 0;
             boolean force = compareVersions(current, st.minimumVersion) < 0;
@@ -46,7 +46,7 @@ final class AccountApi {
         });
 
         // ---- SMS and login ----
-        s.on("GET|POST v1/getSms", r -> {
+        s.on("GET v1/getSms", r -> {
             String m = r.s("mobile");
             failIf(!m.matches("1\\d{10}"), "手机号有误");
             st.sendSms(m);
@@ -155,7 +155,7 @@ final class AccountApi {
             return userReply(st, u, r, 0);
         });
         s.on("POST v1/user/supplementMobileAndPwd", r -> bindPhone(st, r));
-        s.on("GET|POST v1/logout", r -> {
+        s.on("GET v1/logout", r -> {
             if (r.user != null) {
                 st.tokens.remove(r.token);
             }
@@ -339,7 +339,7 @@ final class AccountApi {
         s.on("POST v1/notice/reply", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(13, 46), false));
         s.on("POST v1/notice/likes", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(11, 48), false));
         s.on("POST v1/notice/needAnswer", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(12), true));
-        s.on("POST|GET v1/notice/stars", r -> {
+        s.on("POST v1/notice/stars", r -> {
             Store.User u = r.me();
             List<Object> out = new ArrayList<>();
             for (Store.Notice n : mine(st, u, ints(73))) {
@@ -351,7 +351,7 @@ final class AccountApi {
             markRead(st, u, ints(73));
             return p;
         });
-        s.on("POST|GET v1/notice/countDetail", r -> {
+        s.on("POST v1/notice/countDetail", r -> {
             Store.User u = r.me();
             // the message centre's rows: chat discussions (46) and chat likes/collects (48)
             int reply = unread(st, u, ints(46));
@@ -365,7 +365,7 @@ final class AccountApi {
             return obj("reply", reply, "likes", likes, "needAnswer", ask, "stars", stars, "system", system,
                     "ke1", unread(st, u, ints(13)), "ke2", unread(st, u, ints(11)), "ke3", ask, "total", reply + likes + ask + stars + system);
         });
-        s.on("POST|GET v1/notice/system", r -> {
+        s.on("POST v1/notice/system", r -> {
             Store.User u = r.me();
             List<Object> out = new ArrayList<>();
             for (int i = st.systemMessages.size() - 1; i >= 0; i--) {

@@ -319,7 +319,7 @@ final class ContentApi {
         });
 
         // ---- search ----
-        s.on("POST|GET common/searchV2", r -> search(st, r));
+        s.on("POST common/searchV2", r -> search(st, r));
         s.on("GET common/searchRecommend", r -> {
             List<Object> out = new ArrayList<>();
             for (String w : st.searchRecommend) {
