@@ -25,6 +25,7 @@ import cn.syvedor.gitchat.features.pay.bean.OrderInitBean;
 import cn.syvedor.gitchat.features.pay.bean.OrderInitInfoBean;
 import cn.syvedor.gitchat.util.DES;
 import cn.syvedor.gitchat.util.PayUtil;
+import cn.syvedor.gitchat.util.StringUtilKt;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
 import com.google.gson.Gson;
@@ -638,7 +639,7 @@ public class WxPayActivity extends BaseActivity {
             tvDays.setText(course.getTopicTotalNum() + " 篇内容");
             // price keeps the list price as text. The coupon handler reads it, and tvBMoney falls
             // back to it when a coupon is cleared.
-            price = "" + course.getPrice();
+            price = StringUtilKt.trimZero("" + course.getPrice());
             isOffSale = course.isIsOffSale();
             if (isOffSale) {
                 // The struck-through line price is shown only for courses on sale. Otherwise the

@@ -4,16 +4,19 @@ import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.lay
 import static cn.syvedor.gitchat.features.courseDetails.ColumnTest.openColumn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.syvedor.gitchat.AppTestBase;
@@ -69,6 +72,27 @@ public class ColumnPayTest extends AppTestBase {
         latestDialog().findViewById(R.id.left).performClick();
         assertTrue(pay.isFinishing());
         assertEquals("订阅专栏", reopen(column).tvGo.getText().toString());
+    }
+
+    @Test
+    public void aFreeColumnTakesNoCouponAndJoinsWithoutPayment() {
+        appStarted();
+        loginAs("13800000005", "reader123");
+        Bundle data = new Bundle();
+        data.putString("id", "2"); // as a row of the columns list opens it
+        ColumnActivity column = reopen(launch(new Intent(RuntimeEnvironment.getApplication(), ColumnActivity.class).putExtra("data", data)));
+        column.lastClickTime = 0;
+        column.tvGo.performClick();
+        WxPayActivity pay = launch(nextStarted(column));
+        await(() -> "无需使用".equals(pay.tvCoupon.getText().toString().trim()));
+        pay.findViewById(R.id.ll_coupon).performClick();
+        assertNull(nextStarted(pay)); // no coupon to pick
+        idleFor(100); // the tap's click debounce ends
+        pay.lastClickTime = 0;
+        pay.rl_pay.performClick();
+        await(pay::isFinishing);
+        assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始阅读", reopen(column).tvGo.getText().toString());
     }
 
     @Test
