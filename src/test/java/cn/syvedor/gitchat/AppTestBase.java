@@ -97,13 +97,22 @@ public abstract class AppTestBase {
      * SplashActivity caches the server's config and opens MainActivity.
      */
     protected static MainActivity startFromLauncher() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return launch(launcherTarget());
+    }
+
+    /** The screen the launcher (SplashActivity) opens for the saved state. */
+    protected static Intent launcherTarget() {
+        return nextOpened(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Lets the activity work until it starts its next screen; that screen's intent. */
+    protected static Intent nextOpened(Activity activity) {
         Intent[] next = new Intent[1];
         await(() -> {
             idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
+            return (next[0] = nextStarted(activity)) != null;
         });
-        return launch(next[0]);
+        return next[0];
     }
 
     /** Logs in with phone and password through the app's API and keeps the user as the login screens do. */

@@ -1,7 +1,6 @@
 package cn.syvedor.gitchat.features.login;
 
 import static cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainTest.tap;
-import static cn.syvedor.gitchat.features.supplementUserData.SupplementUserTest.launcherTarget;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

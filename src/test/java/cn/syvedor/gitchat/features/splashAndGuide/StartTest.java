@@ -30,25 +30,15 @@ public class StartTest extends AppTestBase {
         assertTrue(latestDialog() instanceof PrivateDialog);
         latestDialog().findViewById(R.id.iknow).performClick();
 
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextOpened(splash);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
-        GuideActivity guide = launch(next[0]);
+        GuideActivity guide = launch(next);
         guide.onClick(null);
         assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
 
         // Consent and the guide are remembered: the next launch goes straight to MainActivity.
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] direct = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (direct[0] = nextStarted(again)) != null;
-        });
-        assertEquals(MainActivity.class.getName(), direct[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), launcherTarget().getComponent().getClassName());
     }
 
     @Test
@@ -79,12 +69,7 @@ public class StartTest extends AppTestBase {
         assertEquals("最新版本：V1.4.0", ((TextView) prompt.findViewById(R.id.tv_versioncode)).getText().toString());
         assertNull(nextStarted(splash));
         prompt.findViewById(R.id.tv_ignore).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextOpened(splash).getComponent().getClassName());
         assertFalse(prompt.isShowing());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -103,12 +88,6 @@ public class StartTest extends AppTestBase {
         user.setId(1099);
         user.setStatus(0);
         UserUtilsKt.saveLoginInfoUserBean(user);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        assertEquals(BindingPhoneActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(BindingPhoneActivity.class.getName(), launcherTarget().getComponent().getClassName());
     }
 }

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,6 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.login.bean.LoginInfoBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.ApiService;
@@ -58,17 +56,6 @@ public class SupplementUserTest extends AppTestBase {
             request.put("id", "" + UserUtilsKt.getUserId());
             UserUtilsKt.saveLoginInfoUserBean(api.setPassword(request).blockingFirst().getData().getUser());
         }
-    }
-
-    /** The screen the launcher opens for the saved account. */
-    public static Intent launcherTarget() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        return next[0];
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,6 @@ import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.sendchat.SendChatApplyActicity;
-import cn.syvedor.gitchat.features.splashAndGuide.SplashActivity;
 import unnamed.ApiClientHolder;
 
 /** J41: the creation centre, reached from My ▸ 成为作者. */
@@ -62,13 +60,7 @@ public class CreationCenterTest extends AppTestBase {
 
     /** From the launcher (the splash caches the config, opens MainActivity): My tab ▸ 成为作者. */
     public static CreationCenterActivity openFromMyTab() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        await(() -> {
-            idleFor(100);
-            return (next[0] = nextStarted(splash)) != null;
-        });
-        MainActivity main = launch(next[0]);
+        MainActivity main = startFromLauncher();
         main.findViewById(R.id.my_tab).performClick();
         idleFor(100);
         layOut(main.getWindow().getDecorView());
