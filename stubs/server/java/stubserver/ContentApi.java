@@ -682,7 +682,7 @@ final class ContentApi {
         for (Store.Collection c : st.collections.values()) {
             if ((c.isOpen == 1 || c.ownerId == r.uid()) && hit(kw, c.title, c.desc)) {
                 colls.add(obj("id", c.id, "title", c.title, "desc", c.desc, "converImage", c.coverImage, "itemCount", c.items.size(),
-                        "nickname", st.name(c.ownerId), "authorName", st.name(c.ownerId), "isFollowed", c.stars.contains(r.uid())));
+                        "customerName", st.name(c.ownerId), "isFollowed", c.stars.contains(r.uid())));
             }
         }
         for (Store.User u : st.users.values()) {

@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -61,13 +64,20 @@ public abstract class AppTestBase {
      * ButterKnife click posts the runnable that lets the next click through, and that flag is
      * static, so a dropped runnable would swallow every click of the tests after it. Then waits
      * until the server has been quiet for a second, so that no late request of this test (with its
-     * usertoken) or its answer reaches the next test or the next class's server.
+     * usertoken) or its answer reaches the next test or the next class's server. Last, closes the
+     * windows the test left open: the send-code screens count down in threads of their own for a
+     * minute, and a late tick that lays out one of those windows while Robolectric sets up the next
+     * test fails that test's start.
      */
     @After
     public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> server.quietFor(1000));
         shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /**
@@ -139,6 +149,17 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Pulls the layout to refresh once it takes the pull: while a refresh runs, or its spinner is
+     * still closing (which needs the clock to move), autoRefresh() refuses.
+     */
+    protected static void pullToRefresh(SmartRefreshLayout layout) {
+        await(() -> {
+            idleFor(100);
+            return layout.autoRefresh();
+        });
     }
 
     /** Moves the main looper's clock on, running what was posted for that time. */

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.Test;
 
 import java.util.HashMap;
@@ -56,7 +54,7 @@ public class BooksTest extends AppTestBase {
         order.put("productType", "2");
         order.put("productId", "3");
         server.markPaid(ApiClientHolder.getApi("test").createOrder(order).blockingFirst().getData().getData().getOrder_no());
-        ((SmartRefreshLayout) mine.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        pullToRefresh(mine.getView().findViewById(R.id.refreshLayout));
         await(() -> rows(shelf, R.id.tv_book_name).size() == 1);
         assertEquals("Charts That Tell the Truth", text(rows(shelf, R.id.tv_book_name).get(0), R.id.tv_book_name));
     }

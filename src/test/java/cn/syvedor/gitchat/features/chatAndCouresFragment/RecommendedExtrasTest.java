@@ -103,7 +103,7 @@ public class RecommendedExtrasTest extends AppTestBase {
         setList.getChildAt(0).findViewById(R.id.ll_add_c).performClick();
         await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         // A refresh reads the set back from the server as starred.
-        rec.refreshLayout.autoRefresh();
+        pullToRefresh(rec.refreshLayout);
         await(() -> {
             ChatListItemBean sets = (ChatListItemBean) ChatRecycleViewFragment.getChatItems(rec).get(2);
             return sets.getItemType() == 2 && ((VideoAndCollectItemBean) sets.getItems().get(0)).getIsMarked() == 1;

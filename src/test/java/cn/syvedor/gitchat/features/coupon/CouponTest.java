@@ -37,7 +37,7 @@ public class CouponTest extends AppTestBase {
         assertEquals("Expired coupon", text(rows[0].get(2), R.id.tv_title));
         assertEquals(View.VISIBLE, rows[0].get(2).findViewById(R.id.iv_pastdue).getVisibility());
         assertEquals(View.GONE, coupons.tvcancle.getVisibility()); // view mode: nothing to pick
-        coupons.refreshLayout.autoRefresh(); // pull to refresh reads them from the server again
+        pullToRefresh(coupons.refreshLayout); // reads them from the server again
         settle();
         assertEquals(3, rows(coupons.rvPartClassify, R.id.tv_title).size());
     }

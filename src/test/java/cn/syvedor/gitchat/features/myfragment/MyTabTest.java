@@ -69,7 +69,7 @@ public class MyTabTest extends AppTestBase {
         loggedIn("13800000001");
         MainActivity main = startFromLauncher();
         MyFragment my = openMyTab(main);
-        my.refreshLayout.autoRefresh(); // pull to refresh
+        pullToRefresh(my.refreshLayout);
         await(() -> text(my, R.id.tv_job).equals("Backend developer"));
         assertEquals("Lin Reader", text(my, R.id.tv_nickname));
         rows(my.rv, R.id.tv_nickname); // the header laid out

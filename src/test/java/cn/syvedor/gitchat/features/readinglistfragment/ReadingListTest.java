@@ -56,7 +56,7 @@ public class ReadingListTest extends AppTestBase {
         p.put("activityId", "102");
         p.put("content", "Worked for our legacy app too.");
         ApiClientHolder.getApi("test").postDiscussion(p).blockingFirst();
-        list.refreshLayout.autoRefresh();
+        pullToRefresh(list.refreshLayout);
         await(() -> !texts(list.rvChat).contains("Kotlin coroutines in an old Java app"));
         assertTrue(texts(list.rvChat).contains("Message queues without tears"));
     }

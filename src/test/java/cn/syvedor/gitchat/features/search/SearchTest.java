@@ -4,6 +4,7 @@ import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fra
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -140,6 +141,13 @@ public class SearchTest extends AppTestBase {
         return next.getBundleExtra("data");
     }
 
+    /** A found list's row shows its owner's name. */
+    private static void assertOwnerShown(View row, String owner) {
+        TextView name = row.findViewById(R.id.tv_author);
+        assertEquals(owner, name.getText().toString());
+        assertTrue(name.isShown());
+    }
+
     private static void assertLoginOpens() {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginCodeNotGoMainActivity.class.getName(), login.getComponent().getClassName());
@@ -161,6 +169,7 @@ public class SearchTest extends AppTestBase {
         s.llTabs.getChildAt(3).performClick();
         RecyclerView lists = fragment(s, SearchCollectFragment.class).rv;
         assertTitles(lists, "Data done right");
+        assertOwnerShown(shownRow(lists, 0), "Ines Moor");
         shownRow(lists, 0).performClick();
         assertEquals("2", opened(s, CollectListDetailsActivity.class).getString("id"));
         shownRow(lists, 0).findViewById(R.id.ll_add_c).performClick();
@@ -212,6 +221,7 @@ public class SearchTest extends AppTestBase {
             search(s, "Data done");
             RecyclerView all = fragment(s, SearchAllFragment.class).rv;
             firstRowShows(all, R.id.tv_add_c, "收藏");
+            assertOwnerShown(shownRow(all, 0), "Ines Moor");
             shownRow(all, 0).findViewById(R.id.ll_add_c).performClick();
             firstRowShows(all, R.id.tv_add_c, "已收藏");
             search(s, "Tomas");

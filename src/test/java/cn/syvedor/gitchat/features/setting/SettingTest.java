@@ -29,13 +29,18 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 /** J44: settings from the My tab's gear: about, legal pages, the two confirms, push, log out. */
 public class SettingTest extends AppTestBase {
 
-    /** Taps a row, after the screen's one-second guard against double taps; the screen it opened. */
+    /**
+     * Taps a row, after the screen's one-second guard against double taps (read on the wall
+     * clock); the screen the tap opened at once. One opened later, on the server's answer, is left
+     * for the test to wait on.
+     */
     private static Intent tap(SettingActivity s, int id) throws InterruptedException {
         Thread.sleep(1001);
         idleFor(1001);
         s.findViewById(id).performClick();
+        Intent opened = nextStarted(s);
         idleFor(100);
-        return nextStarted(s);
+        return opened;
     }
 
     private static void confirm() {
