@@ -141,7 +141,7 @@ class JavaScriptinterface(var mContext: Context) {
             intent.putExtra("data", bundle)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             mContext.startActivity(intent)
-            sensorsForAuthorWeb(authorId!!, authorName!!, "Chat 文章页")
+            sensorsForAuthorWeb(authorId!!, authorName ?: "", "Chat 文章页")
         }
     }
 
