@@ -85,7 +85,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 // Both arguments are color resource ids passed as the header's primary colors.
-                layout.setPrimaryColors(R.color.white, R.color.main_color);
+                layout.setPrimaryColorsId(R.color.white, R.color.main_color);
                 return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
