@@ -83,6 +83,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         // The order of this list sets the pager index: 0 is chats, 1 is columns, 2 is five. The
         // click handlers below and updateTabStyle() depend on the same indices.
+        fragments.clear()
         fragments.add(AuthorChatsFragment(authorId))
         fragments.add(AuthorColumnsFragment(authorId))
         fragments.add(AuthorFiveFragment(authorId))

@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -23,6 +26,7 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.mydata.MyDataActivity;
 import cn.syvedor.gitchat.features.star.StarActivity;
 import cn.syvedor.gitchat.features.star.bean.StarListBean.StarListStatusBean.StarListItemBean;
+import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.H5Bridge;
 
@@ -98,10 +102,18 @@ public class AuthorTest extends AppTestBase {
         appStarted();
         MainActivity main = startFromLauncher();
         new H5Bridge(main).openOtherContent(5, "1002", server.baseUrl() + "page/author/1002", "Mara Quill");
-        AuthorActivity author = launch(nextStarted(main));
+        ActivityController<AuthorActivity> page = Robolectric.buildActivity(AuthorActivity.class, nextStarted(main)).setup();
+        AuthorActivity author = page.get();
         await(() -> shown(author, R.id.tv_name).equals("Mara Quill"));
         author.findViewById(R.id.tv_focus).performClick();
         assertEquals(LoginCodeNotGoMainActivity.class.getName(), nextStarted(author).getComponent().getClassName());
         assertEquals("关注", shown(author, R.id.tv_focus));
+
+        // The user logs in there and comes back: the page reloads and still has its three tabs' pages.
+        loginAs("13800000005", "reader123");
+        UserUtilsKt.setLoginNeedRefersh(true);
+        page.pause().stop().restart().resume();
+        settle();
+        assertEquals(3, ((ViewPager) author.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }
