@@ -59,7 +59,7 @@ class AuthorChatsFragment(private val authorId: String) : BaseFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    ResponseHelper.showMessage(context!!, "服务器错误,请稍后再试", -1)
+                    context?.let { ResponseHelper.showMessage(it, "服务器错误,请稍后再试", -1) }
                 }
 
                 override fun onComplete() {

@@ -85,14 +85,15 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
                 override fun onSubscribe(d: k20) {
                 }
 
-                // Every failure shows the same fixed message; context!! requires the fragment to
-                // still be attached.
+                // Every failure shows the same fixed message, only while the fragment is attached.
                 override fun onError(e: Throwable) {
-                    ResponseHelper.showMessage(
-                        context!!,
-                        "服务器错误,请稍后再试",
-                        -1
-                    )
+                    context?.let {
+                        ResponseHelper.showMessage(
+                            it,
+                            "服务器错误,请稍后再试",
+                            -1
+                        )
+                    }
                 }
 
                 override fun onComplete() {
