@@ -129,6 +129,7 @@ public class AllBooksFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder3.unbind();
 
     }
 
@@ -141,6 +142,13 @@ public class AllBooksFragment extends BaseFragment {
                     @Override
                     public void onNext(BookDataBean bookDataBean) {
                         if (ResponseHelper.handleError(getContext(), bookDataBean)) {
+                            if (null != refreshLayout) {
+                                refreshLayout.finishRefresh();
+                            }
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                             return;
                         }
                         if (null != refreshLayout) {
