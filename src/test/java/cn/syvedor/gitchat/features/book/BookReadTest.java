@@ -6,6 +6,7 @@ import static cn.syvedor.gitchat.features.myfragment.MyTabTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,18 +28,25 @@ import cn.syvedor.gitchat.features.book.Fragment.BookActivity;
 import cn.syvedor.gitchat.features.book.Fragment.NeedBuyBookActivity;
 import cn.syvedor.gitchat.features.pay.WxPayChatAndBookActivity;
 
+import stubserver.StubServer;
+
 /** J28: a book: its free chapter read in BookReadActivity, a paid one locked, leading to an order that stays unpaid. */
 public class BookReadTest extends AppTestBase {
 
-    @Test
-    public void freeChapterReadsPaidChapterLeadsToAnUnpaidOrder() {
-        loggedIn("13800000005");
+    /** From the My tab's book tile, a tap on the first of all books: the intent that opens it. */
+    static Intent toFirstBook() {
         AllBooksActivity books = openTile(R.id.ll_book);
         ViewPager pager = books.findViewById(R.id.viewpager);
         RecyclerView all = ((AllBooksFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).rvChat;
         await(() -> rows(all, R.id.tv_book_name).size() == 3);
         rows(all, R.id.tv_book_name).get(0).performClick();
-        Intent toBook = nextStarted(books);
+        return nextStarted(books);
+    }
+
+    @Test
+    public void freeChapterReadsPaidChapterLeadsToAnUnpaidOrder() {
+        loggedIn("13800000005");
+        Intent toBook = toFirstBook();
         BookActivity book = launch(toBook);
         List<View>[] chapters = new List[1];
         await(() -> (chapters[0] = rows(book.rv, R.id.tv_chapter)).size() == 3);
@@ -85,5 +93,24 @@ public class BookReadTest extends AppTestBase {
         paidRead.findViewById(R.id.tv_next).performClick(); // owned: the next paid chapter opens in place
         await(() -> (server.baseUrl() + "v1/geekbook/1/topicPage/1003").equals(shadowOf(paidRead.getWebView()).getLastLoadedUrl()));
         assertNull(nextStarted(paidRead));
+    }
+
+    @Test
+    public void bottomButtonDoesNothingWhileTheBookCannotLoad() throws Exception {
+        // The server is unreachable: the user opens a book and taps the bottom button; nothing opens, no crash.
+        loggedIn("13800000005");
+        Intent toBook = toFirstBook();
+        int port = server.port();
+        server.stop();
+        try {
+            BookActivity book = launch(toBook);
+            await(() -> !book.loadingDialog.isShowing());
+            assertTrue(book.tvNext.isShown());
+            book.tvNext.performClick();
+            assertNull(nextStarted(book));
+            assertFalse(book.isFinishing());
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 }

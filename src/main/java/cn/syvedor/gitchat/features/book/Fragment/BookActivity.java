@@ -39,6 +39,7 @@ import java.util.Map;
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
@@ -73,6 +74,8 @@ public class BookActivity extends BaseActivity {
      * dialog closes when it reaches zero.
      */
     private int pendingCount;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ImageView bookCover;
     private TextView bookName;
@@ -180,6 +183,7 @@ public class BookActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -233,6 +237,7 @@ public class BookActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -419,6 +424,13 @@ public class BookActivity extends BaseActivity {
     }
 
     @Override
+    public void onStop() {
+        disposables.clear();
+        loadingDialog.dismiss();
+        super.onStop();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_book;
     }
@@ -432,6 +444,9 @@ public class BookActivity extends BaseActivity {
             case R.id.tv_next:
 
                 // currentChapter is the chapter chosen in bindChapterList.
+                if (isSubscribed == null) {
+                    break;
+                }
                 if (isSubscribed) {
                     openReadActivity(currentChapter);
                 } else {
