@@ -564,6 +564,8 @@ public class ChatDetailsActivity extends BaseActivity {
         chatAdapter = new ChatDetailsAdapter(this, data);
         rv.setAdapter(chatAdapter);
 
+        scrollY = 0;
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
