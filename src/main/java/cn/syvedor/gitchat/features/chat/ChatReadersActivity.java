@@ -61,6 +61,7 @@ public class ChatReadersActivity extends BaseActivity {
     private ChatReaderListAdapter adapter;
     private ArrayList<ChatReadersBean> readers;
     private ArrayList<ChatReadersBean> pageReaders;
+    private Disposable readersDisposable;
 
 
     //订阅
@@ -197,14 +198,17 @@ public class ChatReadersActivity extends BaseActivity {
 
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                readersDisposable = d;
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh();
-
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                    adapter.loadMoreFail();
+                                }
                             }
 
                             @Override
@@ -276,8 +280,8 @@ public class ChatReadersActivity extends BaseActivity {
             case R.id.ll_main:
             case R.id.ll_reader_user:
                 ChatReadersBean readersBean = readers.get(position);
-                String id = "" + readersBean.getReaderId();
-                String url = "" + readersBean.getReaderUrl();
+                String id = readersBean.getReaderId() == null ? "" : "" + readersBean.getReaderId();
+                String url = readersBean.getReaderUrl() == null ? "" : "" + readersBean.getReaderUrl();
                 if (TextUtils.isEmpty(id)) {
                     return;
                 }
@@ -299,6 +303,7 @@ public class ChatReadersActivity extends BaseActivity {
     @Override
     public void initData() {
         requestState = 1;
+        pageIndex = 1;
         loadReaders();
     }
 
@@ -322,6 +327,13 @@ public class ChatReadersActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (readersDisposable != null)
+            readersDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
