@@ -105,7 +105,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.horizontalMargin = 0;
         win.setAttributes(lp);
-        win.getDecorView().setBackgroundColor(Color.GREEN);
+        win.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         wxLayout = contentView.findViewById(R.id.rl_wx);
         friendsCircleLayout = contentView.findViewById(R.id.rl_pengyouquan);

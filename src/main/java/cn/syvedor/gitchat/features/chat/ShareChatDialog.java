@@ -94,7 +94,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.horizontalMargin = 0;
         dialogWindow.setAttributes(layoutParams);
-        dialogWindow.getDecorView().setBackgroundColor(Color.GREEN);
+        dialogWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
 
         rlWx = (RelativeLayout) mRootView.findViewById(R.id.rl_wx);
@@ -144,7 +144,6 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                 } else {
                     cancelC();
-                    mAddorCancleListener.cancleCollectList();
                 }
                 break;
             case R.id.rl_dismiss:
