@@ -350,7 +350,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtilKt.toast("获取分享信息失败，请稍后重试");
             }
 
             @Override
@@ -608,10 +608,10 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ArrayList<ChatReadersBean> chatReaderList = chatInfo.getSameChatreaders();
 
-        if (statusCNParse != null && statusCNParse.contains("{{")) {
+        if (statusCNParse != null && statusCNParse.contains("{{") && statusCNParse.contains("}}")) {
             String text1 = statusCNParse.split("\\{\\{")[0];
-            String text2 = statusCNParse.split("\\}\\}")[1];
-            String text3 = statusCNParse.split("\\{\\{")[1].split("\\}\\}")[0];
+            String text2 = statusCNParse.split("\\}\\}", -1)[1];
+            String text3 = statusCNParse.split("\\{\\{", -1)[1].split("\\}\\}", -1)[0];
             viewHolder1.tvStatusCn1.setText(text1);
             viewHolder1.tvStatusCn2.setText(" " + text3 + " ");
             viewHolder1.tvStatusCn3.setText(text2);
