@@ -38,11 +38,13 @@ public class ChatReaderListAdapter extends BaseQuickAdapter<ChatReadersBean, Bas
         String readerName = item.getReaderName() ;
         String readerThumbImage = item.getReaderThumbImage() ;
         boolean followed = item.isIsFollowed(); //是否已关注
-        // TextUtils.isEmpty is true for both null and "". In that case nothing touches R.id.iv, so
-        // the view keeps whatever image it already had.
+        // TextUtils.isEmpty is true for both null and "". In that case R.id.iv shows the default
+        // avatar, so the view does not keep the image of a previously bound row.
         if (!TextUtils.isEmpty(readerThumbImage)){
             //用户头像
             GlideImageLoader2.J(mContext).load(readerThumbImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),100)).into(((ImageView) helper.getView(R.id.iv)));
+        } else {
+            helper.setImageResource(R.id.iv, R.mipmap.headsculpture);
         }
         // Both branches pass an explicit true or false for R.id.iv_isvip, so the result depends
         // only on this item's isVip.
