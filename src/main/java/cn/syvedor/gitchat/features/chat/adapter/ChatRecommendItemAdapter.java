@@ -49,7 +49,7 @@ public class ChatRecommendItemAdapter extends BaseQuickAdapter<ChatListItemBean,
 
         //添加圆角头像
         final ImageView avatarView = (ImageView) helper.getView(R.id.iv_author_header);
-        // A null or empty avatar URL skips loading, and the view keeps its current image.
+        // A null or empty avatar URL skips loading, and the view shows the default avatar.
         if (!TextUtils.isEmpty(authorAvatar)) {
             GlideImageLoader2.J(mContext)
                     .load(authorAvatar)
@@ -71,6 +71,8 @@ public class ChatRecommendItemAdapter extends BaseQuickAdapter<ChatListItemBean,
                             avatarView.setImageDrawable(circularBitmapDrawable);
                         }
                     });
+        } else {
+            avatarView.setImageResource(R.mipmap.headsculpture);
         }
 
     }
