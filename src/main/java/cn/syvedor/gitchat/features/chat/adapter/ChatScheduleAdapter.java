@@ -39,6 +39,9 @@ public class ChatScheduleAdapter extends BaseQuickAdapter<ChatDetailsInfoBean.St
         if (helper.getPosition() == itemCount -1){
             helper.setGone(cn.syvedor.gitchat.R.id.line, false);
             helper.setGone(cn.syvedor.gitchat.R.id.tv_details, false);
+        } else {
+            helper.setGone(cn.syvedor.gitchat.R.id.line, true);
+            helper.setGone(cn.syvedor.gitchat.R.id.tv_details, true);
         }
     }
 }
