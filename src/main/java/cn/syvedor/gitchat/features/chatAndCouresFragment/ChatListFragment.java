@@ -49,6 +49,7 @@ public class ChatListFragment extends BaseFragment {
     private ChatTabIndicatorAdapter indicatorAdapter;
     private ArrayList<ChatTabListItemBean> tabItems;
     private ChatAndColumViewpageAdapter adapter;
+    private Disposable disposable;
 
     /**
      * The arguments bundle stays empty; each page's tab id is passed later through setTabId, not
@@ -86,6 +87,7 @@ public class ChatListFragment extends BaseFragment {
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -95,13 +97,13 @@ public class ChatListFragment extends BaseFragment {
                             return;
                         }
                         //为返回的标签列表增加推荐
-                        ((ChatTabListStatusBean) bean.getData()).getData().add(0, new ChatTabListItemBean("999", "推荐"));
                         // The inserted "推荐" item sits at index 0, so it becomes the first tab and
                         // the first page, and its id "999" becomes that page's tab id.
                         boolean ok =
-                                bean.getData() != null & ((ChatTabListStatusBean) bean.getData()).getData() != null;
+                                bean.getData() != null && ((ChatTabListStatusBean) bean.getData()).getData() != null;
 
                                 if (ok && ((ChatTabListStatusBean) bean.getData()).getData().size() >= 0){
+                                    ((ChatTabListStatusBean) bean.getData()).getData().add(0, new ChatTabListItemBean("999", "推荐"));
                                     setupTabs(bean);
                                 }
 
@@ -139,8 +141,8 @@ public class ChatListFragment extends BaseFragment {
         }
 //开启缓存
         viewPager.setOffscreenPageLimit(1);
-//准备viewpgaer数据 activity的Manager做参数，Fragment的集合
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+//准备viewpgaer数据 子Fragment的Manager做参数，Fragment的集合
+        FragmentManager fragmentManager = getChildFragmentManager();
         indicatorAdapter = new ChatTabIndicatorAdapter(getContext(), tabItems);
 //加载适配器
         indicatorViewPager.setAdapter(indicatorAdapter);
@@ -162,6 +164,9 @@ public class ChatListFragment extends BaseFragment {
         super.onDestroyView();
         // After unbind, the view fields are null again, so a response that arrives later must not
         // reach setupTabs.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 

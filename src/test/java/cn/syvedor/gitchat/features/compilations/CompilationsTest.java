@@ -37,9 +37,14 @@ public class CompilationsTest extends AppTestBase {
         for (Fragment f : fm.getFragments()) {
             ViewGroup found = f instanceof ChatRecycleViewFragment
                     ? (ViewGroup) ChatRecycleViewFragment.getHorizontalListView((ChatRecycleViewFragment) f)
-                    : f.isAdded() ? strip(f.getChildFragmentManager()) : null;
+                    : null;
             if (found != null && ((ViewGroup) found.getChildAt(0)).getChildCount() > 0) {
                 return (ViewGroup) found.getChildAt(0);
+            }
+            // The feed's pages are children of the tab fragment.
+            ViewGroup nested = found == null && f.isAdded() ? strip(f.getChildFragmentManager()) : null;
+            if (nested != null) {
+                return nested;
             }
         }
         return null;
