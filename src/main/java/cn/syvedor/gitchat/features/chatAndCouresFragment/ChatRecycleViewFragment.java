@@ -62,6 +62,7 @@ import unnamed.CollectChangedEvent;
 import unnamed.BannerClickListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import unnamed.ApiObserver;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -256,6 +257,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     //计算网络加载完成请求结束
     private int pendingRequests;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
 
 
     public static ChatRecycleViewFragment newInstance() {
@@ -274,14 +277,11 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(BannerBean bannerBeanApiResponse) {
-                        if (ResponseHelper.isError(getContext(), bannerBeanApiResponse))
-                            return;
-
                         pendingRequests--;
                         if (pendingRequests <= 0) {
                             getBannerLoadView(ChatRecycleViewFragment.this).dismiss();//加载完成 隐藏加载提示页。
@@ -289,6 +289,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                                 refreshLayout.finishRefresh();
                             }
                         }
+                        if (ResponseHelper.isError(getContext(), bannerBeanApiResponse))
+                            return;
                         if (bannerBeanApiResponse != null) {
 
                             ArrayList images = new ArrayList();
@@ -346,14 +348,11 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(NewCollectBean newCollectModelApiResponse) {
-                        if (ResponseHelper.isError(getContext(), newCollectModelApiResponse))
-                            return;
-
                         pendingRequests--;
 
                         if (pendingRequests <= 0) {
@@ -362,6 +361,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                                 refreshLayout.finishRefresh();
                             }
                         }
+                        if (ResponseHelper.isError(getContext(), newCollectModelApiResponse))
+                            return;
                         // The click listener captures modelItems, so clicks resolve against the
                         // list from this response.
                         if (newCollectModelApiResponse.getData().getData() != null) {
@@ -433,7 +434,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                 .subscribe(new ApiObserver<ChatListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
 
@@ -456,8 +457,13 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
                         if (chatBeanApiResponse == null) return;
                         if (chatBeanApiResponse.getData() == null) return;
                         if (chatBeanApiResponse.getData().getData() == null) return;
-                        if (ResponseHelper.isError(ChatRecycleViewFragment.this.getContext(), chatBeanApiResponse))
+                        if (ResponseHelper.isError(ChatRecycleViewFragment.this.getContext(), chatBeanApiResponse)) {
+                            if (page > 1) {
+                                page--;
+                                getChatAdapter(ChatRecycleViewFragment.this).loadMoreFail();
+                            }
                             return;
+                        }
                         pageItems = (ArrayList<ChatListItemBean>) chatBeanApiResponse.getData().getData();
                         // On page 1, chatItems becomes the very list just received, and the same
                         // object is passed to the adapter. Later pages append into it with addAll,
@@ -485,6 +491,10 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                            getChatAdapter(ChatRecycleViewFragment.this).loadMoreFail();
+                        }
                         pendingRequests--;
                         if (pendingRequests <= 0) {
 
@@ -1052,6 +1062,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
 
         t51.f().unregister(this);
     }

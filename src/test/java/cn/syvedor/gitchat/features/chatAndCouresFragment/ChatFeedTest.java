@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -19,6 +20,8 @@ import java.util.List;
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.ChatListItemBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
+
+import stubserver.StubServer;
 
 /** J2: the chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
 public class ChatFeedTest extends AppTestBase {
@@ -115,5 +118,36 @@ public class ChatFeedTest extends AppTestBase {
         idleFor(10);
         loaded(data);
         assertEquals(asList("A gentle tour of A/B test statistics"), titles(data));
+    }
+
+    @Test
+    public void failedNextPageIsAskedAgainOnTap() throws Exception {
+        appStarted();
+        MainActivity main = startFromLauncher();
+        ChatListFragment list = fragment(main, ChatListFragment.class);
+        await(() -> list.viewPager.getAdapter() != null);
+        ChatRecycleViewFragment rec = (ChatRecycleViewFragment) ((FragmentPagerAdapter) list.viewPager.getAdapter()).getItem(0);
+        await(() -> ChatRecycleViewFragment.getPageItems(rec) != null);
+        settle();
+        // Scrolling to the end with the server unreachable: the last row says the page failed;
+        // tapped once the server is back, it brings page 2 (no page skipped).
+        RecyclerView rv = rec.recycleViewrecycleView;
+        View[] last = new View[1];
+        int port = server.port();
+        server.stop();
+        try {
+            await(() -> {
+                layOut(rv, 20000);
+                last[0] = rv.getChildAt(rv.getChildCount() - 1);
+                return last[0].isShown() && last[0] instanceof TextView
+                        && ((TextView) last[0]).getText().toString().equals("加载失败，点击重试");
+            });
+        } finally {
+            server = StubServer.start(port);
+        }
+        last[0].performClick();
+        loaded(rec);
+        List<String> t = titles(rec);
+        assertEquals(asList("From engineer to tech lead", "Writing a resume engineers want to read"), t.subList(t.size() - 2, t.size()));
     }
 }
