@@ -60,6 +60,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
      */
     private int page;
     private int pageSize;
+    private Disposable disposable;
 
     public static ColumRecycleViewFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -131,6 +132,9 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -156,17 +160,17 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                 .subscribe(new ApiObserver<ColumListNetBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
                     public void onNext(ColumListNetBean bean) {
-                        if (ResponseHelper.isError(getContext(), bean)) {
-                            return;
-                        }
                         //刷新成功
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
+                        }
+                        if (ResponseHelper.isError(getContext(), bean)) {
+                            return;
                         }
                         //获取数据
                         pageColumns = (ArrayList) ((ColumListNetBean.ColumListNetStatusBean) bean.getData()).getData();
@@ -202,6 +206,13 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                         // Only a transport error shows this toast. A response that isError rejects
                         // returns quietly from onNext.
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", Toast.LENGTH_LONG);
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
+                        adapter.loadMoreFail();
                     }
 
                     @Override
