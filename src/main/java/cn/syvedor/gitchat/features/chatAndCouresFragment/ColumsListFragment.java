@@ -49,6 +49,7 @@ public class ColumsListFragment extends BaseFragment {
     public String tag = "ColumsListFragment";
     private FragmentManager fragmentManager;
     private ChatAndColumViewpageAdapter adapter;
+    private Disposable disposable;
 
     public static ColumsListFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -74,7 +75,7 @@ public class ColumsListFragment extends BaseFragment {
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -82,6 +83,9 @@ public class ColumsListFragment extends BaseFragment {
                         // When isError reports an error, the indicator and the pager are left
                         // untouched.
                         if (ResponseHelper.isError(getContext(), bean)) {
+                            return;
+                        }
+                        if (bean.getData() == null || ((ChatTabListStatusBean) bean.getData()).getData() == null) {
                             return;
                         }
                         ColorTransitionListener transitionListener = new ColorTransitionListener().setColor(0xFF333742, 0xFF989CA8);
@@ -104,9 +108,9 @@ public class ColumsListFragment extends BaseFragment {
                         indicatorViewPager.setAdapter(new CourseTabAdapter(getContext(), data));
                         //开启缓存
                         viewPager.setOffscreenPageLimit(1);
-                        //准备viewpager数据，activity的Manager  将作为参数，fragment集合
-                        fragmentManager = getActivity().getSupportFragmentManager();
-                        // The activity's fragment manager fetched above requires the fragment to
+                        //准备viewpager数据，子Fragment的Manager  将作为参数，fragment集合
+                        fragmentManager = getChildFragmentManager();
+                        // The child fragment manager fetched above requires the fragment to
                         // still be attached when the response arrives.
                         adapter = new ChatAndColumViewpageAdapter<>(fragmentManager, fragments);
                         viewPager.setAdapter(adapter);
@@ -138,6 +142,9 @@ public class ColumsListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // After unbind, the view fields are null again, so a response that arrives later must not
         // reach onNext's view code.
         unbinder.unbind();
