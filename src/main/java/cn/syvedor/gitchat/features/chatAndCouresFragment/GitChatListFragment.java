@@ -59,22 +59,28 @@ public class GitChatListFragment extends BaseFragment {
     private FragmentManager fragmentManager;
 
     /**
-     * Both children are new instances, so both isAdded checks always pass and both are added to
-     * the activity's fragment manager. Neither is hidden here, so both stay in fl_gitchat until
-     * the first switchTab. The chat list is added last and sits on top.
+     * Children already in the activity's fragment manager are reused; missing ones are created and
+     * added to it. New children are not hidden here, so both stay in fl_gitchat until the first
+     * switchTab. The chat list is added last and sits on top.
      */
     private void setupFragments() {
-        columnsListFragment = new ColumsListFragment();
-        chatListFragment = new ChatListFragment();
         // This needs an attached activity. fragmentManager stays null until this runs, and
         // switchTab depends on it.
         fragmentManager = getActivity().getSupportFragmentManager();
+        columnsListFragment = (ColumsListFragment) fragmentManager.findFragmentByTag("columns");
+        if (columnsListFragment == null) {
+            columnsListFragment = new ColumsListFragment();
+        }
+        chatListFragment = (ChatListFragment) fragmentManager.findFragmentByTag("chat");
+        if (chatListFragment == null) {
+            chatListFragment = new ChatListFragment();
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!columnsListFragment.isAdded()) {
-            transaction.add(R.id.fl_gitchat, columnsListFragment);
+            transaction.add(R.id.fl_gitchat, columnsListFragment, "columns");
         }
         if (!chatListFragment.isAdded()) {
-            transaction.add(R.id.fl_gitchat, chatListFragment);
+            transaction.add(R.id.fl_gitchat, chatListFragment, "chat");
         }
         transaction.commit();
 
