@@ -175,7 +175,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
             // The header view occupies adapter position 0, so the reply just appended at index
             // size-1 sits at adapter position size. For example, after adding a third reply the
             // size is 3 and that row is at adapter position 3.
-            this.adapter.notifyItemChanged(this.replies.size());
+            this.adapter.notifyItemInserted(this.replies.size());
             // Keeps the bean in step with the new reply, so the bean handed back on exit includes
             // it.
             this.detailBean.getData().getData().get(0).setReplys(this.replies);
@@ -242,6 +242,10 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
+                if (ChatDiscussionDetailsActivity.this.detailBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 ReplyBaseBean replyBaseBean = ChatDiscussionDetailsActivity.this.detailBean.getData().getData().get(0);
                 String str = "" + replyBaseBean.getCustomerId();
                 String customerUrl = replyBaseBean.getCustomerUrl();
@@ -266,6 +270,10 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
+                if (ChatDiscussionDetailsActivity.this.detailBean == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 ReplyMenuDialog replyMenuDialog = new ReplyMenuDialog(ChatDiscussionDetailsActivity.this);
                 // -1 marks the top-level discussion rather than a reply
                 replyMenuDialog.setItem(-1, ChatDiscussionDetailsActivity.this.detailBean.getData().getData().get(0));
@@ -353,6 +361,8 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable th) {
+                ResponseHelper.showToast(ChatDiscussionDetailsActivity.this.getApplicationContext(), "服务器错误,请稍后再试", -1);
+                ChatDiscussionDetailsActivity.this.loadDetails();
             }
 
             @Override
@@ -377,6 +387,8 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable th) {
+                ResponseHelper.showToast(ChatDiscussionDetailsActivity.this.getApplicationContext(), "服务器错误,请稍后再试", -1);
+                ChatDiscussionDetailsActivity.this.loadDetails();
             }
 
             @Override
@@ -549,6 +561,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable th) {
+                ResponseHelper.showToast(ChatDiscussionDetailsActivity.this.getApplicationContext(), "服务器错误,请稍后再试", -1);
             }
 
             @Override
