@@ -211,6 +211,7 @@ public class ChatDiscussionReplyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        ResponseHelper.showToast(ChatDiscussionReplyActivity.this, "提交失败", 0);
                     }
 
                     @Override
