@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -60,6 +61,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
     private ArrayList<CollectListListBean.CollectListListStatusBean.CollectListListInfoBean> pageList;
     private AllCollectAdapter adapter;
     private int selectedPosition;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -115,12 +117,13 @@ public class AllGitChatCollectActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
 
     private void loadCollectList() {
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("rows", rows + "");
@@ -128,20 +131,27 @@ public class AllGitChatCollectActivity extends BaseActivity {
                 .subscribe(new m10<CollectListListBean>() {
                     @Override
                     public void onNext(CollectListListBean CollectListBean) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
                         // If the helper reports an error, or the body or its inner data is null,
                         // the list on screen stays as it was.
                         if (ResponseHelper.hasError(AllGitChatCollectActivity.this, CollectListBean)) {
+                            failLoadMore(requestPage);
                             return;
                         }
                         if (CollectListBean == null){
+                            failLoadMore(requestPage);
                             return;
                         }
                             if (CollectListBean.getData() == null){
+                                failLoadMore(requestPage);
                                 return;
                             }else if (CollectListBean.getData().getData() == null){
+                                failLoadMore(requestPage);
                                 return;
                             }
 
@@ -169,6 +179,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
+                        failLoadMore(requestPage);
                     }
 
                     @Override
@@ -180,7 +191,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -304,9 +315,22 @@ public class AllGitChatCollectActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
+    }
+
+    private void failLoadMore(int requestPage) {
+        if (requestPage > 1 && requestPage == page) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
