@@ -474,7 +474,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                         @Override
                         public void onNext(SubscribeBean subscribeBean) {
                             // When the response is reported as an error, neither page is opened;
-                            // network errors are also ignored, so the tap does nothing.
+                            // network errors show a toast instead.
                             if (ResponseHelper.handleError(CollectListDetailsActivity.this, subscribeBean)) {
                                 return;
                             }
@@ -488,7 +488,7 @@ public class CollectListDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            ToastUtilKt.toast("网络异常，请稍后重试");
                         }
 
                         @Override
