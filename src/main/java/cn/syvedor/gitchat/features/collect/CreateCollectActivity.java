@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
@@ -62,6 +64,7 @@ public class CreateCollectActivity extends BaseActivity
     public Switch swPublic;
     public CollectListDetailBean detailBean;
     private String collectId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId()
@@ -259,7 +262,7 @@ public class CreateCollectActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -374,7 +377,7 @@ public class CreateCollectActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -406,7 +409,7 @@ public class CreateCollectActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e)
                     {
-
+                        Toast.makeText(CreateCollectActivity.this, "创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -420,6 +423,7 @@ public class CreateCollectActivity extends BaseActivity
     @Override
     public void onDestroy()
     {
+        disposables.clear();
         super.onDestroy();
     }
 
