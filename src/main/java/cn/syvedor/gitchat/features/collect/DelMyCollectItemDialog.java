@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.bean.NormalBean;
@@ -73,7 +74,7 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.horizontalMargin = 0;
         dialogWindow.setAttributes(attributes);
-        dialogWindow.getDecorView().setBackgroundColor(0xff00ff00);
+        dialogWindow.getDecorView().setBackgroundColor(0x00000000);
         tv_del = (TextView) mRootView.findViewById(R.id.tv_del);
         tv_dissmiss = (TextView) mRootView.findViewById(R.id.tv_dissmiss);
         tv_dissmiss.setOnClickListener(this);
@@ -150,7 +151,7 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
