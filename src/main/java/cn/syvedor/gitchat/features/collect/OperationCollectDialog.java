@@ -73,7 +73,7 @@ public class OperationCollectDialog extends Dialog implements View.OnClickListen
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.horizontalMargin = 0;
         dialogWindow.setAttributes(attributes);
-        dialogWindow.getDecorView().setBackgroundColor(0xff00ff00);
+        dialogWindow.getDecorView().setBackgroundColor(0x00000000);
         tv_op = (TextView)mRootView.findViewById(R.id.tv_op);
         tv_del = (TextView)mRootView.findViewById(R.id.tv_del);
         tv_dissmiss = (TextView)mRootView.findViewById(R.id.tv_dissmiss);
@@ -135,9 +135,12 @@ public class OperationCollectDialog extends Dialog implements View.OnClickListen
                     @Override
                     public void onNext(NormalBean Bean) {
                         // Counts as success only when data is present and its status is exactly 0.
-                        // Any other response returns silently with no toast.
+                        // Any other response shows a failure toast and returns.
                         boolean noSucess = Bean.getData() == null || Bean.getData().getStatus() != 0;
-                        if(noSucess) return;
+                        if(noSucess) {
+                            ToastUtilKt.toast("删除失败");
+                            return;
+                        }
 
                         // Shown on success even when no listener is set.
                         ToastUtilKt.toast("删除成功");
@@ -150,7 +153,7 @@ public class OperationCollectDialog extends Dialog implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtilKt.toast("删除失败");
                     }
 
                     @Override
