@@ -51,6 +51,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.BitmapImageTarget;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import com.bumptech.glide.RequestManager;
@@ -95,6 +96,8 @@ public class CompilationsDetailsActivity extends BaseActivity {
      * Boxed value that stays null until the first page binds the topic.
      */
     private Boolean following;
+    private RecyclerView.OnScrollListener scrollListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -106,7 +109,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).getShareInfo(params).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ShareBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -132,7 +135,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         });
     }
     /**
-     * scrollY accumulates dy from every scroll event and is not reset when initData runs again.
+     * scrollY accumulates dy from every scroll event and is reset when the list is rebuilt.
      */
     public int scrollY = 0;
     public int scrollMax = 255;
@@ -189,7 +192,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ResponseHelper.showToast(CompilationsDetailsActivity.this.getApplicationContext(), "服务器错误,请稍后再试", -1);
             }
 
             @Override
@@ -304,6 +307,9 @@ public class CompilationsDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // following is set by bindTopic and by the follow and unfollow responses. It is
                 // null until the first page binds the topic.
+                if (following == null) {
+                    return;
+                }
                 if (following) {
                     unfollowTopic();
                 } else {
@@ -321,7 +327,11 @@ public class CompilationsDetailsActivity extends BaseActivity {
                 }
             }
         });
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            rv.removeOnScrollListener(scrollListener);
+        }
+        scrollY = 0;
+        rv.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -339,7 +349,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                 if (alpha >= 125) {
                     alpha = 255;
                 }
-                ll_white.setAlpha(alpha);
+                ll_white.setAlpha(alpha / 255f);
             }
         });
     }
@@ -474,6 +484,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -550,6 +561,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).followTopic(topicId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -591,7 +603,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).unfollowTopic(topicId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -641,7 +653,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).getTopicPage(topicId, page).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NewCollectPageBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -678,7 +690,9 @@ public class CompilationsDetailsActivity extends BaseActivity {
                     // event reads it.
                     topicTitle = pageBean.getData().getData().getTopic().getTitle();
                 } else {
-                    items.addAll(topicItems);
+                    if (topicItems != null) {
+                        items.addAll(topicItems);
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 // topicItems holds only the last page received. The load-more listener checks the
@@ -692,6 +706,10 @@ public class CompilationsDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 ResponseHelper.showToast(CompilationsDetailsActivity.this.getApplicationContext(), "服务器错误,请稍后再试", -1);
                 loadingDialog.dismissLoading();
             }
