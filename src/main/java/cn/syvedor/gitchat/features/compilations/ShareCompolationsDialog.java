@@ -86,7 +86,7 @@ public class ShareCompolationsDialog extends Dialog implements View.OnClickListe
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.horizontalMargin = 0f;
         window.setAttributes(lp);
-        window.getDecorView().setBackgroundColor(Color.GREEN);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
 
 
