@@ -28,6 +28,7 @@ import unnamed.IoScheduler;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
 import unnamed.ResponseHelper;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.UiSchedulers;
 
@@ -46,6 +47,7 @@ public class CouponActivity extends BaseActivity {
   private ArrayList<CouponBean.CouponStatuseBean.CouponItemBean> couponList;
   private int selectMode;
   private Bundle bundle;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public int getLayoutId() {
@@ -103,6 +105,12 @@ public class CouponActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     ButterKnife.bind(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
   }
 
   @OnClick({R.id.iv_back,R.id.cancle})
@@ -163,16 +171,17 @@ public class CouponActivity extends BaseActivity {
 
           @Override
           public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
           public void onNext(CouponBean couponBean) {
+            if (refreshLayout != null) {
+              refreshLayout.finishRefresh();
+            }
             // When handleFailure reports true, nothing below runs and the list is left unchanged.
             if (ResponseHelper.handleFailure(CouponActivity.this, couponBean)) {
               return;
-            }
-            if (refreshLayout != null) {
-              refreshLayout.finishRefresh();
             }
 
             // The cast assumes getData() returns an ArrayList.
