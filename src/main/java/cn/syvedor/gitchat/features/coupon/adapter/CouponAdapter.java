@@ -62,11 +62,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponStatuseBean
         String price_argue_int = "11";
         String price_argue_decimal = "22";
         // Splits the number into a whole part and a two-digit fraction, e.g. 8.5 gives 8, and
-        // floor(850) % 100 gives 50.
-        int price_argue_int_int = Double.valueOf(Math.floor(disCount)).intValue(); //整数部分
-        int price_argue_decimal_int = Double.valueOf(Math.floor(disCount*100)).intValue()%100; //小数部分
+        // round(850) % 100 gives 50.
+        int price_argue_int_int = (int) (Math.round(disCount*100)/100); //整数部分
+        int price_argue_decimal_int = (int) (Math.round(disCount*100)%100); //小数部分
         price_argue_int= (price_argue_int_int+"");
-        price_argue_decimal= (price_argue_decimal_int+"");
+        price_argue_decimal= ((price_argue_decimal_int < 10 ? "0" : "")+price_argue_decimal_int);
 
         // With a zero fraction only the whole part is shown, e.g. 8.0 becomes "8折" and the
         // fraction span has zero length.
