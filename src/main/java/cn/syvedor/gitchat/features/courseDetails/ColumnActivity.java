@@ -43,6 +43,7 @@ import unnamed.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ResponseHelper;
 import unnamed.ShareCourseDialog;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
 import unnamed.IoScheduler;
@@ -75,6 +76,8 @@ public class ColumnActivity extends BaseActivity {
     private int loginRefreshCount = 0;
 
     private ColumnAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean refreshSkipped;
     private ColumnDetailBean.ColumnDetailStatusBean.ColumnDetailInfoBean columnDetail;
     private ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean topicsInfo;
     private ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean.TopicsBean currentTopic;
@@ -121,6 +124,11 @@ public class ColumnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
     }
+
+    @Override public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
     private void loadColumnDetail() {
         ApiClientHolder.getApi(context)
                 .getColumnDetail(columnId)
@@ -138,6 +146,7 @@ public class ColumnActivity extends BaseActivity {
                     }
 
                     @Override public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override public void onNext(ColumnDetailBean bean) {
@@ -172,6 +181,7 @@ public class ColumnActivity extends BaseActivity {
                     }
 
                     @Override public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override public void onNext(ColumnTopicsBean bean) {
@@ -193,9 +203,21 @@ public class ColumnActivity extends BaseActivity {
 
     private void onRequestDone() {
         pendingRequests--;
+        refreshSkipped = pendingRequests > 0;
         // Uses <= 0, so the refresh still happens if the counter has dropped below zero.
         if (pendingRequests <=0) {
             refreshViews();
+        }
+    }
+
+    private void onRedeemDone() {
+        pendingRequests--;
+        if (pendingRequests <= 0) {
+            loadingDialog.dismissLoading();
+            if (refreshSkipped) {
+                refreshSkipped = false;
+                refreshViews();
+            }
         }
     }
     private void refreshViews() {
@@ -223,6 +245,7 @@ public class ColumnActivity extends BaseActivity {
             );
         } catch (Exception e) {
         }
+        if (columnDetail == null) return;
         // This flag later drives the button label, the click handling and the scrolled header.
         isSubscribed = columnDetail.isIsSubscribed();
         adapter.setData(columnDetail, topicsInfo);
@@ -380,6 +403,7 @@ public class ColumnActivity extends BaseActivity {
                     UserUtilsKt.openLogin(8);
                     return;
                 }
+                if (isSubscribed == null) return;
                 if (isSubscribed) {//已购直接打开
                     openLearningPage();
                 } else {
@@ -411,7 +435,7 @@ public class ColumnActivity extends BaseActivity {
         if (currentTopic != null) {
             sid = currentTopic.getId();
         } else {
-            if (topicsInfo.getTopics() == null || topicsInfo.getTopics().size() <= 0) return;
+            if (topicsInfo == null || topicsInfo.getTopics() == null || topicsInfo.getTopics().size() <= 0) return;
             ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean.TopicsBean topicsBean
                     = topicsInfo.getTopics().get(0);
             sid = topicsBean.getId();
@@ -444,6 +468,7 @@ public class ColumnActivity extends BaseActivity {
                     }
 
                     @Override public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override public void onNext(ShareBean bean) {
@@ -503,16 +528,15 @@ public class ColumnActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override public void onError(Throwable e) {
-                        pendingRequests--;
-                        if (pendingRequests <= 0) loadingDialog.dismissLoading();
+                        onRedeemDone();
                     }
 
                     @Override public void onComplete() {
-                        pendingRequests--;
-                        if (pendingRequests <= 0) loadingDialog.dismissLoading();
+                        onRedeemDone();
                     }
 
                     @Override public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override public void onNext(NormalBean data) {

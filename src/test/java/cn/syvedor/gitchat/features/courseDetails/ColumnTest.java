@@ -3,6 +3,7 @@ package cn.syvedor.gitchat.features.courseDetails;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.fragment;
 import static cn.syvedor.gitchat.features.chatAndCouresFragment.ChatFeedTest.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.GitChatListFragment;
 import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
+
+import stubserver.StubServer;
 
 /** J22: a column opened from the course list: header, intro, catalogue, author. */
 public class ColumnTest extends AppTestBase {
@@ -110,5 +113,24 @@ public class ColumnTest extends AppTestBase {
         column.lastClickTime = 0;
         column.tvGo.performClick();
         assertEquals(LoginCodeNotGoMainActivity.class.getName(), nextStarted(column).getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerLeavesTheColumnPageOpen() throws Exception {
+        // The server is unreachable when the user opens a column: no crash (which would restart the app); back online it opens.
+        appStarted();
+        Intent toColumn = openColumn().getIntent();
+        int port = server.port();
+        server.stop();
+        ColumnActivity offline;
+        try {
+            offline = launch(toColumn);
+        } finally {
+            server = StubServer.start(port);
+        }
+        ColumnActivity online = launch(toColumn);
+        await(() -> online.tvGo.getText().toString().equals("订阅专栏"));
+        assertNull(nextStarted(offline));
+        assertFalse(offline.isFinishing());
     }
 }
