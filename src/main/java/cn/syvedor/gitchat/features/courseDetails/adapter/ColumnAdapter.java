@@ -134,8 +134,9 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Both rows are skipped while detailInfo is null. context must be an Activity for the WebView
-     * bridge, and a ColumnActivity for the author-intro click.
+     * Both rows are skipped while detailInfo is null, and row 1 also while topicsInfo is null.
+     * context must be an Activity for the WebView bridge, and a ColumnActivity for the
+     * author-intro click.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -167,10 +168,12 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
                 myView.tvNum.setText(subscriptionNum + " 人订阅");
-                // The struck-out line price is hidden when it is zero or "null". Nothing in this
-                // method makes it visible again.
+                // The struck-out line price is hidden when it is zero or "null", and shown
+                // otherwise.
                 if ("0".equals(linePrice) || "null".equals(linePrice)) {
                     myView.tvMoneyOver.setVisibility(View.GONE);
+                } else {
+                    myView.tvMoneyOver.setVisibility(View.VISIBLE);
                 }
                 if (detailInfo.isIsPreSale()) {
                     myView.tvPresellFlag.setVisibility(View.VISIBLE);
@@ -180,8 +183,8 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myView.tvTitle1.setText(title);
                 myView.tvTitle2.setText(shareDesc);
                 final ColumnDetailBean.ColumnDetailStatusBean.ColumnDetailInfoBean.AuthorBean author = detailInfo.getAuthor();
-                final String name = author.getName();
-                String title1 = author.getTitle();
+                final String name = author != null ? author.getName() : null;
+                String title1 = author != null ? author.getTitle() : null;
                 myView.tvAName.setText(name);
                 myView.tvATitle.setText(title1);
                 GlideImageLoader2.with(context)
@@ -193,8 +196,8 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myView.rlAuthor.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = author.getAuthorUrl();
-                        String id = author.getId() + "";
+                        String url = author != null ? author.getAuthorUrl() : null;
+                        String id = author != null ? author.getId() + "" : "";
                         // The author page opens only when both the URL and the id text are
                         // non-empty; otherwise the click does nothing.
                         if (TextUtils.isEmpty(url)) {
@@ -216,11 +219,11 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
         } else if (holder instanceof ViewHolderFoot) {
-            if (detailInfo != null) {
+            if (detailInfo != null && topicsInfo != null) {
                 final ViewHolderFoot myView = (ViewHolderFoot) holder;
                 ColumnDetailBean.ColumnDetailStatusBean.ColumnDetailInfoBean.AuthorBean authorBean = detailInfo.getAuthor();
-                // When detailInfo is non-null, topicsInfo and its topic list are used without a
-                // null check, so setData must have supplied them first.
+                // The topic list of topicsInfo is used without a null check, so setData must have
+                // supplied it first.
                 final ArrayList<ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean.TopicsBean> dataList = topicsInfo.getTopics();
                 final ColumnDetailBean.ColumnDetailStatusBean.ColumnDetailInfoBean temp = detailInfo;
                 myView.rlLine1.setOnClickListener(new View.OnClickListener() {
@@ -243,8 +246,8 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String desc1 = temp.getDesc();
                     myView.tvAuthorName.setText(name + "." + title);
                     // The field keeps the last bound WebView, and resize() acts on it. It is
-                    // assigned only inside this author check, yet the focus calls further down use
-                    // it unconditionally.
+                    // assigned only inside this author check; the focus calls further down use
+                    // the holder's own WebView.
                     webView = myView.webviewContextdetail;
                     initWebView(webView, desc1);
                     myView.tvAuthorDetails.setText(background);
@@ -298,8 +301,8 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
                 tv.setText("已更新 " + count + " 篇  共 " + temp.getTopicTotalNum() + " 篇");
-                webView.setFocusableInTouchMode(false);
-                webView.requestFocus();
+                myView.webviewContextdetail.setFocusableInTouchMode(false);
+                myView.webviewContextdetail.requestFocus();
                 // The catalogue tab is shown first each time the row is bound.
                 updateTabState(myView, 2);
                 courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
