@@ -79,6 +79,9 @@ public class CouresListNewAdapter extends BaseQuickAdapter<ColumnTopicsBean.Colu
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.blue_007AFF));
             }
         }
+        if (item.isIsCurrent()) {
+            tvTitle.setTextColor(mContext.getResources().getColor(R.color.main_color));
+        }
         tvStatus.setText(status);
     }
 
