@@ -32,6 +32,7 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.BackgroundSchedulers;
 import unnamed.ResponseHelper;
@@ -49,6 +50,7 @@ public class ChickenLegFragment extends BaseFragment {
     private int pageSize;
     private ArrayList<NoticeRreplyInfoBean> items;
     private ArrayList<NoticeRreplyInfoBean> lastResponse;
+    private final CompositeDisposable noticeRequests = new CompositeDisposable();
 
     @BindView(R.id.recycleViewrecycleView)
     public RecyclerView recycleViewrecycleView;
@@ -205,6 +207,10 @@ public class ChickenLegFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            adapter.loadMoreFail();
+                        }
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试,noticeNeedAnswer", -1);
                     }
 
@@ -218,7 +224,7 @@ public class ChickenLegFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        noticeRequests.add(d);
                     }
                 });
 
@@ -243,6 +249,7 @@ public class ChickenLegFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        noticeRequests.clear();
         // After this call recycleViewrecycleView is null. Calling unbind a second time throws.
         unbinder7.unbind();
     }

@@ -242,6 +242,10 @@ public class CourseMessageToMeFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
                         ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试,noticeNeedAnswer", -1);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
