@@ -251,6 +251,10 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                                 // either path.
                                 progressDialog.dismiss();
                                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试,noticeNeedAnswer", -1);
+                                if (page > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
 
                             @Override
