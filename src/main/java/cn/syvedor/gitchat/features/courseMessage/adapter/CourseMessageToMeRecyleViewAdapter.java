@@ -71,14 +71,9 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
 
         final ImageView avatarView = (ImageView) helper.getView(R.id.iv_head);
 
-        // The target writes straight into the captured avatarView. A failed load shows img_fail,
+        // The request loads straight into avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                avatarView.setImageDrawable(resource);
-            }
-        });
+        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
 
 
         avatarView.setOnClickListener(new View.OnClickListener() {
@@ -152,8 +147,8 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
                 SpannableString sp = new SpannableString(str);
                 sp.setSpan(blackSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 sp.setSpan(greySpan, 2, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                sp.setSpan(blackSpan1, 5, 6 + count, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                sp.setSpan(greySpan2, 7 + count, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                sp.setSpan(blackSpan1, 5, 5 + count, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                sp.setSpan(greySpan2, 6 + count, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_mycontext, sp);
             } else {
                 // 作者
