@@ -60,14 +60,9 @@ public class CourseMessageWaitMeRecyleViewAdapter extends BaseQuickAdapter<Notic
 
         final ImageView avatarView = (ImageView) helper.getView(R.id.iv_head);
 
-        // The target writes straight into the captured avatarView. A failed load shows img_fail,
+        // The request loads straight into avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                avatarView.setImageDrawable(resource);
-            }
-        });
+        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
 
 
         avatarView.setOnClickListener(new View.OnClickListener() {
