@@ -5,6 +5,7 @@ import cn.syvedor.gitchat.features.creation.m.MyCreationNumBean
 import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity
 import cn.syvedor.gitchat.net.RetrofitFactory
 
+import android.widget.Toast
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -26,10 +27,9 @@ class CreationCenterPersenter(val mActivity: CreationCenterActivity) : CreationC
                 .subscribe(object : Observer<MyCreationNumBean> {
                     override fun onNext(bean: MyCreationNumBean) {
                         getNetError(mActivity,bean)
-                        // When data is null the view gets the text "null", because toString on a
-                        // null Kotlin value returns that string.
-                        mActivity.setMyCreatNum((bean.data.data?.chatCount).toString())
-                        mActivity.setMyDraftNum((bean.data.data?.draftCount).toString())
+                        // When data is null the view gets an empty text instead of a count.
+                        mActivity.setMyCreatNum(bean.data.data?.chatCount?.toString() ?: "")
+                        mActivity.setMyDraftNum(bean.data.data?.draftCount?.toString() ?: "")
                         // Called after both counts are set, so the view reads the new values.
                         mActivity.showCreationNum()
                     }
@@ -39,6 +39,7 @@ class CreationCenterPersenter(val mActivity: CreationCenterActivity) : CreationC
 
                     override fun onError(e: Throwable) {
                         mActivity.checkDissMissProgress()
+                        Toast.makeText(mActivity, e.message, Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
