@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -49,6 +50,7 @@ public class CSDNArticleFragment extends BaseFragment {
     private ChatItemAdapter chatAdapter;
     private Unbinder unbinder10;
     private ArrayList<ChatItemBean> chatItems;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -116,7 +118,10 @@ public class CSDNArticleFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        requestDisposables.clear();
         super.onDestroyView();
+        if (unbinder10 != null)
+            unbinder10.unbind();
     }
 
     @Override
@@ -155,13 +160,12 @@ public class CSDNArticleFragment extends BaseFragment {
                 .subscribe(new ApiObserver<CsdnArtuclesListBean>() {
                     @Override
                     public void onNext(CsdnArtuclesListBean bean) {
-                        // A failed response returns before the refresh-end call below, and the
-                        // list keeps its old contents.
-                        if (ResponseHelper.isFailed(getContext(), bean)) return;
-
                         //刷新结束
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh();
+                        // A failed response returns after the refresh-end call above, and the
+                        // list keeps its old contents.
+                        if (ResponseHelper.isFailed(getContext(), bean)) return;
                         // The field is replaced by the server's list, so later clicks index into
                         // the new data; the cast requires the response list to be an ArrayList of
                         // ChatItemBean.
@@ -187,7 +191,7 @@ public class CSDNArticleFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
                 });
     }
