@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.og0;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -49,6 +50,7 @@ public class CSDNCourseFragment extends BaseFragment {
     private LessonRecyleViewAdapter adapter;
     private Unbinder unbinder11;
     private ArrayList<CoursesInfoBean> courses;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     @Override
     public int getLayoutId() {
         return R.layout.fragment_part_classify;
@@ -120,7 +122,10 @@ public class CSDNCourseFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        requestDisposables.clear();
         super.onDestroyView();
+        if (unbinder11 != null)
+            unbinder11.unbind();
     }
 
     @Override
@@ -160,13 +165,12 @@ public class CSDNCourseFragment extends BaseFragment {
                 .subscribe(new ApiObserver<CsdnCoursesListBean>() {
                     @Override
                     public void onNext(CsdnCoursesListBean bean) {
-                        // A failed response returns before the refresh-end call below, and the
-                        // list keeps its old contents.
-                        if (ResponseHelper.isFailed(getContext(), bean)) return;
-
                         //刷新结束
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh();
+                        // A failed response returns after the refresh-end call above, and the
+                        // list keeps its old contents.
+                        if (ResponseHelper.isFailed(getContext(), bean)) return;
                         // The field is replaced by the server's list, so later clicks index into
                         // the new data; the cast requires the response list to be an ArrayList of
                         // CoursesInfoBean.
@@ -192,7 +196,7 @@ public class CSDNCourseFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposables.add(d);
                     }
                 });
     }
