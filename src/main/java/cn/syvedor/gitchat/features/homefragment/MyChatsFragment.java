@@ -81,11 +81,11 @@ public class MyChatsFragment extends BaseFragment {
 
             @Override
             public void onNext(ChatDataBean chatDataBean) {
-                if (ResponseHelper.checkFailure(getContext(), chatDataBean)) {
-                    return;
-                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                }
+                if (ResponseHelper.checkFailure(getContext(), chatDataBean)) {
+                    return;
                 }
                 // Kept in a field so the load-more callback can check the size of the latest page.
                 newChats = (ArrayList<ChatItemBean>) chatDataBean.getData().getData();
@@ -112,6 +112,10 @@ public class MyChatsFragment extends BaseFragment {
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                    chatAdapter.loadMoreFail();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
             }
@@ -222,6 +226,7 @@ public class MyChatsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder12.unbind();
     }
 
 }
