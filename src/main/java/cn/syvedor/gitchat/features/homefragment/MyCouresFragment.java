@@ -98,13 +98,13 @@ public class MyCouresFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onNext(ColumnOrderRecordListBean data) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         // When handleError reports a failed response, nothing below runs and the
                         // list keeps its previous contents.
                         if (ResponseHelper.handleError(getContext(), data)) {
                             return;
-                        }
-                        if (refreshLayout != null) {
-                            refreshLayout.finishRefresh();
                         }
                         // The field is replaced by the new list, which is then handed to the
                         // adapter. Both click handlers index courses by adapter position, so the
@@ -240,6 +240,7 @@ public class MyCouresFragment extends BaseFragmentLazy {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
