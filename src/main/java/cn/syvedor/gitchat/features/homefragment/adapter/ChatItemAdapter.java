@@ -165,7 +165,7 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
         helper.setText(R.id.tv_chat_author, authorTitle);
         ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
 
-        // No request is made when the thumbnail URL is empty or mContext is null.
+        // No request is made when mContext is null; an empty thumbnail URL loads the placeholder.
         if (mContext != null && !TextUtils.isEmpty(authorThumbImage)) {
             GlideImageLoader2.with(mContext).load(authorThumbImage).asBitmap()
                     .placeholder(R.mipmap.headsculpture)
@@ -182,6 +182,9 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
                         }
                     });
 
+        } else if (mContext != null) {
+            GlideImageLoader2.with(mContext).load(R.mipmap.headsculpture)
+                    .dontAnimate().into(iv_author_header);
         }
 
     }
