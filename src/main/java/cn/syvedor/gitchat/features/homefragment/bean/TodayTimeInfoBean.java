@@ -16,10 +16,9 @@ public class TodayTimeInfoBean extends BaseStatusBean {
 
     @Override
     public String toString() {
-        // This calls data.toString() directly, so data must be set before the object is printed or
-        // logged.
+        // data is appended through string concatenation, so an unset data prints as "null".
         return "TodayTimeInfoBean{" +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 }
