@@ -39,12 +39,12 @@ import unnamed.ResponseHelper;
  */
 public class ChangePhoneActivity extends BaseActivity {
     /**
-     * countdown and counting are written by CountdownThread and read on the main thread in
-     * handler.
+     * counting and countdownThread are read by CountdownThread; countdown is changed only on the
+     * main thread in handler.
      */
     private int countdown;
-    private boolean counting;
-    private CountdownThread countdownThread;
+    private volatile boolean counting;
+    private volatile CountdownThread countdownThread;
     @BindView(R.id.header_iv_return)
     public ImageView headerIvReturn;
     @BindView(R.id.header_tv_title)
@@ -73,17 +73,18 @@ public class ChangePhoneActivity extends BaseActivity {
         @Override
         public void run() {
             // counting is only checked before each sleep. After it is cleared, a thread already
-            // sleeping still decrements and posts one more message.
-            while (counting) {
+            // sleeping still posts one more message.
+            while (counting && countdownThread == this) {
                 try {
                     Thread.sleep(1000);
-                    countdown--;
-                    // handleMessage does not look at what, so every message redraws the button.
+                    // handleMessage does not look at what, so every message from the current
+                    // thread redraws the button.
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = this;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -93,6 +94,10 @@ public class ChangePhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.obj != countdownThread) {
+                return;
+            }
+            countdown--;
             // Starting at 61, the first tick shows 60s and the last visible one shows 0s. The 62nd
             // tick drops below zero and re-enables the button, about 62 seconds after the request.
             if (countdown < 0) {
@@ -135,6 +140,16 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        counting = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.header_iv_return, R.id.tv_getcode, R.id.bt_enter})
