@@ -326,7 +326,7 @@ public class IDSettingActivity extends BaseActivity {
                     public void onNext(LoginInfoBean result) {
                         // On success the stored user is replaced with the server copy. The label
                         // changes to "绑定微信" only when the message arrives 1000 ms later.
-                        if (handleResponseError(result)) return;
+                        if (handleResponseError(result)) { loadingDialog.hideLoading(); return; }
                         Message msg1 = new Message();
                         msg1.what = MSG_UNBIND_SUCCESS;
                         handler.sendMessageDelayed(msg1, 1000);
