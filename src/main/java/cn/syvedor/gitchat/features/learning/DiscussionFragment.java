@@ -38,6 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +66,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
     private int limit;//分页限制条目数量
     private int page;
     private int lastPageSize;//存储上次集合的大小
+    private boolean loading;
 
     //reply时需要的值
     private String columnId;
@@ -150,6 +152,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         // type is set to 0 in onCreate and nothing shown changes it, so this branch always loads.
         if (type == 0) {//type0的时候才加载daata
             this.type = 0;
+            this.page = 1;
             this.loadReplies();
         }
     }
@@ -219,7 +222,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
     @Override
     public void onResume() {
 
-        // Runs on every resume, not only the first, and reuses the current page, column and topic.
+        // Runs on every resume, not only the first, and reloads from page 1 with the current column
+        // and topic.
         // The load starts before super.onResume.
         initLoad();
         super.onResume();
@@ -252,6 +256,9 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         recyclerView.setOnBottomListener(new BottomRecyclerView.OnBottomListener() {
             @Override
             public void onBottom() {
+                if (loading) {
+                    return;
+                }
                 // Paging continues only when the last response filled a whole page. For example,
                 // 15 items with limit 15 moves to page 2, while 9 items means the server has
                 // nothing more.
@@ -500,6 +507,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
     //加载评论
     private void loadReplies() {
 
+        loading = true;
         Map map = new HashMap();
         map.put("columnId", columnId);
         map.put("topicId", topicId);
@@ -527,7 +535,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                                 // batch to the adapter.
                                 if (getPage(DiscussionFragment.this) == 1) {
                                     setReplyList(DiscussionFragment.this, replybaseBeanslist);
-                                    adapter.setNewData(getReplyList(DiscussionFragment.this));
+                                    adapter.setNewData(new ArrayList<ReplyBaseBean>(getReplyList(DiscussionFragment.this)));
                                 } else {
                                     getReplyList(DiscussionFragment.this).addAll(replybaseBeanslist);
                                     adapter.addData(replybaseBeanslist);
@@ -541,11 +549,17 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                         // The loading dialog is dismissed on both error and completion, so either
                         // terminal event hides it.
                         getProgressHelper(DiscussionFragment.this).dismissLoading();
+                        loading = false;
+                        if (page > 1) {
+                            page--;
+                        }
+                        ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试,loadReplies", -1);
                     }
 
                     @Override
                     public void onComplete() {
                         getProgressHelper(DiscussionFragment.this).dismissLoading();
+                        loading = false;
                     }
 
                     @Override
