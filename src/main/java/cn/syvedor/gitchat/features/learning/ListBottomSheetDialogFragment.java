@@ -152,7 +152,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         tvTitle.setText(title);
         // One value drives both the label and the bar; for example, 40 shows "40%" and progress
         // 40.
-        int rate = columnInfo.getRate();
+        int rate = columnInfo != null ? columnInfo.getRate() : 0;
         tvPb.setText(rate + "%");
         pb.setProgress(rate);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
