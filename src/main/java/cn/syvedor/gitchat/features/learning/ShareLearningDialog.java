@@ -2,6 +2,7 @@ package cn.syvedor.gitchat.features.learning;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class ShareLearningDialog extends Dialog implements View.OnClickListener 
         lp.horizontalMargin = 0;
         dialogWindow.setAttributes(lp);
         Window window = this.getWindow();
-        window.getDecorView().setBackgroundColor(0xff00ff00);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         rlWx = (RelativeLayout) mRootView.findViewById(R.id.rl_wx);
         rlPengyouquan = (RelativeLayout) mRootView.findViewById(R.id.rl_pengyouquan);
         rlWeibo = (RelativeLayout) mRootView.findViewById(R.id.rl_weibo);
