@@ -174,6 +174,8 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
             if (firstReplyBean.getReplyToUser() != null) {
                 //第一个回复的用户
                 helper.setText(R.id.tv_beihuifu_name1, firstReplyBean.getReplyToUser().getNickName());
+                helper.setGone(R.id.tv_huifu1, true);
+                helper.setGone(R.id.tv_beihuifu_name1, true);
                 int isAuthor1 = firstReplyBean.getReplyToUser().getIsAuthor();
                 if (isAuthor1 == 0) {
                     //不显示
@@ -186,6 +188,7 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
                 //不显示
                 helper.setGone(R.id.tv_huifu1, false);
                 helper.setGone(R.id.tv_beihuifu_name1, false);
+                helper.setGone(R.id.iv_beihuifi_flag1, false);
             }
             helper.setText(R.id.tv_cengzhu_time1, TimeCommentUtil.getFriendlyTime(firstReplyBean.getCreatedAt()));
         }
@@ -227,6 +230,8 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
             if (secondReplyBean.getReplyToUser() != null) {
                 //第二个回复的用户
                 helper.setText(R.id.tv_beihuifu_name2, secondReplyBean.getReplyToUser().getNickName());
+                helper.setGone(R.id.tv_huifu2, true);
+                helper.setGone(R.id.tv_beihuifu_name2, true);
                 int isAuthor1 = secondReplyBean.getReplyToUser().getIsAuthor();
                 if (isAuthor1 == 0) {
                     //不显示
@@ -239,6 +244,7 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
                 //不显示
                 helper.setGone(R.id.tv_huifu2, false);
                 helper.setGone(R.id.tv_beihuifu_name2, false);
+                helper.setGone(R.id.iv_beihuifi_flag2, false);
             }
             helper.setText(R.id.tv_cengzhu_time2, TimeCommentUtil.getFriendlyTime(secondReplyBean.getCreatedAt()));
         }
