@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -261,7 +262,9 @@ public class LearningNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             title = "";
             subscriptionNum = "";
             subscribed = false;
+            freeRead = false;
             price = 0.00f;
+            linePrice = 0;
         }
 
         if (holder instanceof ViewHolderEnd) {
@@ -433,7 +436,7 @@ public class LearningNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 downX = e.getX();
                 break;
             case MotionEvent.ACTION_UP:
-                if (e.getX() == downX) {
+                if (Math.abs(e.getX() - downX) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                     if (barVisible) {
                         barVisible = false;
                         listener.hideBar();
