@@ -118,10 +118,11 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
     var hasPre = false
 
     private fun updateViews() {
-        // Runs once all three page requests have finished, successfully or not. It expects
-        // columnTopicBean and bean to be non-null; a null in either throws here.
-        isSubscribed = columnTopicBean?.isIsSubscribed()!!
-        isFree = bean?.currentTopic?.isIsFreeRead()!!
+        // Runs once all three page requests have finished, successfully or not. Without
+        // columnTopicBean it returns and leaves the views as they are; a catalogue without a
+        // current topic counts as not free.
+        isSubscribed = columnTopicBean?.isIsSubscribed() ?: return
+        isFree = bean?.currentTopic?.isIsFreeRead() ?: false
 
         if (isFree || isSubscribed) {
             findViewById<ConstraintLayout>(R.id.bottom_list_layout_buy).visibility = View.GONE
@@ -359,7 +360,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
      * 1 opens the previous topic, anything else the next one.
      */
     private fun switchTopic(who: Int) {
-        val topic = if (who == 1) preTopic!! else nextTopic!!
+        val topic = (if (who == 1) preTopic else nextTopic) ?: return
         try {
             if (!TextUtils.isEmpty(topic.id)) {
                 // A topic that is not yet completed only shows a toast. The current topic stays
@@ -370,9 +371,12 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                 }
                 // The new topicId is used when initPage rebuilds the url and runs all three
                 // requests again.
+                readSeconds = readSeconds!! + (Date().time - startTime!!.time) / 1000
+                uploadScrollProgress()
+                readSeconds = 0L
+                startTime = Date()
                 topicId = topic.id
                 findViewById<WebViewBottomListenrtScrollView>(R.id.scroll_view).scrollTo(0, 0)
-                uploadScrollProgress()
                 initPage()
             }
         } catch (e: Exception) {
@@ -429,6 +433,9 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
     private fun uploadScrollProgress() {
         //保存阅读进度
         val webView = findViewById<BottomListenerWebView>(R.id.web_view)
+        val columnId = courseId
+        val currentTopicId = topicId
+        val seconds = readSeconds
         // This callback is asynchronous. The analytics report below runs straight away, without
         // waiting for rate.
         webView.evaluateJavascript("window.scrollY/document.body.scrollHeight"
@@ -438,11 +445,11 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
             rate = (it.toDouble() * 10).toInt()
 
             // Progress is sent only after more than 10 accumulated seconds on the page.
-            if (readSeconds!! > 10) {
+            if (seconds!! > 10) {
                 val hashMap: MutableMap<String, String?> = HashMap()
-                hashMap.put("columnId", courseId!!)
-                hashMap.put("topicId", topicId!!)
-                hashMap.put("length", readSeconds.toString())
+                hashMap.put("columnId", columnId!!)
+                hashMap.put("topicId", currentTopicId!!)
+                hashMap.put("length", seconds.toString())
                 hashMap.put("rate", rate.toString())
 
                 ApiClientHolder.getApi(BaseActivity.DEFAULT_API).markColumnLearn(hashMap)
@@ -556,6 +563,8 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         } else if (status == 0) {
                             ResponseHelper.showToast(this@LearningActivityKt, "兑换成功", 0)
                             initPage()
+                            // initPage reset the counter; this request's onComplete still decrements it.
+                            loadingCount++
                         }
                     }
 
@@ -689,15 +698,15 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                     }
 
                     override fun onError(e: Throwable) {
+                        // Leaves an empty topic list in place so the catalogue sheet has a
+                        // non-null bean.
+                        bean = ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean()
+                        bean!!.topics = ArrayList()
                         loadingCount--
                         if (loadingCount <= 0) {
                             mLoadingDialog?.hideLoading()
                             updateViews()
                         }
-                        // Leaves an empty topic list in place so the catalogue sheet has a
-                        // non-null bean.
-                        bean = ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean()
-                        bean!!.topics = ArrayList()
                     }
 
                     override fun onSubscribe(d: k20) {}

@@ -5,6 +5,7 @@ import static cn.syvedor.gitchat.features.courseDetails.ColumnTest.catalogue;
 import static cn.syvedor.gitchat.features.courseDetails.ColumnTest.openColumn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.pay.WxPayActivity;
 import cn.syvedor.gitchat.view.BottomListenerWebView;
+import stubserver.StubServer;
 import unnamed.ApiClientHolder;
 
 /** J24: reading a column topic: the page from the server, previous/next, catalogue, progress kept. */
@@ -156,5 +158,16 @@ public class LearningTest extends AppTestBase {
         trial.findViewById(R.id.ll_next).performClick();
         await(() -> shadowOf(web(trial)).getLastLoadedUrl().endsWith("/topicPage/13") && trial.loadingCount == 0);
         assertTrue(trial.findViewById(R.id.bottom_list_layout_buy).isShown());
+
+        // The topic opened again without the server: the error toast, and the app does not crash and restart from its launcher.
+        int port = server.port();
+        server.stop();
+        try {
+            LearningActivityKt offline = open(trial.getIntent()).get();
+            assertEquals("服务器错误,请稍后再试,Learning", ShadowToast.getTextOfLatestToast());
+            assertNull(nextStarted(offline));
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 }
