@@ -59,7 +59,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
     private boolean counting;
     private int countdownSeconds;
-    private CountdownThread countdownThread;
+    private volatile CountdownThread countdownThread;
 
     /**
      * Created with no looper, so the Handler uses the main looper that constructs the activity.
@@ -303,6 +303,18 @@ public class BindingPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        counting = false;
+        CountdownThread thread = countdownThread;
+        countdownThread = null;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -355,9 +367,12 @@ public class BindingPhoneActivity extends BaseActivity {
 
         @Override
         public void run() {
-            while (counting) {
+            while (counting && countdownThread == this) {
                 try {
                     Thread.sleep(1000);
+                    if (countdownThread != this) {
+                        break;
+                    }
                     countdownSeconds--;
                     Message msg = new Message();
                     // The handler never reads what. Every message is handled the same way.
