@@ -29,6 +29,7 @@ import unnamed.a20;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
@@ -53,9 +54,10 @@ public class FindPasswordActivity extends BaseActivity {
     private String phone;
     private String code;
     private String password;
-    private boolean counting;
-    private int secondsLeft;
-    private CountdownThread countdownThread;
+    private volatile boolean counting;
+    private volatile int secondsLeft;
+    private volatile CountdownThread countdownThread;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -83,7 +85,7 @@ public class FindPasswordActivity extends BaseActivity {
                 // When checked, the password is shown as plain text; when unchecked, it is masked
                 // again.
                 if (b)
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -242,7 +244,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -290,7 +292,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -330,7 +332,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -338,12 +340,14 @@ public class FindPasswordActivity extends BaseActivity {
     public class CountdownThread extends Thread {
         @Override
         public void run() {
-            // Runs until resetCountdownUi clears counting. A tick already sleeping still lowers
+            // Runs until resetCountdownUi clears counting or a newer countdown replaces this one.
+            // A tick already sleeping after counting is cleared still lowers
             // secondsLeft once more and posts; the handler treats the resulting -1 as the end
             // again.
-            while (counting) {
+            while (counting && countdownThread == this) {
                 try {
                     Thread.sleep(1000);
+                    if (countdownThread != this) break;
                     secondsLeft--;
                     Message msg = new Message();
                     msg.what = 1;
@@ -358,5 +362,16 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        counting = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        disposables.dispose();
+        super.onDestroy();
     }
 }
