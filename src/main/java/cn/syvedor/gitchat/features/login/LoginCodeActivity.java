@@ -61,9 +61,9 @@ public class LoginCodeActivity extends BaseActivity {
     @BindView(R.id.tv_deal)
     public TextView tvDeal;
 
-    private int countdown;
-    private boolean isCounting;
-    private CountDownThread countDownThread;
+    private volatile int countdown;
+    private volatile boolean isCounting;
+    private volatile CountDownThread countDownThread;
     private String phone;
     private String verifyCode;
     private Handler uiHandler = new Handler() {
@@ -137,6 +137,17 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        isCounting = false;
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+            countDownThread = null;
+        }
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_login_code_new;
     }
@@ -149,11 +160,12 @@ public class LoginCodeActivity extends BaseActivity {
         @Override
         public void run() {
             // Runs until isCounting turns false, either from uiHandler at countdown -1 or from
-            // resetCountdownView. An interrupt is only logged, so it never ends the loop by
-            // itself.
-            while (isCounting) {
+            // resetCountdownView, or until a newer thread replaces this one. An interrupt is only
+            // logged, so it never ends the loop by itself.
+            while (isCounting && countDownThread == this) {
                 try {
                     Thread.sleep(1000);
+                    if (countDownThread != this) break;
 
                     // countdown is changed on this thread and read on the main thread inside
                     // uiHandler. Every UI update goes through the handler because views must only
@@ -275,6 +287,7 @@ public class LoginCodeActivity extends BaseActivity {
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
                 ResponseHelper.showMessage(LoginCodeActivity.this, throwable.getMessage(), -1);
+                loadingDialog.dismissLoading();
             }
 
             @Override
@@ -346,7 +359,9 @@ public class LoginCodeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                loadingDialog.dismissLoading();
                 trackLoginEvent(false, "后台数据解析异常");
+                ResponseHelper.showMessage(LoginCodeActivity.this, "登录失败", 1);
             }
 
             @Override
@@ -440,9 +455,8 @@ public class LoginCodeActivity extends BaseActivity {
             //跳转Csdn登陆
             case R.id.iv_csdn:
                 Bundle bundle2 = new Bundle();
-                // Passes the stored phone field, not the current input text. That field is
-                // refreshed from the input only by requestVerifyCode, submitLogin and
-                // goToPasswordLogin, so it may still hold the value from the intent or be empty.
+                // Passes the current text of the input box.
+                phone = tvPhone.getText().toString();
                 bundle2.putString("phone", phone);
                 openActivity(LoginCodeCSDNActivity.class, bundle2);
                 finish();
@@ -489,16 +503,13 @@ public class LoginCodeActivity extends BaseActivity {
                                     return;
                                 }
                                 loadingDialog.dismissLoading();
-                                // Success is tracked and the analytics user is set before the
-                                // status is read, so every non-error response counts as a
-                                // successful login.
-                                trackLoginEvent(true, null);
-                                SensorsDataAPI.sharedInstance().login(loginInfoBean.getData().getUser().getId() + "");
                                 ResponseHelper.showMessage(LoginCodeActivity.this, "微信登录成功", 0);
                                 int nextStep = loginInfoBean.getData().getStatus();
                                 UserUtilsKt.saveLoginInfoUserBean(loginInfoBean.getData().getUser());
                                 switch (nextStep) {
                                     case 0: {
+                                        trackLoginEvent(true, null);
+                                        SensorsDataAPI.sharedInstance().login(loginInfoBean.getData().getUser().getId() + "");
                                         UserUtilsKt.setLoginNeedRefersh(true);
                                         openActivity(MainActivity.class, null);
                                         finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -29,6 +30,8 @@ import cn.syvedor.gitchat.features.setting.SettingActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.TimeOutDialog;
+
+import stubserver.StubServer;
 
 /** J12: a call answered with code -1 logs out and opens the code login screen with "time out". */
 public class SessionTimeoutTest extends AppTestBase {
@@ -80,5 +83,26 @@ public class SessionTimeoutTest extends AppTestBase {
         await(() -> (next[0] = nextStarted(login)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1001, (int) UserUtilsKt.getUserId());
+    }
+
+    @Test
+    public void codeLoginWithServerGoneSaysItFailed() throws Exception {
+        appStarted();
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("13800000001");
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        tap(login.findViewById(R.id.tv_getcode));
+        await(() -> server.smsCode("13800000001") != null);
+        ((EditText) login.findViewById(R.id.tv_code)).setText(server.smsCode("13800000001"));
+        // The user taps 登录 with the server unreachable: the loading dialog closes and says 登录失败.
+        int port = server.port();
+        server.stop();
+        try {
+            tap(login.findViewById(R.id.bt_login));
+            await(() -> !login.loadingDialog.isShowing());
+            assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 }
