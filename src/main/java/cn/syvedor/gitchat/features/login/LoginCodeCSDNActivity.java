@@ -60,9 +60,9 @@ public class LoginCodeCSDNActivity extends BaseActivity {
     private String phoneNumber;
     private long lastBackPressTime = 0;
 
-    private int countdownSeconds;
-    private CountdownThread countdownThread;
-    private boolean isCounting;
+    private volatile int countdownSeconds;
+    private volatile CountdownThread countdownThread;
+    private volatile boolean isCounting;
     private String verifyCode;
 
     /**
@@ -207,11 +207,13 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         }
 
         //倒计时
-        isCounting = true;
-        // 61 so the first visible tick reads 60.
-        countdownSeconds = 61;
-        tvGetcode.setClickable(false);
-        countdownThread = new CountdownThread();
+        synchronized (this) {
+            isCounting = true;
+            // 61 so the first visible tick reads 60.
+            countdownSeconds = 61;
+            tvGetcode.setClickable(false);
+            countdownThread = new CountdownThread();
+        }
         countdownThread.start();
 
         Map<String,String> params=new HashMap<>();
@@ -260,10 +262,12 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         }
 
         //倒计时
-        isCounting = true;
-        countdownSeconds = 61;
-        tvGetcode.setClickable(false);
-        countdownThread = new CountdownThread();
+        synchronized (this) {
+            isCounting = true;
+            countdownSeconds = 61;
+            tvGetcode.setClickable(false);
+            countdownThread = new CountdownThread();
+        }
         countdownThread.start();
 
         SMSSDK.getInstance().getSmsCodeAsyn(phoneNumber, "1", new SmscodeListener() {
@@ -431,7 +435,9 @@ public class LoginCodeCSDNActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                         trackLoginEvent(false, "后台数据解析异常");
+                        ResponseHelper.showMessage(LoginCodeCSDNActivity.this, "登录失败", 1);
                     }
 
                     @Override
@@ -449,8 +455,8 @@ public class LoginCodeCSDNActivity extends BaseActivity {
 
     /**
      * Background ticker: sleeps one second, decrements countdownSeconds, then posts to handler. It
-     * ends only after isCounting is seen false, which either the handler's below-zero branch or
-     * resetCountdown sets.
+     * ends once isCounting is seen false, which the handler's below-zero branch, resetCountdown or
+     * onDestroy sets, or once a newer ticker has replaced it.
      */
     public class CountdownThread extends Thread {
         private CountdownThread() {
@@ -458,13 +464,18 @@ public class LoginCodeCSDNActivity extends BaseActivity {
 
         @Override
         public void run() {
-            while (isCounting) {
+            while (isCounting && countdownThread == this) {
                 try {
                     Thread.sleep(1000);
-                    countdownSeconds--;
-                    Message msg = new Message();
-                    msg.what = 1;
-                    handler.sendMessage(msg);
+                    synchronized (LoginCodeCSDNActivity.this) {
+                        if (!isCounting || countdownThread != this) {
+                            break;
+                        }
+                        countdownSeconds--;
+                        Message msg = new Message();
+                        msg.what = 1;
+                        handler.sendMessage(msg);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -477,12 +488,24 @@ public class LoginCodeCSDNActivity extends BaseActivity {
      * handler's end state by also setting the text color and using the textbg drawable.
      */
     private void resetCountdown() {
-        isCounting = false;
-        countdownSeconds = 0;
+        synchronized (this) {
+            isCounting = false;
+            countdownSeconds = 0;
+            handler.removeMessages(1);
+        }
         tvGetcode.setText("重新获取");
         tvGetcode.setClickable(true);
         tvGetcode.setTextColor(getResources().getColor(R.color.main_color));
         tvGetcode.setBackground(getResources().getDrawable(R.drawable.textbg));
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (this) {
+            isCounting = false;
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
