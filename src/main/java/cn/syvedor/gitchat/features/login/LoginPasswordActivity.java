@@ -175,7 +175,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                 getTag(LoginPasswordActivity.this);
                 String message = "onCheckedChanged: " + isChecked;
                 if (isChecked) {
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -204,9 +204,12 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
         }
         lastClickTime = System.currentTimeMillis();
 
-        // The agreement box gates every id handled below, tv_deal included. The repeated checks
-        // inside the cases are reached only after this one has passed.
-        if (!this.checkBox.isChecked()) {
+        // The agreement box gates every id handled below except tv_deal, tv_change and
+        // tv_findpassword. The repeated checks inside the cases are reached only after this one
+        // has passed.
+        int clickedId = view.getId();
+        if (clickedId != R.id.tv_deal && clickedId != R.id.tv_change
+                && clickedId != R.id.tv_findpassword && !this.checkBox.isChecked()) {
             ToastUtilKt.toast("请阅读并同意下方使用协议");
             return;
         }
@@ -225,8 +228,8 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                 startActivity(taskIntent);
                 break;
             case R.id.iv_csdn:
-                // Forwards phoneNum as last stored by initView or an earlier read, not the current
-                // field text.
+                // Forwards the current field text.
+                phoneNum = tvPhone.getText().toString();
                 bundle = new Bundle();
                 bundle.putString("phone", phoneNum);
                 openActivity(LoginCodeCSDNActivity.class, bundle);
@@ -519,10 +522,6 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                         int status = bean.getData().getStatus();
                         //保存微信登录的信息
                         UserUtilsKt.saveLoginInfoUserBean(bean.getData().getUser());
-                        // Success is tracked and the analytics id set before the status switch, so
-                        // this happens for statuses 1 and 5 as well as 0.
-                        trackLoginResult(LoginPasswordActivity.this,true,null);
-                        SensorsDataAPI.sharedInstance().login(bean.getData().getUser().getId() + "");
                         // 1 opens BindingPhoneActivity and 5 opens SupplementUser1Activity, both
                         // keeping this screen open. 0 enters MainActivity and finishes; other
                         // statuses stop after the toast.
@@ -532,6 +531,8 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
                                 break;
                             case 0:
                                 //成功登入并跳转
+                                trackLoginResult(LoginPasswordActivity.this,true,null);
+                                SensorsDataAPI.sharedInstance().login(bean.getData().getUser().getId() + "");
                                 UserUtilsKt.setLoginNeedRefersh(true);
                                 openActivity(MainActivity.class, null);
                                 finish();
