@@ -110,7 +110,7 @@ public class LoginPasswordCSDNActivity extends BaseActivity implements Handler.C
                 Log.d(TAG, "onCheckedChanged: " + isChecked);
                 if (isChecked) {
                     //设置EditText的显示常规文本
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // Unchecking restores masking. It needs both the text class and the password
                     // variation.

@@ -107,7 +107,7 @@ public class LoginPasswordCSDNNotGoMainActivity extends BaseActivity implements 
                 Log.d(TAG, "onCheckedChanged: " + isChecked);
                 if (isChecked) {
                     //设置EditText的显示常规文本
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
