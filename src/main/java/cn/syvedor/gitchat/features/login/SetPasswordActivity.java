@@ -67,7 +67,7 @@ public class SetPasswordActivity extends BaseActivity {
                 String tag = TAG;
                 String message = "onCheckedChanged: " + isChecked;
                 if (isChecked) {
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
