@@ -98,6 +98,18 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
         super.onCreate(savedBundle);
     }
 
+    @Override
+    public void onDestroy() {
+        calculating = false;
+        CountDownThread thread = cdt;
+        cdt = null;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        calculateHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -203,8 +215,9 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // Keeps ticking, one second per loop, until resetTiming clears calculating.
-            while (calculating) {
+            // Keeps ticking, one second per loop, until the count passes zero, resetTiming clears
+            // calculating, or a newer countdown thread replaces this one.
+            while (calculating && calculateTime >= 0 && cdt == this) {
                 try {
                     Thread.sleep(1000);
                     calculateTime--;
@@ -218,7 +231,7 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
 
         }
     }
-    private CountDownThread cdt;
+    private volatile CountDownThread cdt;
 
     private void resetTiming() {
         // Clearing calculating lets the countdown thread leave its loop after its current sleep.
