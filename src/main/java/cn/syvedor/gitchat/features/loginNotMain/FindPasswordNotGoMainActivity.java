@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 
 import unnamed.a20;
 import unnamed.ResponseHelper;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.og0;
@@ -55,9 +56,10 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
     public EditText tvPassword;
     @BindView(R.id.cb_password)
     public CheckBox cbPassword;
-    private boolean counting;
-    private int countdownSeconds;
-    private CountdownThread countdownThread;
+    private volatile boolean counting;
+    private volatile int countdownSeconds;
+    private volatile CountdownThread countdownThread;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String phone;
     private String password;
     private String code;
@@ -109,7 +111,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 String tag = BaseActivity.TAG;
                 String logMessage = "onCheckedChanged: " + b;
                 if (b) {
-                    tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 设置为可见的密码
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 设置为可见的密码
                 } else {
                     tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);// 设置密文
                 }
@@ -121,6 +123,20 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (this) {
+            counting = false;
+            if (countdownThread != null) {
+                countdownThread.interrupt();
+                countdownThread = null;
+            }
+        }
+        handler.removeCallbacksAndMessages(null);
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +202,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .subscribe(new m10<CheckBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -247,12 +263,14 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         // The button is locked and the countdown starts before the request. Only onError unlocks
         // it early. A negative status in onNext shows the server message and leaves the countdown
         // running.
-        counting = true;
-        // Starting at 61 makes the first label shown after one second read 60s.
-        countdownSeconds = 60 + 1;
-        tvGetcode.setClickable(false);
-        countdownThread = new CountdownThread();
-        countdownThread.start();
+        synchronized (this) {
+            counting = true;
+            // Starting at 61 makes the first label shown after one second read 60s.
+            countdownSeconds = 60 + 1;
+            tvGetcode.setClickable(false);
+            countdownThread = new CountdownThread();
+            countdownThread.start();
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
@@ -263,7 +281,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -307,6 +325,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .subscribe(new m10<LoginInfoBean>() {
                      @Override
                      public void onSubscribe( Disposable disposable) {
+                         disposables.add(disposable);
                      }
 
                     @Override
@@ -342,8 +361,10 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
      * Ends the countdown at once and restores the resend button to its clickable style.
      */
     private void resetCountdownState() {
-        counting = false;
-        countdownSeconds = 0;
+        synchronized (this) {
+            counting = false;
+            countdownSeconds = 0;
+        }
         tvGetcode.setText("重新获取");
         tvGetcode.setClickable(true);
         tvGetcode.setTextColor(getResources().getColor(R.color.main_color));
@@ -399,10 +420,15 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
             while (counting && countdownThread == this) {
                 try {
                     Thread.sleep(1000);
-                    // The value drops before the message is posted. From 61, the first tick shows
-                    // 60s and the last visible value is 0s. The next tick, at -1, restores the
-                    // button, about 62 seconds after the start.
-                    countdownSeconds--;
+                    synchronized (FindPasswordNotGoMainActivity.this) {
+                        if (!counting || countdownThread != this) {
+                            break;
+                        }
+                        // The value drops before the message is posted. From 61, the first tick shows
+                        // 60s and the last visible value is 0s. The next tick, at -1, restores the
+                        // button, about 62 seconds after the start.
+                        countdownSeconds--;
+                    }
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
