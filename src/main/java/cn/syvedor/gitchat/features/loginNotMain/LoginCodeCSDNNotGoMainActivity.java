@@ -55,8 +55,8 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
     public CheckBox checkBox;
     private String phone;
     private String code;
-    private int countdown;
-    private boolean counting;
+    private volatile int countdown;
+    private volatile boolean counting;
     private CountdownThread countdownThread;
 
     @Override
@@ -107,6 +107,16 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        counting = false;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_deal, R.id.tv_getcode, R.id.bt_login, R.id.tv_login})
@@ -176,17 +186,21 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
     public class CountdownThread extends Thread {
         @Override
         public void run() {
-            // Loops while counting is true; resetCodeButton clears it, which ends the thread after
-            // its current sleep.
+            // Loops while counting is true; resetCodeButton or the countdown dropping below zero
+            // clears it, and an interrupt ends the thread at once.
             while (counting) {
                 try {
                     sleep(1000);
                     countdown--;
+                    if (countdown < 0) {
+                        counting = false;
+                    }
                     Message msg = new Message();
                     msg.what = 1;
                     countdownHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -208,6 +222,9 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
         // shows 60 after one second.
         countdown = 61;
         tvGetcode.setClickable(false);
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         countdownThread = new CountdownThread();
         countdownThread.start();
         Map<String, String> mapsService = new HashMap<String, String>();
@@ -272,7 +289,7 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
             Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Dismissed in onNext once a response arrives.
+        // Dismissed in onNext or onError once the request ends.
         loadingDialog.showLoading("正在验证...");
         login2();
     }
@@ -332,8 +349,10 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed or unparsable request only records the tracking event.
+                        // A failed or unparsable request records the tracking event and tells the user.
+                        loadingDialog.dismissLoading();
                         trackLoginEvent(false, "后台数据解析异常");
+                        ResponseHelper.showToast(LoginCodeCSDNNotGoMainActivity.this, "登录失败", 0);
 
                     }
 
