@@ -66,11 +66,11 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
     public CheckBox checkBox;
 
 
-    private boolean countdownRunning;
-    private int countdown;
+    private volatile boolean countdownRunning;
+    private volatile int countdown;
     private String phone, code;
 
-    private LoginCountdownThread countdownThread;
+    private volatile LoginCountdownThread countdownThread;
 
     /**
      * Created as a field, so it is bound to the main thread's looper. That lets the countdown
@@ -139,6 +139,14 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        countdownRunning = false;
+        countdownThread = null;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 微信
      */
@@ -198,9 +206,11 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         countdownRunning = true;
         // The thread sleeps before it decrements, so the first value shown is 60. The button is
         // re-enabled on the tick that reaches -1, about 62 seconds after the tap.
-        countdown = 61;
+        synchronized (this) {
+            countdown = 61;
+            countdownThread = new LoginCountdownThread();
+        }
         tvGetcode.setClickable(false);
-        countdownThread = new LoginCountdownThread();
         countdownThread.start();
 
         Map<String, String> map = new HashMap<>();
@@ -245,16 +255,19 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // The loop stops only when countdownRunning is cleared, which happens only in
-            // resetGetCodeState. After reaching -1 it keeps ticking and re-posting the re-enabled
-            // state.
+            // The loop stops when countdownRunning is cleared, when a newer countdown thread
+            // replaces this one, or after posting the tick that reaches -1.
             while (countdownRunning) {
                 try {
                     sleep(1000);
-                    countdown--;
+                    synchronized (LoginCodeNotGoMainActivity.this) {
+                        if (countdownThread != this) break;
+                        countdown--;
+                    }
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
+                    if (countdown < 0) break;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -307,8 +320,8 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         lastClickTime = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.iv_csdn:
-                // Passes the phone field as last read (from the intent or an earlier action), not
-                // the current text of tvPhone.
+                // Passes the current text of tvPhone.
+                phone = tvPhone.getText().toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
                 openActivity(LoginCodeCSDNNotGoMainActivity.class, bundle);
@@ -417,8 +430,6 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
                         // The loading dialog is dismissed here only after the error check passes.
                         if (checkResponseError(result)) return;
                         loadingDialog.dismissLoading();
-                        trackLoginEvent(true, null);
-                        SensorsDataAPI.sharedInstance().login(result.getData().getUser().getId() + "");
                         ResponseHelper.showMessage(LoginCodeNotGoMainActivity.this, "微信登录成功", 0);
                         int status = result.getData().getStatus();
                         // The user is saved for every status, before the status switch runs.
@@ -514,9 +525,9 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismissLoading();
-                        // Every transport or parse error is logged as a parse failure. No message
-                        // is shown to the user here.
+                        // Every transport or parse error is logged as a parse failure.
                         trackLoginEvent(false, "后台数据解析异常");
+                        ResponseHelper.showMessage(LoginCodeNotGoMainActivity.this, "登录失败", 1);
                     }
 
                     @Override
