@@ -310,8 +310,6 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                         int status = response.getData().getStatus();
                         UserUtilsKt.saveLoginInfoUserBean(response.getData().getUser());
 
-                        trackLogin(true,null);
-                        SensorsDataAPI.sharedInstance().login(response.getData().getUser().getId() + "");
                         switch (status) {
                             case 0:
                             {
@@ -394,7 +392,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                 if (isChecked) {
                     //如果选中，显示密码
                     tvPassword.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     //否则隐藏密码
                     tvPassword.setInputType(
@@ -505,8 +503,8 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
             case R.id.iv_csdn:
                 //打开登陆界面发送验证码
                 Bundle bundle = new Bundle();
-                // Passes the phone field as last assigned, either from the intent or from an
-                // earlier read of the input, not the current text of the input box.
+                // Passes the current text of the input box.
+                phone = tvPhone.getText().toString();
                 bundle.putString("phone", phone);
 
 
