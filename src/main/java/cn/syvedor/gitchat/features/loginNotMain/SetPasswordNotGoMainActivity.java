@@ -62,7 +62,7 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //显示密码
-                    tvPassword.setInputType(0x00000090);
+                    tvPassword.setInputType(0x00000091);
                 } else {
                     //隐藏密码
                     tvPassword.setInputType(0x00000081);
