@@ -247,7 +247,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
                 String name = tvName.getText().toString().trim();
                 // Deletes the char just before the cursor until the text fits. Example: with 23
                 // units used, typing one Chinese char gives 25, so that char is removed again.
-                while (getByteLength(s.toString()) > maxLength) {
+                while (getByteLength(s.toString()) > maxLength && selectionStart > 0) {
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;
@@ -288,8 +288,8 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
             ivChoseeNan.setImageDrawable(getResources().getDrawable(R.mipmap.button_selectd));
             ivChoseeNv.setImageDrawable(getResources().getDrawable(R.mipmap.button_normal));
             gender = 1;
-            // The default avatar follows the gender only until an upload succeeds, which sets
-            // isDefaultAvatar to false.
+            // The default avatar follows the gender only until an upload succeeds or a stored
+            // avatar is loaded, either of which sets isDefaultAvatar to false.
             if (isDefaultAvatar) {
                 avatarUrl=defaultBoyAvatar;
                 showAvatar(avatarUrl);
@@ -337,6 +337,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
         // they are empty.
         if (loginUser != null) {
             avatarUrl = loginUser.getAvatar();
+            isDefaultAvatar = TextUtils.isEmpty(avatarUrl) || avatarUrl.equals(defaultBoyAvatar) || avatarUrl.equals(defaultGirlAvatar);
             nickname = loginUser.getNickname();
         }
         if (TextUtils.isEmpty(avatarUrl)) {
