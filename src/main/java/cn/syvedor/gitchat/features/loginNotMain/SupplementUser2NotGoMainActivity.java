@@ -157,7 +157,7 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
                     }
 
                     @Override public void onError(Throwable throwable) {
-
+                        ResponseHelper.showToast(SupplementUser2NotGoMainActivity.this, "服务器错误,请稍后再试", -1);
                     }
 
                     @Override public void onComplete() {}
