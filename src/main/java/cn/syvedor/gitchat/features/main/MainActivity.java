@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -269,6 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Each receiver registered in onCreate is unregistered here, so none outlives the
         // activity.
         super.onDestroy();
+        handler.removeMessages(100);
         unregisterMessageReceiver();
         unregisterMessageReceiverTest();
         t51.f().unregister(this);
@@ -449,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Setup runs only on a fresh launch with no saved state.
+     * Fragments are created only on a fresh launch; on restore the saved ones are picked up again.
      */
     private void initViews(Bundle savedInstanceState) {
 
@@ -467,6 +469,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // All four fragments are added once here; from then on, tab changes only hide and show
             // them.
             addFragments();
+        } else {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof ReadingListFragment) {
+                    readingListFragment = (ReadingListFragment) fragment;
+                } else if (fragment instanceof GitChatListFragment) {
+                    chatListFragment = (GitChatListFragment) fragment;
+                } else if (fragment instanceof MyFragment) {
+                    myFragment = (MyFragment) fragment;
+                } else if (fragment instanceof MessageFragment) {
+                    messageFragment = (MessageFragment) fragment;
+                }
+            }
+        }
 
             findIcon = (ImageView) findViewById(R.id.iv_find);
             readIcon = (ImageView) findViewById(R.id.iv_read);
@@ -500,7 +515,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 redDot.setVisibility(View.GONE);
             }
 
-        }
     }
 
     @Override

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.syvedor.gitchat.AppTestBase;
@@ -78,6 +80,21 @@ public class MainTabsTest extends AppTestBase {
         await(() -> text(my.getView(), R.id.tv_nickname).equals("Lin Reader"));
 
         assertTrue(shownAfterClicking(main, R.id.find_tab) instanceof GitChatListFragment);
+    }
+
+    @Test
+    public void tabsStillSwitchAfterTheScreenIsRecreated() {
+        // The system recreates the main screen from its saved state (e.g. on rotation); the user taps the My tab and it shows.
+        appStarted();
+        loginAs("13800000001", "reader123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherTarget()).setup();
+        settle();
+        MainActivity main = controller.recreate().get();
+        settle();
+        Fragment my = shownAfterClicking(main, R.id.my_tab);
+        assertEquals(MyFragment.class, my.getClass());
+        assertTrue(my.getView().isShown());
+        assertEquals(GitChatListFragment.class, shownAfterClicking(main, R.id.find_tab).getClass());
     }
 
     @Test
