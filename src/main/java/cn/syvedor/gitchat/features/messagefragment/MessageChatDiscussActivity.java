@@ -212,6 +212,10 @@ public class MessageChatDiscussActivity extends BaseActivity {
                         //失败
                         loadingDialog.dismissLoading();
                         ResponseHelper.showToast(MessageChatDiscussActivity.this, "服务器错误,请稍后再试,NoticeRreplyBean", -1);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
