@@ -299,6 +299,10 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                         ResponseHelper.showMessage(MessageFiveAndCollectActivity.this,
                                 "服务器错误,请稍后再试,NoticeRreplyBean",
                                 -1);
