@@ -211,6 +211,10 @@ public class MessageSystemActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // The loading dialog is dismissed on both error and completion.
                 MessageSystemActivity.this.loadingDialog.dismiss();
+                if (MessageSystemActivity.this.page > 1) {
+                    MessageSystemActivity.this.page = MessageSystemActivity.this.page - 1;
+                    MessageSystemActivity.this.adapter.loadMoreFail();
+                }
                 ResponseHelper.showMessage(MessageSystemActivity.this, "服务器错误,请稍后再试,MessageSystemBean", -1);
             }
 
