@@ -56,9 +56,10 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
             helper.setGone(R.id.tv_old, false);
         }
 
-        String avatar = sponsor.getUserAvatar();
+        final String avatar = sponsor.getUserAvatar();
 
         final ImageView headView = helper.getView(R.id.iv_header_head);
+        headView.setTag(R.id.iv_header_head, avatar);
 
         // Loads the sponsor avatar as a circle, with img_fail shown if loading fails.
         GlideImageLoader2.with(mContext)
@@ -70,7 +71,9 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
                 .into(new ResourceTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        headView.setImageDrawable(resource);
+                        if (TextUtils.equals((String) headView.getTag(R.id.iv_header_head), avatar)) {
+                            headView.setImageDrawable(resource);
+                        }
                     }
                 });
 
@@ -118,7 +121,7 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
         ss.setSpan(authorColor, 0, author.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(tipColor, author.length(), finalContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(chatNameColor, finalContent.length(), s1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(tipColor, s1.length(), s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.gray_3A4155)), s1.length(), s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //点击《标题》部分时通知回调
         ss.setSpan(new ClickableSpan() {
