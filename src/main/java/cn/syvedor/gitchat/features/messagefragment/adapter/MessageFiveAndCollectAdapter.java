@@ -45,9 +45,10 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
     public void convert(final BaseViewHolder helper, NoticeRreplyInfoBean item) {
         int noticeType = item.getNoticeType();
         final NoticeRreplyInfoBean.SponsorBean sponsor = item.getSponsor();
-        String avatar = sponsor.getUserAvatar();
+        final String avatar = sponsor.getUserAvatar();
 
         final ImageView headView = helper.getView(R.id.iv_header_head);
+        headView.setTag(avatar);
 
         GlideImageLoader2.with(mContext)
                 .load(avatar)
@@ -58,7 +59,9 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
                 .into(new ResourceTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        headView.setImageDrawable(resource);
+                        if (headView.getTag() == avatar) {
+                            headView.setImageDrawable(resource);
+                        }
                     }
                 });
 
@@ -154,7 +157,7 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
         ss.setSpan(authorColor, 0, author.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(tipColor, author.length(), finalContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(chatNameColor, finalContent.length(), s1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(tipColor, s1.length(), s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.gray_3A4155)), s1.length(), s2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //点击《标题》部分时通知回调
         ss.setSpan(new ClickableSpan() {
