@@ -70,7 +70,7 @@ public class MessageNewAdapter extends BaseQuickAdapter<NoticeStarBean.NoticeSta
         // "" and every span below has zero length.
         switch (noticeType) {
             case 90:
-                temp = "你关注的话题发布新内容 " + item.getAlert();
+                temp = "你关注的话题发布新内容 ";
                 temp2 = item.getAlert();
                 break;
             case 71:
