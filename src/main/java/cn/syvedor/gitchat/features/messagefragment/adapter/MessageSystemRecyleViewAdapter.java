@@ -38,8 +38,8 @@ public class MessageSystemRecyleViewAdapter extends BaseQuickAdapter<MessageSyst
 
         helper.setText(R.id.time, createdAt);
 
-        // Only types 1–5 are handled. Other types make no call here, so a recycled holder keeps
-        // the line and ll_more state of the item it last showed.
+        // Types 1–4 show the line and ll_more; type 5 and any other type hide them, so a
+        // recycled holder never keeps the state of the item it last showed.
         switch (packet_type) {
 
             case 1:
@@ -52,6 +52,7 @@ public class MessageSystemRecyleViewAdapter extends BaseQuickAdapter<MessageSyst
 
                 break;
             case 5:
+            default:
                 helper.setGone(R.id.line, false);
                 helper.setGone(R.id.ll_more, false);
 
