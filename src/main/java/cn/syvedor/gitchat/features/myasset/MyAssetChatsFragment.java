@@ -71,11 +71,11 @@ public class MyAssetChatsFragment extends BaseFragment {
             @Override
             public void onNext(ChatDataBean chatDataBeanBaseResponse) {
                 // An error response returns before chats, latestChats or the adapter change.
-                if (ResponseHelper.isErrorResponse(MyAssetChatsFragment.this.getContext(), chatDataBeanBaseResponse)) {
-                    return;
-                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
+                }
+                if (ResponseHelper.isErrorResponse(MyAssetChatsFragment.this.getContext(), chatDataBeanBaseResponse)) {
+                    return;
                 }
                 // Holds only the page just received. The load-more listener compares its size with
                 // pageSize to decide whether to request another page.
@@ -222,5 +222,6 @@ public class MyAssetChatsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder13.unbind();
     }
 }
