@@ -532,7 +532,7 @@ public class MyDataActivity extends BaseActivity {
                     else
                         temp = "2";
                     updateUserField(requestSex, temp);
-                } else if (type == requestJob)
+                } else if (type == requestJob && jobs != null)
                     updateUserField(requestJob, jobs.get(options1).getId() + "");
             }
 
