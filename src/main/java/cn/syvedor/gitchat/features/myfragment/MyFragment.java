@@ -246,6 +246,9 @@ public class MyFragment extends BaseFragment {
             CollectListCreateBean.CollectListCreateStatusBean.CollectListCreateInfoBean info = bean.getData().getData();
             CollectListListBean.CollectListListStatusBean.CollectListListInfoBean infoBean;
             infoBean = new CollectListListBean.CollectListListStatusBean.CollectListListInfoBean(info.getId(), info.getTitle(), info.getIsOpen(), 0, "", false);
+            if (collectedList == null) {
+                collectedList = new ArrayList<>();
+            }
             collectedList.add(0, infoBean);
             showCollectedTab();
         } else if (resultCode == REQUEST_COLLECT_DETAILS) {
@@ -265,7 +268,7 @@ public class MyFragment extends BaseFragment {
      */
     private void reloadData() {
         // 剩余请求计数，减到0时结束刷新
-        pendingRequests = 3;
+        pendingRequests = 4;
 
         if (!UserUtilsKt.isLogi()) {
             pendingRequests = 0;
@@ -426,6 +429,9 @@ public class MyFragment extends BaseFragment {
                         if (pendingRequests <= 0 && loadingDialog != null) {
                             loadingDialog.hideLoading();
                         }
+                        if (pendingRequests <= 0 && refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -433,6 +439,9 @@ public class MyFragment extends BaseFragment {
                         pendingRequests--;
                         if (pendingRequests <= 0 && loadingDialog != null) {
                             loadingDialog.hideLoading();
+                        }
+                        if (pendingRequests <= 0 && refreshLayout != null) {
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -532,7 +541,7 @@ public class MyFragment extends BaseFragment {
         // bundle reaches AuthorActivity.
         Intent intent = new Intent(context, AuthorActivity.class);
         Bundle base = new Bundle();
-        base.putString("id", "1");
+        base.putString("id", id);
 
         intent.putExtra("data", base);
         context.startActivity(intent);
@@ -876,6 +885,9 @@ public class MyFragment extends BaseFragment {
     public void showVipDialog() {
         if (vipDetailDialog == null) {
             vipDetailDialog = VipDetailDialogFragment.newInstance(123L);
+        }
+        if (vipDetailDialog.isAdded()) {
+            return;
         }
         ArrayList<MyVipBean.MyVipStatusBean.MyVipInfoBean.VipDateBean> list0 = vipInfo.getUnexpired();
         ArrayList<MyVipBean.MyVipStatusBean.MyVipInfoBean.VipDateBean> list1 = vipInfo.getExpired();
