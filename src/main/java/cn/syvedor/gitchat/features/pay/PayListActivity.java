@@ -102,7 +102,7 @@ public class PayListActivity extends BaseActivity implements AppBarLayout.OnOffs
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String MyCourestId = courseList.get(position).getCourseId() + "";
+                String MyCourestId = ((MyCourseBean) adapter.getItem(position)).getCourseId() + "";
                 Intent intent = new Intent(PayListActivity.this, ColumnActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("id",MyCourestId);
