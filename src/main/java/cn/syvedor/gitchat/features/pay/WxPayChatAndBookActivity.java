@@ -776,8 +776,11 @@ public class WxPayChatAndBookActivity extends BaseActivity {
             }
             String bND = String.format("%-10.2f", bookPrice);
             String on = String.format("%-10.2f", OffSalePrice);
-            // Only the adjusted list price is shown, and any result of 0 or less appears as " 0".
-            String bk = bookPrice <= 0 ? " 0" : bND + "";
+            // The adjusted offer price is shown while the offer applies, otherwise the adjusted list
+            // price, and any result of 0 or less appears as " 0".
+            String bk = bookInfoItemBean.isIsOffSale()
+                    ? (OffSalePrice <= 0 ? " 0" : on + "")
+                    : (bookPrice <= 0 ? " 0" : bND + "");
             tvBMoney.setText(" " + bk);
         }
     }
