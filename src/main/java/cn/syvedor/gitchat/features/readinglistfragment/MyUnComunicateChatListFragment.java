@@ -47,6 +47,7 @@ import unnamed.ResponseHelper;
  */
 public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
     private Unbinder unbinder;
+    private Disposable chatsDisposable;
     private MyUnComunicateChatListAdapter chatAdapter;
     private ArrayList<ChatItemBean> chatList;
     @BindView(R.id.rv_chat)
@@ -121,12 +122,11 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
                 .subscribe(new ApiObserver<ChatDataBean>() {
                     @Override
                     public void onNext(ChatDataBean value) {
-                        // When this returns true, the method exits before refreshLayout.G() and
-                        // before the list update.
-                        if (ResponseHelper.handleErrorResponse(getContext(), value)) return;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
+                        // When this returns true, the method exits before the list update.
+                        if (ResponseHelper.handleErrorResponse(getContext(), value)) return;
                         // The cast requires the response list to be an ArrayList. The field is
                         // replaced rather than filled.
                         chatList = (ArrayList<ChatItemBean>) ((ChatDataStatueBean) value.getData()).getData();
@@ -149,6 +149,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        chatsDisposable = d;
                     }
                 });
     }
@@ -201,6 +202,14 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
 
     @Override
     public void onDestroyView() {
+        if (chatsDisposable != null) {
+            chatsDisposable.dispose();
+            chatsDisposable = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
