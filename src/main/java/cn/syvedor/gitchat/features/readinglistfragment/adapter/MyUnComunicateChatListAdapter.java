@@ -95,6 +95,8 @@ public class MyUnComunicateChatListAdapter extends BaseQuickAdapter<ChatItemBean
                             headerImgView.setImageDrawable(circularBitmapDrawable);
                         }
             });
+        } else {
+            headerImgView.setImageResource(R.mipmap.headsculpture);
         }
     }
 }
