@@ -86,6 +86,8 @@ public class MyUnReadChatListAdapter extends BaseQuickAdapter<ChatItemBean, Base
                             headerImgView.setImageDrawable(circularBitmapDrawable);
                         }
             });
+        } else {
+            headerImgView.setImageResource(R.mipmap.headsculpture);
         }
     }
 }
