@@ -158,7 +158,7 @@ public class DiscussionCopyDelFragment extends BottomSheetDialogFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) allLayout.getLayoutParams();
         // The bottom margin is derived from the navigation bar height, which keeps the buttons
         // above the bar.
-        layoutParams.bottomMargin = DisplayUtil.px2dp(hostContext, navBarHeight);
+        layoutParams.bottomMargin = navBarHeight;
         allLayout.setLayoutParams(layoutParams);
         talkText = view.findViewById(R.id.tv_talk);
         copyDelText = view.findViewById(R.id.tv_copy_del);
@@ -275,7 +275,7 @@ public class DiscussionCopyDelFragment extends BottomSheetDialogFragment {
                     public void onNext(NormalBean bean) {
                         // checkError returning true means the response carried an error, so
                         // nothing further happens.
-                        if (ResponseHelper.checkError(getContext(), bean)) {
+                        if (ResponseHelper.checkError(hostContext, bean)) {
                             return;
                         }
                         ResponseHelper.showToast(hostContext, "删除成功", Toast.LENGTH_SHORT);
