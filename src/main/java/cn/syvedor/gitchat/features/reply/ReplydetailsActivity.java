@@ -419,12 +419,11 @@ public class ReplydetailsActivity extends BaseActivity {
     context = this;
     TextView zanLouShu = (TextView) headerView.findViewById(R.id.tv_zanloushu);
     zanCountText = zanLouShu;
-    List<ReplyBaseBean> rs = replyBean.getReplys();
-    if (rs == null
-        || rs.size() == 0) {
+    int like = replyBean.getLike();
+    if (like <= 0) {
       zanLouShu.setText("");
     } else {
-      zanLouShu.setText(rs.size() + "");
+      zanLouShu.setText(like + "");
     }
     GlideImageLoader2.with(context).load(replyBean.getUserAvatar())
         .dontAnimate()
