@@ -114,6 +114,7 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                ResponseHelper.showToast(getContext(), "举报失败", Toast.LENGTH_SHORT);
             }
 
             @Override

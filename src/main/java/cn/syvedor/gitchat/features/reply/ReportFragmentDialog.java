@@ -91,12 +91,12 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
 
         rl_all.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
-        submitType = 1;
+        submitType = 0;
         type1.setTextColor(getContext().getResources().getColor(R.color.gray_333333));
         type2.setTextColor(getContext().getResources().getColor(R.color.gray_333333));
         type3.setTextColor(getContext().getResources().getColor(R.color.gray_333333));
         type4.setTextColor(getContext().getResources().getColor(R.color.gray_333333));
-        type5.setTextColor(getContext().getResources().getColor(R.color.main_color));
+        type5.setTextColor(getContext().getResources().getColor(R.color.gray_333333));
     }
 
 
@@ -217,6 +217,7 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        GitChatToastKt.showGitChatToast(ReportFragmentDialog.this.getContext(), "举报失败", Toast.LENGTH_SHORT);
 
                     }
 
