@@ -237,7 +237,9 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.custom_divider));
-        holder.rv.addItemDecoration(itemDecoration);
+        if (holder.rv.getItemDecorationCount() == 0) {
+            holder.rv.addItemDecoration(itemDecoration);
+        }
 
         // The nested adapter is given the same list object, so indices into replys below match its
         // rows.
@@ -245,8 +247,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.rv.setAdapter(adapter);
 
 
-        // These cases read fixed indices 0 and 1 of replys, not the clicked position. They expect
-        // at least one reply, or two for the second button.
+        // The second like button reads fixed index 1 of replys; the other cases use the clicked
+        // position. The second button expects at least two replies.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -254,10 +256,10 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     //点击评论条目下的点赞按钮
                     case R.id.tv_cengzan1:
                         // A like state of 0 sends a like; anything else sends an unlike.
-                        if (replys.get(0).getIsLiked() == 0) {
-                            likeDiscuss(ReplydetailsAdapter.this, replys.get(0).getId());
+                        if (replys.get(position).getIsLiked() == 0) {
+                            likeDiscuss(ReplydetailsAdapter.this, replys.get(position).getId());
                         } else {
-                            unlikeDiscuss(ReplydetailsAdapter.this, replys.get(0).getId());
+                            unlikeDiscuss(ReplydetailsAdapter.this, replys.get(position).getId());
                         }
                         break;
                     case R.id.tv_cengzan2:
@@ -269,11 +271,11 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         break;
                     case R.id.tv_ceng_context1:
-                        String hostContext1 = replys.get(0).getContent();
+                        String hostContext1 = replys.get(position).getContent();
                         String learningOrGitChatId1 = replyBean.getId();
                         // Numbers are passed as strings by appending an empty string.
                         String hostUserType = replyBean.getType() + "";
-                        String hostReplyedId = replys.get(0).getId();
+                        String hostReplyedId = replys.get(position).getId();
                         Intent intent = new Intent(getContext(ReplydetailsAdapter.this), ReplyReplyActivity.class);
                         Bundle bundle = new Bundle();
                         // aid is the column id, sid the topic id, replyTo the reply being answered
