@@ -101,6 +101,8 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
         if (item.getReplyToUser() != null) {
             String targetName = item.getReplyToUser().getNickName();
             helper.setText(R.id.tv_beihuifu_name1, targetName);
+            helper.setGone(R.id.tv_huifu1, true);
+            helper.setGone(R.id.tv_beihuifu_name1, true);
 
             int targetisAuthor = item.getReplyToUser().getIsAuthor();
             if (targetisAuthor == 0) {
@@ -111,6 +113,7 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
         } else {
             helper.setGone(R.id.tv_huifu1, false);
             helper.setGone(R.id.tv_beihuifu_name1, false);
+            helper.setGone(R.id.iv_beihuifi_flag1, false);
         }
 
         helper.setText(R.id.tv_cengzhu_time1, TimeCommentUtil.getFriendlyTime(item.getCreatedAt()));
