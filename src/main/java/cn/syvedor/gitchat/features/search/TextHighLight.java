@@ -13,12 +13,12 @@ public class TextHighLight {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(sourceString);
         for (int i = 0; i < keyWord.length; i++) {
 
-            if (keyWord[i].contains("*") || keyWord[i].contains("(") || keyWord[i].contains(")")) {
+            if (!keyWord[i].matches("[\\p{Alnum}\\P{ASCII}]*")) {
                 //特殊字符处理
                 StringBuilder builder = new StringBuilder();
                 char[] keyCharArray = keyWord[i].toCharArray();
                 for (int j = 0; j < keyCharArray.length; j++) {
-                    if (keyCharArray[j] == '*' || keyCharArray[j] == '(' || keyCharArray[j] == ')') {
+                    if (keyCharArray[j] < 128 && !Character.isLetterOrDigit(keyCharArray[j])) {
                         builder.append("\\");
                         builder.append(keyCharArray[j]);
                     } else {
