@@ -191,6 +191,8 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
 
         if (!TextUtils.isEmpty(convertImg)) {
             GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+        } else {
+            ((ImageView) helper.getView(R.id.iv)).setImageDrawable(null);
         }
 
         // Non-authors have both badges hidden. For authors, each badge is set visible when its
@@ -199,12 +201,8 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
             helper.setGone(R.id.iv_ag,false);
             helper.setGone(R.id.iv_au,false);
         } else {
-            if (item.getColumnNum() > 0) {
-                helper.setGone(R.id.iv_au,true);
-            }
-            if (item.getTopicNum() > 0) {
-                helper.setGone(R.id.iv_ag,true);
-            }
+            helper.setGone(R.id.iv_au,item.getColumnNum() > 0);
+            helper.setGone(R.id.iv_ag,item.getTopicNum() > 0);
         }
 
         if (item.isVip()) {
