@@ -30,9 +30,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<BaseSearchItemBean, Base
 
         helper.setText(R.id.tv_title, item.getNickname());
 
-        // The avatar loads only for a non-empty URL. Otherwise the view keeps its current image.
+        // The avatar loads only for a non-empty URL. Otherwise the view's image is cleared.
         if (!TextUtils.isEmpty(convertImg)) {
             GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+        } else {
+            ((ImageView) helper.getView(R.id.iv)).setImageDrawable(null);
         }
 
         // Non-authors hide both badges. For authors, each badge is shown only while its count is
