@@ -97,6 +97,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
      * "all" asks for every group. Call setKeyword before this method.
      */
     public void loadSearchData() {
+        final int requestPage = page;
         Map<String, String> body = new HashMap<>();
         body.put("page", page + "");
         body.put("raws", "20");
@@ -116,23 +117,27 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onNext(SearchNewNetBean searchNewNetBean) {
-                        // If any layer of the response is missing, the batch is dropped. The list,
-                        // the adapter and the page number are all left as they were.
+                        // If any layer of the response is missing, the batch is dropped. The list
+                        // and the adapter are left as they were; a failed later page is given back.
                         if (searchNewNetBean == null) {
+                            failLoadMore(requestPage);
                             return;
                         }
 
                         if (searchNewNetBean.getData() == null) {
+                            failLoadMore(requestPage);
                             return;
                         }
 
                         if (searchNewNetBean.getData().getData() == null) {
+                            failLoadMore(requestPage);
                             return;
                         }
 
                         // When this returns true, the response is dropped without touching the
                         // list.
                         if (ResponseHelper.handleResponseError(getContext(), searchNewNetBean)) {
+                            failLoadMore(requestPage);
                             return;
                         }
                         ArrayList<BaseSearchItemBean> chats;
@@ -232,7 +237,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                         }
                         // Page 1 swaps in this batch for both items and the adapter. Later pages
                         // append to items and then redraw.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             items = pendingResults;
                             adapter
                                     .setNewData(pendingResults);
@@ -254,7 +259,11 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout
+                                    .finishRefresh();
+                        }
+                        failLoadMore(requestPage);
                     }
 
                     // The view can be unbound before the request finishes, and unbinding sets
@@ -270,6 +279,15 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 });
 
     }
+    private void failLoadMore(int requestPage) {
+        if (requestPage > 1) {
+            if (page == requestPage) {
+                page--;
+            }
+            adapter.loadMoreFail();
+        }
+    }
+
     /**
      * Restarts at page 1 with the keyword last passed to setKeyword.
      */
@@ -297,6 +315,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
             UserUtilsKt.openLogin(3);
             return;
         }
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> body = new HashMap<>();
         body.put("customerId", userId);
         ApiClientHolder.getApi(tag)
@@ -314,16 +333,17 @@ public class SearchAllFragment extends BaseFragmentLazy {
                     public void onNext(NormalBean normalBean) {
 
                         // The item is marked followed only when the code is 200 and the status is
-                        // 0. Only that row is redrawn, at the position captured when it was
-                        // tapped.
+                        // 0. Only the tapped item is redrawn, at its current position in the list.
                         if (normalBean.getCode() == 200) {
                             if (normalBean.getData().getStatus() == 0) {
                                 ResponseHelper
                                         .showToast(getContext(), "已关注", 0);
-                                items
-                                        .get(position).setFollowed(true);
-                                adapter
-                                        .notifyItemChanged(position);
+                                item.setFollowed(true);
+                                int index = items.indexOf(item);
+                                if (index >= 0) {
+                                    adapter
+                                            .notifyItemChanged(index);
+                                }
                             }
                         }
                     }
@@ -347,6 +367,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
             UserUtilsKt.openLogin(5);
             return;
         }
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> body = new HashMap<>();
         body.put("id", userId);
         ApiClientHolder.getApi(tag)
@@ -371,11 +392,12 @@ public class SearchAllFragment extends BaseFragmentLazy {
                                                 "已关注",
                                                 0
                                         );
-                                items
-                                        .get(position)
-                                        .setFollowed(true);
-                                adapter
-                                        .notifyItemChanged(position);
+                                item.setFollowed(true);
+                                int index = items.indexOf(item);
+                                if (index >= 0) {
+                                    adapter
+                                            .notifyItemChanged(index);
+                                }
                             }
                         }
                     }
@@ -396,6 +418,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
     private void unfollowItemAt(String id, final int position) {
         // There is no login check here. This is reached only when the item is already marked
         // followed.
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> body = new HashMap<>();
         body.put("id", id);
         ApiClientHolder.getApi(tag)
@@ -416,10 +439,12 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             // Both code 200 and status 0 are required before the row is flipped
                             // back to unfollowed.
                             if (normalBean.getData().getStatus() == 0) {
-                                items
-                                        .get(position).setFollowed(false);
-                                adapter
-                                        .notifyItemChanged(position);
+                                item.setFollowed(false);
+                                int index = items.indexOf(item);
+                                if (index >= 0) {
+                                    adapter
+                                            .notifyItemChanged(index);
+                                }
                                 ResponseHelper
                                         .showToast(
                                                 getContext(),
@@ -444,6 +469,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
     //取消关注用户
     private void unfollowCustomerAt(String columnId, final int position) {
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> body = new HashMap<>();
         body.put("customerId", columnId);
         ApiClientHolder.getApi(tag)
@@ -464,11 +490,12 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             // Both code 200 and status 0 are required before the row is flipped
                             // back to unfollowed.
                             if (normalBean.getData().getStatus() == 0) {
-                                items
-                                        .get(position)
-                                        .setFollowed(false);
-                                adapter
-                                        .notifyItemChanged(position);
+                                item.setFollowed(false);
+                                int index = items.indexOf(item);
+                                if (index >= 0) {
+                                    adapter
+                                            .notifyItemChanged(index);
+                                }
                                 ResponseHelper
                                         .showToast(
                                                 getContext(),
@@ -529,8 +556,8 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
     private void openAuthorAt(int position) {
         BaseSearchItemBean item = items.get(position);
-        String userId = item.getId() + "";
-        String userAvatarUrl = item.getCustomerUrl() + "";
+        String userId = item.getId() == null ? "" : item.getId() + "";
+        String userAvatarUrl = item.getCustomerUrl() == null ? "" : item.getCustomerUrl() + "";
         // Both the id and the avatar URL are required. If either is empty, nothing opens.
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -625,6 +652,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                                     .getId(), position);
                             // Tracking is sent only on follow, not on unfollow. A JSON failure is
                             // logged and the follow request still stands.
+                            if (UserUtilsKt.isLogi()) {
                             try {
                                 JSONObject result = new JSONObject();
                                 result
@@ -649,6 +677,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();
+                            }
                             }
 
                         }
