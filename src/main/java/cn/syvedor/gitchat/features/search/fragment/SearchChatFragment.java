@@ -232,8 +232,10 @@ public class SearchChatFragment extends BaseFragmentLazy {
                 if (response.getData() == null) {
                     return;
                 }
-                // When this returns true the list and paging state are left as they were.
+                // When this returns true the list is left as it was and the requested page is
+                // given back.
                 if (ResponseHelper.handleFailure(getContext(), response)) {
+                    onLoadFailed();
                     return;
                 }
                 if (null != refreshLayout) {
@@ -268,6 +270,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
 
             @Override
             public void onError(Throwable e) {
+                onLoadFailed();
             }
 
             @Override
@@ -275,6 +278,16 @@ public class SearchChatFragment extends BaseFragmentLazy {
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        if (null != refreshLayout) {
+            refreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
