@@ -94,10 +94,12 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                 if (response.getCode() == 200) {
                     if (response.getData().getStatus() == 0) {
                         ResponseHelper.showToast(getContext(), "已关注", Toast.LENGTH_SHORT);
-                        // pos is the position at click time and indexes whatever items holds when
-                        // the response arrives.
-                        items.get(pos).setFollowed(true);
-                        adapter.notifyItemChanged(pos);
+                        // pos is the position at click time; the row is marked only if it still
+                        // holds the same id when the response arrives.
+                        if (pos < items.size() && id.equals(items.get(pos).getId())) {
+                            items.get(pos).setFollowed(true);
+                            adapter.notifyItemChanged(pos);
+                        }
                     }
                 }
             }
@@ -134,8 +136,10 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
                 if (response.getCode() == 200) {
                     if (response.getData().getStatus() == 0) {
-                        items.get(pos).setFollowed(false);
-                        adapter.notifyItemChanged(pos);
+                        if (pos < items.size() && id.equals(items.get(pos).getId())) {
+                            items.get(pos).setFollowed(false);
+                            adapter.notifyItemChanged(pos);
+                        }
                         ResponseHelper.showToast(getContext(), "取消关注", Toast.LENGTH_SHORT);
                     }
                 }
@@ -214,7 +218,8 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                     } else {
                         doFollow(items.get(position).getId(), position);
                         // The favorite event is tracked when the follow request is sent, before
-                        // its outcome is known, and also when login is missing.
+                        // its outcome is known, and not when login is missing.
+                        if (UserUtilsKt.isLogi()) {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("content_type", "收藏集");
@@ -223,6 +228,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
                         }
                     }
                 }
@@ -390,8 +396,9 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                 if (response.getData() == null) {
                     return;
                 }
-                // When this returns true the list and paging state are left as they were.
+                // When this returns true the list is left as it was and the indicators are finished.
                 if (ResponseHelper.handleFailure(getContext(), response)) {
+                    finishFailedLoad();
                     return;
                 }
                 if (null != refreshLayout) {
@@ -429,6 +436,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
             @Override
             public void onError(Throwable e) {
+                finishFailedLoad();
             }
 
             @Override
@@ -436,6 +444,16 @@ public class SearchCollectFragment extends BaseFragmentLazy {
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        if (null != refreshLayout) {
+            refreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
