@@ -97,6 +97,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
      */
     private void loadData() {
         Map<String, String> map = new HashMap<String, String>();
+        final int requestPage = page;
 
         map.put("page", page + "");
         map.put("raws", pageSize + "");
@@ -114,14 +115,17 @@ public class SearchColumnFragment extends BaseFragmentLazy {
             @Override
             public void onNext(SearchNewNetBean o) {
                 if (o == null) {
+                    loadFailed(requestPage);
                     return;
                 }
                 if (o.getData() == null) {
+                    loadFailed(requestPage);
                     return;
                 }
                 // If ResponseHelper.handleError returns true, the response is dropped and the list
                 // is left unchanged.
                 if (ResponseHelper.handleError(getContext(), o)) {
+                    loadFailed(requestPage);
                     return;
                 }
 
@@ -137,12 +141,14 @@ public class SearchColumnFragment extends BaseFragmentLazy {
 
                 // Page 1 replaces the shown list, while any other page appends to it, so a refresh
                 // must set page back to 1 before loading.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapterItems = items;
                     adapter.setNewData(items);
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapterItems.addAll(items);
+                    if (items != null) {
+                        adapterItems.addAll(items);
+                    }
                     adapter.notifyDataSetChanged();
 
                 }
@@ -157,7 +163,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
 
             @Override
             public void onError(Throwable e) {
-
+                loadFailed(requestPage);
             }
 
             @Override
@@ -165,6 +171,18 @@ public class SearchColumnFragment extends BaseFragmentLazy {
 
             }
         });
+    }
+
+    private void loadFailed(int requestPage) {
+        if (requestPage == 1 && refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
+        if (requestPage > 1) {
+            if (page == requestPage) {
+                page--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
