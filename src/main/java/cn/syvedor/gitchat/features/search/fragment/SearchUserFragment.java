@@ -113,6 +113,9 @@ public class SearchUserFragment extends BaseFragmentLazy {
 
             @Override
             public void onNext(SearchNewNetBean o) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (o == null) {
                     return;
                 }
@@ -120,12 +123,10 @@ public class SearchUserFragment extends BaseFragmentLazy {
                     return;
                 }
                 if (ResponseHelper.handleError(getContext(), o)) {
+                    loadMoreFailed();
                     return;
                 }
 
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefresh();
-                }
                 // A missing data block or a null customer list both become an empty list, so the
                 // addAll and size check below are safe.
                 customers = o.getData().getData() == null ? new ArrayList<BaseSearchItemBean>() : o.getData().getData().getCustomers();
@@ -152,7 +153,11 @@ public class SearchUserFragment extends BaseFragmentLazy {
 
             @Override
             public void onError(Throwable e) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                loadMoreFailed();
+                ResponseHelper.showToast(getContext(), "加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -160,6 +165,13 @@ public class SearchUserFragment extends BaseFragmentLazy {
 
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -171,6 +183,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
             UserUtilsKt.openLogin(3);
             return;
         }
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> map = new HashMap<String, String>();
         map.put("customerId", id);
 
@@ -188,9 +201,12 @@ public class SearchUserFragment extends BaseFragmentLazy {
                 }
 
                 ResponseHelper.showToast(getContext(), "已关注",  Toast.LENGTH_SHORT);
-                // Only the tapped row is updated, by its position at the time of the tap.
-                items.get(position).setFollowed(true);
-                adapter.notifyItemChanged(position);
+                // Only the tapped row is updated, at its current position in the list.
+                item.setFollowed(true);
+                int index = items.indexOf(item);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -215,6 +231,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
      * status 0.
      */
     private void unfollow(String id, final int position) {
+        final BaseSearchItemBean item = items.get(position);
         Map<String, String> map = new HashMap<String, String>();
         map.put("customerId", id);
 
@@ -229,8 +246,11 @@ public class SearchUserFragment extends BaseFragmentLazy {
                     return;
                 }
 
-                items.get(position).setFollowed(false);
-                adapter.notifyItemChanged(position);
+                item.setFollowed(false);
+                int index = items.indexOf(item);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
                 ResponseHelper.showToast(getContext(), "取消关注",  Toast.LENGTH_SHORT);
             }
 
@@ -312,8 +332,8 @@ public class SearchUserFragment extends BaseFragmentLazy {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BaseSearchItemBean info = items.get(position);
-                String id = "" + info.getId();
-                String url = "" + info.getCustomerUrl();
+                String id = info.getId() == null ? "" : "" + info.getId();
+                String url = info.getCustomerUrl() == null ? "" : "" + info.getCustomerUrl();
 
                 // The author page opens only when both id and url are non-empty.
                 if (TextUtils.isEmpty(id)) {
