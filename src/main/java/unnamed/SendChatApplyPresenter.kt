@@ -208,10 +208,9 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                                 sizeNum.toString())
                     }
 
-                    // Failures are ignored here and no loading indicator was shown, so the
-                    // activity gets no callback on error.
+                    // No loading indicator was shown, so a failure only shows a toast.
                     override fun onError(e: Throwable) {
-
+                        toast("发布失败")
                     }
 
                     override fun onComplete() {
@@ -254,11 +253,13 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                         mActivity.closePage()
                         trackSaveTopicDraft(bean.data?.data?.id.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_title).text.toString(),
-                                mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                                getLoginInfoUserBean().nickname.toString())
                     }
 
                     override fun onComplete() {}
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        toast("保存失败")
+                    }
                 })
 
     }
@@ -317,11 +318,11 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
                     override fun onNext(bean: UploadChatApplyBean) {
                         toast("保存成功")
-                        mActivity.id = bean.data?.data?.id.toString()
+                        mActivity.id = bean.data?.data?.id?.toString() ?: mActivity.id
 
                         trackSaveTopicDraft(bean.data?.data?.id.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_title).text.toString(),
-                                mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                                getLoginInfoUserBean().nickname.toString())
                     }
 
                     override fun onComplete() {}
@@ -356,16 +357,18 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
                     override fun onNext(bean: UploadChatApplyBean) {
                         // The id is stored before showSettingDialog runs, so it sees the saved id.
-                        mActivity.id = bean.data?.data?.id.toString()
+                        mActivity.id = bean.data?.data?.id?.toString() ?: mActivity.id
                         mActivity.showSettingDialog()
 
                         trackSaveTopicDraft(bean.data?.data?.id.toString(),
                                 mActivity.findViewById<EditText>(R.id.et_title).text.toString(),
-                                mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                                getLoginInfoUserBean().nickname.toString())
                     }
 
                     override fun onComplete() {}
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        toast("保存失败")
+                    }
                 })
     }
 

@@ -54,8 +54,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 toast("保存成功")
                 // Storing the returned id makes the next save update this draft instead of
                 // creating another one.
-                mActivity.id = bean.data?.data?.id.toString()
-                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                mActivity.id = bean.data?.data?.id?.toString() ?: mActivity.id
+                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), getLoginInfoUserBean().nickname.toString())
 
             }
 
@@ -91,12 +91,12 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 // The id is stored before realfinish() closes the screen.
                 mActivity.id = bean.data?.data?.id.toString()
                 mActivity.realfinish()
-                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), getLoginInfoUserBean().nickname.toString())
 
             }
 
             override fun onError(e: Throwable) {
-
+                toast("保存失败")
             }
 
         })
@@ -125,12 +125,12 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 // works on the saved draft.
                 mActivity.id = bean.data?.data?.id.toString()
                 mActivity.setSettingPare()
-                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), mActivity.findViewById<EditText>(R.id.et_content).text.toString())
+                upSensorsave_topic_draft(bean.data?.data?.id.toString(), mActivity.findViewById<EditText>(R.id.et_title).text.toString(), getLoginInfoUserBean().nickname.toString())
 
             }
 
             override fun onError(e: Throwable) {
-
+                toast("保存失败")
             }
 
         })
@@ -154,10 +154,11 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
             }
 
-            // Unlike the other save methods, the returned id is not stored here. While id stays
-            // "0", every call creates a new draft.
+            // Like the other save methods, the returned id is stored so the next call updates
+            // this draft.
             override fun onNext(bean: UploadChatApplyBean) {
                 toast("保存成功")
+                mActivity.id = bean.data?.data?.id?.toString() ?: mActivity.id
             }
 
             override fun onError(e: Throwable) {
@@ -199,12 +200,13 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
             }
 
             override fun onNext(bean: UploadChatApplyBean) {
-                // The dialog only opens on a response. A failed upload shows nothing.
+                // The dialog only opens on a response. A failed upload shows a toast.
                 mActivity.openDialog(bean)
                 upSensorReleaseTopic(upId, mActivity.findViewById<EditText>(R.id.et_title).text.toString(), getLoginInfoUserBean().nickname.toString(), price.toString(), checked, sizeNum.toString())
             }
 
             override fun onError(e: Throwable) {
+                toast("发布失败")
             }
 
         })
