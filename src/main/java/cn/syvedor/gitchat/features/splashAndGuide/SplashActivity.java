@@ -111,6 +111,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -134,8 +135,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Navigation is scheduled only from the version check: from its onNext when the response is
-     * not an error and no update is needed, or when the update dialog is skipped. The config fetch
+     * Navigation is scheduled only from the version check: from its onNext on an error response or
+     * when no update is needed, from its onError, or when the update dialog is skipped. The config fetch
      * does not gate entry.
      */
     private void startBackgroundChecks() {
@@ -239,6 +240,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onNext(VersionBean bean) {
                         if (isErrorResponse(bean)) {
+                            scheduleDelayedEntry();
                             return;
                         }
                         final Boolean isNeedUpdate = bean.getData().getData().isNeedUpdate();
@@ -282,7 +284,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        scheduleDelayedEntry();
                     }
 
                     @Override
