@@ -69,7 +69,7 @@ public class StarActivity extends BaseActivity {
 		try {
 			Bundle bundle = this.getIntent().getBundleExtra("data");
 			if (bundle != null) {
-				columnId = bundle.getString("cid");
+				columnId = bundle.getString("cid", "");
 			}
 		} catch (Exception e) {
 			columnId = "";
