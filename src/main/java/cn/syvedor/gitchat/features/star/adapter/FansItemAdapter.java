@@ -31,15 +31,21 @@ public class FansItemAdapter extends BaseQuickAdapter<StarListItemBean, BaseView
     @Override
     public void convert(final BaseViewHolder helper, StarListItemBean item) {
         final String name = item.getNickname();
-        String imgurl = item.getAvatar();
+        final String imgurl = item.getAvatar();
         final ImageView imageView = (ImageView) helper.getView(R.id.iv);
         TextView view = (TextView) helper.getView(R.id.tv);
         view.setText(name);
-        // A null or empty avatar URL starts no image load.
-        if (!TextUtils.isEmpty(imgurl)) {
+        imageView.setTag(R.id.iv, imgurl);
+        // A null or empty avatar URL starts no image load and shows the default avatar.
+        if (TextUtils.isEmpty(imgurl)) {
+            imageView.setImageResource(R.mipmap.headsculpture);
+        } else {
             GlideImageLoader2.with(mContext).load(imgurl).asBitmap().placeholder(R.mipmap.headsculpture).centerCrop().into(new BitmapImageTarget(imageView) {
                 @Override
                 public void setResource(Bitmap resource) {
+                    if (!TextUtils.equals(imgurl, (String) imageView.getTag(R.id.iv))) {
+                        return;
+                    }
                     // Overriding setResource takes over the target's plain bitmap display, so the
                     // center-cropped bitmap is wrapped here and clipped to a circle.
                     RoundedBitmapDrawable circularBitmapDrawable =
