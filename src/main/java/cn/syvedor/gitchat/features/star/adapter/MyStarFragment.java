@@ -46,6 +46,7 @@ public class MyStarFragment extends BaseFragment {
     public int pageSize = 11;
     public String cid = "";
     private Unbinder unbinder;
+    private Disposable disposable;
 
 
     @BindView(R.id.mrv)
@@ -54,12 +55,15 @@ public class MyStarFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
 
     private void loadStars() {
+        if (page == 1 && disposable != null) {
+            disposable.dispose();
+        }
         // The request runs on the io scheduler and is observed on the main thread, because every
         // callback below touches views or the adapter.
         ApiClientHolder.getApi(MainActivity.TAG).getMyStarList(page, pageSize, cid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<StarListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -73,6 +77,10 @@ public class MyStarFragment extends BaseFragment {
                 // When checkError reports a failed response, the lists and the paging state stay
                 // as they were.
                 if (ResponseHelper.checkError(getContext(), starListBean)) {
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
                 pageItems = (ArrayList<StarListItemBean>) starListBean.getData().getData();
@@ -102,6 +110,10 @@ public class MyStarFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -202,6 +214,12 @@ public class MyStarFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
