@@ -46,6 +46,7 @@ public class StarMeFragment extends BaseFragment {
     public int pageSize = 11;
     public String cid = "";
     private Unbinder unbinder;
+    private Disposable disposable;
 
     @BindView(R.id.mrv)
     public RecyclerView mrv;
@@ -53,12 +54,15 @@ public class StarMeFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
 
     private void loadStars() {
+        if (page == 1 && disposable != null) {
+            disposable.dispose();
+        }
         // The request runs on the io scheduler and is observed on the main thread, because every
         // callback below touches views or the adapter.
         ApiClientHolder.getApi(MainActivity.TAG).getStarMeList(page, pageSize, cid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<StarListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -72,6 +76,7 @@ public class StarMeFragment extends BaseFragment {
                 // When checkError reports a failed response, the lists and the paging state stay
                 // as they were.
                 if (ResponseHelper.checkError(getContext(), starListBean)) {
+                    onLoadFailed();
                     return;
                 }
                 pageItems = (ArrayList<StarListItemBean>) starListBean.getData().getData();
@@ -101,6 +106,7 @@ public class StarMeFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
+                onLoadFailed();
             }
 
             @Override
@@ -108,6 +114,13 @@ public class StarMeFragment extends BaseFragment {
 
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void setupRefresh() {
@@ -201,6 +214,12 @@ public class StarMeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
