@@ -42,6 +42,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.AndroidSchedulers;
 import unnamed.BitmapImageTarget;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.IoScheduler;
@@ -93,6 +94,7 @@ public class SupplementUser1Activity extends BaseActivity {
      * decremented, so every token response sees zero or less.
      */
     private int pendingRequests;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private static final int REQUEST_CODE_FIRST = 101;
     private static final int REQUEST_CODE_SECOND = 102;
     private static final int REQUEST_CODE_AVATAR = 103;
@@ -179,6 +181,12 @@ public class SupplementUser1Activity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
 
     }
@@ -213,6 +221,11 @@ public class SupplementUser1Activity extends BaseActivity {
                 // Removes the character just before the cursor, one at a time, until the text
                 // fits. The cursor moves back with each deletion.
                 while (countLength(s.toString()) > maxLength) {
+                    if (selectionStart <= 0) {
+                        // Nothing left before the cursor, so trim from the end instead.
+                        s.delete(s.length() - 1, s.length());
+                        continue;
+                    }
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;
@@ -391,7 +404,7 @@ public class SupplementUser1Activity extends BaseActivity {
 
                            @Override
                            public void onSubscribe(Disposable d) {
-
+                               disposables.add(d);
                            }
                        });
     }
