@@ -31,6 +31,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 import unnamed.a20;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.mx;
 import unnamed.og0;
@@ -60,6 +61,8 @@ public class SupplementUser2Activity extends BaseActivity {
      * adapter is built from this same list.
      */
     private ArrayList<JobsBean> jobs;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -123,6 +126,7 @@ public class SupplementUser2Activity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -134,6 +138,12 @@ public class SupplementUser2Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -209,6 +219,9 @@ public class SupplementUser2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ResponseHelper.showToast(SupplementUser2Activity.this, "服务器错误,请稍后再试,submitjob", -1);
+                        notifyLoginResult(false, e.getMessage());
+                        notifySignupResult(false, e.getMessage());
                     }
 
                     @Override
@@ -217,6 +230,7 @@ public class SupplementUser2Activity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
