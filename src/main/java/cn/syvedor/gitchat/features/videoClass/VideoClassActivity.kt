@@ -2,6 +2,7 @@ package cn.syvedor.gitchat.features.videoClass
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.syvedor.gitchat.R
 import cn.syvedor.gitchat.base.BaseActivity
@@ -79,7 +80,9 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
 
                 override fun onSubscribe(d: k20) {}
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    Toast.makeText(this@VideoClassActivity, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+                }
 
                 override fun onComplete() {}
             })
