@@ -37,7 +37,7 @@ class VideoClassAdapter(layoutResId: Int, data: List<Topic?>?) : BaseQuickAdapte
         if (isSubscribed == 1) {
             tvFree.visibility = View.INVISIBLE
         }
-        tvVideoTitle.setTextColor(mContext.resources.getColor(R.color.gray_333333))
+        if (!item.isCurrent) tvVideoTitle.setTextColor(mContext.resources.getColor(R.color.gray_333333))
         tvVideoTime.setTextColor(mContext.resources.getColor(R.color.gray_A3A8B0))
         tvVideoTime.text = item.duration
 
