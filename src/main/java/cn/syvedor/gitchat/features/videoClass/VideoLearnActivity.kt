@@ -36,8 +36,8 @@ class VideoLearnActivity(override val layoutId: Int = R.layout.activity_video_le
         // The "data" bundle must be present. Without it, the lateinit fields stay unset and
         // reading title below throws.
         intent.getBundleExtra("data")?.apply {
-            topicId = getString("topicId").toString()
-            id = getString("id").toString()
+            topicId = getString("topicId") ?: ""
+            id = getString("id") ?: ""
             title = getString("title").toString()
             isSubscribe = getBoolean("isSubscribe")
         }
