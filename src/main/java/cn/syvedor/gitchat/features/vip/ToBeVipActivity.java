@@ -235,8 +235,8 @@ public class ToBeVipActivity extends BaseActivity {
                 .subscribe(new m10<ShareBean>() {
                     @Override
                     public void onNext(ShareBean shareBean) {
-                        // The share dialog opens only for a response without an error. Errors and
-                        // completion are ignored.
+                        // The share dialog opens only for a response without an error. Errors show
+                        // a message; completion is ignored.
                         if (ResponseHelper.handleResponseError(ToBeVipActivity.this, shareBean)) {
                             return;
                         }
@@ -250,7 +250,7 @@ public class ToBeVipActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseHelper.showMessage(ToBeVipActivity.this, "服务器错误,请稍后再试", -1);
                     }
 
                     @Override
