@@ -225,8 +225,8 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
 
-                // The blocks below run in order and later ones overwrite tvVipDate. If both lists
-                // hold a "high" entry, the expired branch replaces this end-date text.
+                // The blocks below run in order and later ones overwrite tvVipDate. The expired
+                // branch runs only when no unexpired "high" entry exists.
                 if (unexpiredBig && null != userUnexpiredBig){
                     String unexpiredDate = userUnexpiredBig.getEndDate();
                     mHolder1.tvNovip.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     mHolder1.tvVipDate.setText("大会员 " + unexpiredDate + " 到期");
                 }
 
-                if (expiredBig){//过期
+                if (expiredBig && !unexpiredBig){//过期
                     if (isCanDiscount) {
                         mHolder1.tvNovip.setVisibility(View.GONE);
                         mHolder1.tvVipDate.setVisibility(View.VISIBLE);

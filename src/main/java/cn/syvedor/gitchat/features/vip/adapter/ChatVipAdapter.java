@@ -143,7 +143,7 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myView.tvVipDate.setText("Chat 会员 " + endDate + " 到期");
             }
             // EXPIRED
-            if (ChatExpired) {
+            if (ChatExpired && !ChatUnexpired) {
                 if (canDiscount) {
                     myView.tvNovip.setVisibility(View.GONE);
                     myView.tvVipDate.setVisibility(View.VISIBLE);
