@@ -4,6 +4,7 @@ import cn.syvedor.gitchat.bean.BaseBean;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -20,7 +21,11 @@ public class BaseBeanAdapter extends TypeAdapter<BaseBean> {
                     bean.setCode(in.nextInt());
                     break;
                 case "message":
-                    bean.setMessage(in.nextString());
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                    } else {
+                        bean.setMessage(in.nextString());
+                    }
                     break;
                 default:
                     // other fields are not part of BaseBean
