@@ -109,7 +109,7 @@ public class GitChatProgress {
             public void run() {
                 dismiss();
                 if (context != null) {
-                    dialog.show();
+                    show(text);
                 }
             }
         });
