@@ -48,6 +48,7 @@ public class MyGsonResponseBodyConverter<T extends BaseBean> implements Converte
         } catch (Exception e) {
             Log.e("NETERROR_GITCHAT", "convert: " + e.getMessage(), null);
             value.close();
+            throw new IOException("convert: " + e.getMessage(), e);
         } finally {
             value.close();
         }
