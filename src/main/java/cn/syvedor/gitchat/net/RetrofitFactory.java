@@ -99,7 +99,7 @@ public class RetrofitFactory {
                             .addHeader("timestamp", timeStamp)
                             .addHeader("deviceType", "1")
                             .addHeader("appVersion", appVersionName)
-                            .addHeader("shence_anonymusId", UUID.randomUUID().toString())
+                            .addHeader("shence_anonymusId", SensorsDataAPI.sharedInstance().getAnonymousId())
                             .build();
                     if (!TextUtils.isEmpty(userToken)) {
                         request = request.newBuilder().addHeader("usertoken", userToken).build();
