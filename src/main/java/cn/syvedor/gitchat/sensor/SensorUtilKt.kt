@@ -78,7 +78,7 @@ fun sensorsForVideo_column_pageview(
     `object`.put("author_name", author_name)
     `object`.put("courseID", courseID)
     `object`.put("course_name", course_name)
-    `object`.put("price", price?.toDouble())
+    `object`.put("price", price?.toDoubleOrNull())
 
     SensorsDataAPI.sharedInstance().track("video_column_pageview", `object`)
   } catch (e: JSONException) {
