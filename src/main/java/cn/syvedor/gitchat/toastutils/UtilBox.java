@@ -1,8 +1,7 @@
 package cn.syvedor.gitchat.toastutils;
 
 /**
- * log and bitmap are created on a background thread started by the constructor, so they stay null
- * until that thread has run.
+ * log and bitmap are created by the constructor.
  */
 public class UtilBox {
     public UtilUI ui = new UtilUI();
@@ -16,13 +15,8 @@ public class UtilBox {
     }
 
     public void initBox() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                log = new UtilLog();
-                bitmap = new UtilBitmap();
-            }
-        }).start();
+        log = new UtilLog();
+        bitmap = new UtilBitmap();
     }
 
     public static UtilBox getBox() {
