@@ -42,8 +42,7 @@ public class RatingStarView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int defaultSize = (int) (16 * getResources().getDisplayMetrics().density);
-        int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? defaultSize : MeasureSpec.getSize(heightMeasureSpec);
+        int size = resolveSize(defaultSize, heightMeasureSpec);
         int width = size * STAR_COUNT + size / 4 * (STAR_COUNT - 1) + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
