@@ -21,7 +21,7 @@ public class UiUtil {
     }
 
     public static boolean isViewHideReally(final View view) {
-        if (view != null && view.getVisibility() != View.VISIBLE) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             view.getLocalVisibleRect(sTempViewRect);
             return sTempViewRect.top != 0;
         }
