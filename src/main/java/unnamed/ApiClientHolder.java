@@ -94,7 +94,7 @@ public class ApiClientHolder {
                         rBuild.addHeader("timestamp", timestamp);
                         rBuild.addHeader("deviceType", "1");
                         rBuild.addHeader("appVersion", currentVersion);
-                        rBuild.addHeader("shence_anonymusId",UUID.randomUUID().toString());
+                        rBuild.addHeader("shence_anonymusId",SensorsDataAPI.sharedInstance().getAnonymousId());
                         if (!TextUtils.isEmpty(usertoken)) {
                             rBuild.addHeader("usertoken", usertoken);
                         }
