@@ -27,10 +27,9 @@ class CreationCenterPresenter(val mActivity: CreationCenterActivity) : CreationC
 
                     override fun onNext(bean: MyCreationNumBean) {
                         ResponseHelper.handleResponse(mActivity, bean)
-                        // If the inner data is null, this stores the text "null", because toString
-                        // on a null value still returns a string.
-                        mActivity.myCreatNum = bean.data.data?.chatCount.toString()
-                        mActivity.myDraftNum = bean.data.data?.draftCount.toString()
+                        // When data is null the view gets an empty text instead of a count.
+                        mActivity.myCreatNum = bean.data.data?.chatCount?.toString() ?: ""
+                        mActivity.myDraftNum = bean.data.data?.draftCount?.toString() ?: ""
                         mActivity.showCounts()
                     }
 
@@ -38,6 +37,7 @@ class CreationCenterPresenter(val mActivity: CreationCenterActivity) : CreationC
                     // on either outcome.
                     override fun onError(e: Throwable) {
                         mActivity.hideLoading()
+                        ResponseHelper.showToast(mActivity, "服务器错误,请稍后再试", -1)
                     }
 
                 })
