@@ -184,7 +184,7 @@ class H5Bridge(var mContext: Context) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             mContext.startActivity(intent)
-            AnalyticsHelper.trackAuthorClick(authorId!!, authorName!!, "Chat 文章页")
+            AnalyticsHelper.trackAuthorClick(authorId!!, authorName ?: "", "Chat 文章页")
         }
     }
 }
