@@ -25,17 +25,21 @@ public final class LifecycleObserver<T> implements m10<T>, k20 {
 
     @Override
     public void dispose() {
-        // A failing dispose action is passed to kg0.Y rather than thrown, so upstream is still
-        // disposed.
-        try {
-            disposeAction.run();
-        } catch (Throwable e) {
-            n20.b(e);
-            kg0.Y(e);
+        k20 d = upstream;
+        if (d != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
+            // A failing dispose action is passed to kg0.Y rather than thrown, so upstream is still
+            // disposed.
+            try {
+                disposeAction.run();
+            } catch (Throwable e) {
+                n20.b(e);
+                kg0.Y(e);
+            }
+            // dispose and isDisposed require onSubscribe to have run, because upstream is null until
+            // then.
+            d.dispose();
         }
-        // dispose and isDisposed require onSubscribe to have run, because upstream is null until
-        // then.
-        upstream.dispose();
     }
 
     @Override
