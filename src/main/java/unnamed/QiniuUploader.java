@@ -31,7 +31,8 @@ public class QiniuUploader {
         }
         Uri uri = Uri.parse(base);
         return new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()})).build());
+                .zone(new FixedZone(new String[]{uri.getHost()
+                        + (uri.getPort() == -1 ? "" : ":" + uri.getPort())})).build());
     }
 
     public void put(File file, String key, String token, UpCompletionHandler handler,
