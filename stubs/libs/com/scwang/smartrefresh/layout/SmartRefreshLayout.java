@@ -106,6 +106,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public RefreshLayout setPrimaryColorsId(int... primaryColorId) {
+        int[] colors = new int[primaryColorId.length];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = getContext().getResources().getColor(primaryColorId[i]);
+        }
+        return setPrimaryColors(colors);
+    }
+
     // ---- refresh and load-more
 
     /** Starts a refresh as if the user had pulled; false when one cannot start now. */

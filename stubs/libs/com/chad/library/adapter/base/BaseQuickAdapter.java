@@ -92,6 +92,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The item at the position, or null when there is none. */
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
     public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
@@ -271,6 +276,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    /** The page asked for did not arrive: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getItemCount() - 1);
+    }
+
     /** There are no more pages: the row says so, and no further page is asked for. */
     public void loadMoreEnd() {
         loadMoreEnd(false);
@@ -414,6 +428,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 view = loadMoreView.createView(parent);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                            notifyItemChanged(getItemCount() - 1);
+                        }
+                    }
+                });
                 break;
             default:
                 view = mLayoutInflater.inflate(getLayoutIdForType(viewType), parent, false);

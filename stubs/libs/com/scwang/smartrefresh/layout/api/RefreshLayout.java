@@ -7,6 +7,9 @@ public interface RefreshLayout {
     /** The first color is the header and footer background, the second their text color. */
     RefreshLayout setPrimaryColors(int... primaryColors);
 
+    /** As setPrimaryColors, from color resource ids. */
+    RefreshLayout setPrimaryColorsId(int... primaryColorId);
+
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

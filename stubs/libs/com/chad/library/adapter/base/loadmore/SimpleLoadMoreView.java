@@ -31,6 +31,10 @@ public class SimpleLoadMoreView extends LoadMoreView {
                 text.setText("正在加载…");
                 text.setVisibility(View.VISIBLE);
                 break;
+            case STATUS_FAIL:
+                text.setText("加载失败，点击重试");
+                text.setVisibility(View.VISIBLE);
+                break;
             case STATUS_END:
                 text.setText("没有更多了");
                 text.setVisibility(isLoadEndGone() ? View.GONE : View.VISIBLE);
