@@ -21,7 +21,6 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.IOException;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
