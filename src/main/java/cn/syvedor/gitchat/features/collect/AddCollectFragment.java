@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -27,6 +26,7 @@ import cn.syvedor.gitchat.features.collect.adapter.AddCollectListDailogAdapter;
 import cn.syvedor.gitchat.features.collect.bean.CollectListCreateBean;
 import cn.syvedor.gitchat.features.collect.bean.CollectListListBean;
 import cn.syvedor.gitchat.features.collect.bean.EventToastFav;
+import cn.syvedor.gitchat.util.ToastUtilKt;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -332,9 +332,7 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (context != null) {
-                            Toast.makeText(context.getApplicationContext(), "收藏失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                        }
+                        ToastUtilKt.toast("收藏失败，请稍后重试");
                     }
 
                     @Override

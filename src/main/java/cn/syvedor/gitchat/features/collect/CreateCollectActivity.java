@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.util.ToastUtilKt;
 import cn.syvedor.gitchat.base.BaseActivity;
 import cn.syvedor.gitchat.features.collect.bean.CollectListCreateBean;
 import cn.syvedor.gitchat.features.collect.bean.CollectListDetailBean;
@@ -409,7 +409,7 @@ public class CreateCollectActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e)
                     {
-                        Toast.makeText(CreateCollectActivity.this, "创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        ToastUtilKt.toast("创建失败，请稍后重试");
                     }
 
                     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.syvedor.gitchat.R;
+import cn.syvedor.gitchat.util.ToastUtilKt;
 import cn.syvedor.gitchat.bean.NormalBean;
 import cn.syvedor.gitchat.dialog.GitChatToastKt;
 import cn.syvedor.gitchat.features.collect.bean.EventToastFav;
@@ -151,7 +151,7 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(getContext(), "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        ToastUtilKt.toast("删除失败，请稍后重试");
                     }
 
                     @Override

@@ -2,7 +2,6 @@ package cn.syvedor.gitchat.features.videoClass
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.syvedor.gitchat.R
 import cn.syvedor.gitchat.base.BaseActivity
@@ -11,6 +10,7 @@ import cn.syvedor.gitchat.features.pay.WxPayActivity
 import cn.syvedor.gitchat.sensor.sensorsForVideo_column_pageview
 import cn.syvedor.gitchat.util.isLogi
 import cn.syvedor.gitchat.util.openLogin
+import cn.syvedor.gitchat.util.toast
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_video_class.*
 import unnamed.ApiClientHolder
@@ -81,7 +81,7 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
                 override fun onSubscribe(d: k20) {}
 
                 override fun onError(e: Throwable) {
-                    Toast.makeText(this@VideoClassActivity, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+                    toast("加载失败，请检查网络后重试")
                 }
 
                 override fun onComplete() {}
