@@ -279,6 +279,16 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 });
 
     }
+
+    /** The item's follow state, redrawn at its current position in the list. */
+    private void markFollowed(BaseSearchItemBean item, boolean followed) {
+        item.setFollowed(followed);
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
+    }
+
     private void failLoadMore(int requestPage) {
         if (requestPage > 1) {
             if (page == requestPage) {
@@ -338,12 +348,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             if (normalBean.getData().getStatus() == 0) {
                                 ResponseHelper
                                         .showToast(getContext(), "已关注", 0);
-                                item.setFollowed(true);
-                                int index = items.indexOf(item);
-                                if (index >= 0) {
-                                    adapter
-                                            .notifyItemChanged(index);
-                                }
+                                markFollowed(item, true);
                             }
                         }
                     }
@@ -392,12 +397,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                                                 "已关注",
                                                 0
                                         );
-                                item.setFollowed(true);
-                                int index = items.indexOf(item);
-                                if (index >= 0) {
-                                    adapter
-                                            .notifyItemChanged(index);
-                                }
+                                markFollowed(item, true);
                             }
                         }
                     }
@@ -439,12 +439,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             // Both code 200 and status 0 are required before the row is flipped
                             // back to unfollowed.
                             if (normalBean.getData().getStatus() == 0) {
-                                item.setFollowed(false);
-                                int index = items.indexOf(item);
-                                if (index >= 0) {
-                                    adapter
-                                            .notifyItemChanged(index);
-                                }
+                                markFollowed(item, false);
                                 ResponseHelper
                                         .showToast(
                                                 getContext(),
@@ -490,12 +485,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                             // Both code 200 and status 0 are required before the row is flipped
                             // back to unfollowed.
                             if (normalBean.getData().getStatus() == 0) {
-                                item.setFollowed(false);
-                                int index = items.indexOf(item);
-                                if (index >= 0) {
-                                    adapter
-                                            .notifyItemChanged(index);
-                                }
+                                markFollowed(item, false);
                                 ResponseHelper
                                         .showToast(
                                                 getContext(),

@@ -167,6 +167,15 @@ public class SearchUserFragment extends BaseFragmentLazy {
         });
     }
 
+    /** The item's follow state, redrawn at its current position in the list. */
+    private void markFollowed(BaseSearchItemBean item, boolean followed) {
+        item.setFollowed(followed);
+        int index = items.indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
+    }
+
     private void loadMoreFailed() {
         if (page > 1) {
             page--;
@@ -202,11 +211,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
 
                 ResponseHelper.showToast(getContext(), "已关注",  Toast.LENGTH_SHORT);
                 // Only the tapped row is updated, at its current position in the list.
-                item.setFollowed(true);
-                int index = items.indexOf(item);
-                if (index >= 0) {
-                    adapter.notifyItemChanged(index);
-                }
+                markFollowed(item, true);
             }
 
             @Override
@@ -246,11 +251,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
                     return;
                 }
 
-                item.setFollowed(false);
-                int index = items.indexOf(item);
-                if (index >= 0) {
-                    adapter.notifyItemChanged(index);
-                }
+                markFollowed(item, false);
                 ResponseHelper.showToast(getContext(), "取消关注",  Toast.LENGTH_SHORT);
             }
 

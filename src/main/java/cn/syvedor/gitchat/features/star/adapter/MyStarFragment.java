@@ -77,10 +77,7 @@ public class MyStarFragment extends BaseFragment {
                 // When checkError reports a failed response, the lists and the paging state stay
                 // as they were.
                 if (ResponseHelper.checkError(getContext(), starListBean)) {
-                    if (page > 1) {
-                        page--;
-                        adapter.loadMoreFail();
-                    }
+                    onLoadFailed();
                     return;
                 }
                 pageItems = (ArrayList<StarListItemBean>) starListBean.getData().getData();
@@ -110,10 +107,7 @@ public class MyStarFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 ResponseHelper.showToast(getContext(), "服务器错误,请稍后再试", -1);
-                if (page > 1) {
-                    page--;
-                    adapter.loadMoreFail();
-                }
+                onLoadFailed();
             }
 
             @Override
@@ -121,6 +115,13 @@ public class MyStarFragment extends BaseFragment {
 
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
 
