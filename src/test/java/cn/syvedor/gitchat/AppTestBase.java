@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -22,10 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import cn.syvedor.gitchat.features.login.bean.LoginInfoBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
@@ -77,6 +83,32 @@ public abstract class AppTestBase {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
+        }
+    }
+
+    /** Runs the steps while the server is stopped, so the app cannot reach it; then starts it again. */
+    protected static void withServerDown(Runnable steps) throws IOException {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
+    /** Runs the steps against the server started from its seed data as edit changes it; then from the seed again. */
+    protected static void withSeed(Consumer<JsonObject> edit, Runnable steps) throws IOException {
+        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        edit.accept(seed);
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port, new StringReader(seed.toString()));
+        try {
+            steps.run();
+        } finally {
+            server.stop();
+            server = StubServer.start(port);
         }
     }
 

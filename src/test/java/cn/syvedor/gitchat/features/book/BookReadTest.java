@@ -28,8 +28,6 @@ import cn.syvedor.gitchat.features.book.Fragment.BookActivity;
 import cn.syvedor.gitchat.features.book.Fragment.NeedBuyBookActivity;
 import cn.syvedor.gitchat.features.pay.WxPayChatAndBookActivity;
 
-import stubserver.StubServer;
-
 /** J28: a book: its free chapter read in BookReadActivity, a paid one locked, leading to an order that stays unpaid. */
 public class BookReadTest extends AppTestBase {
 
@@ -100,17 +98,13 @@ public class BookReadTest extends AppTestBase {
         // The server is unreachable: the user opens a book and taps the bottom button; nothing opens, no crash.
         loggedIn("13800000005");
         Intent toBook = toFirstBook();
-        int port = server.port();
-        server.stop();
-        try {
+        withServerDown(() -> {
             BookActivity book = launch(toBook);
             await(() -> !book.loadingDialog.isShowing());
             assertTrue(book.tvNext.isShown());
             book.tvNext.performClick();
             assertNull(nextStarted(book));
             assertFalse(book.isFinishing());
-        } finally {
-            server = StubServer.start(port);
-        }
+        });
     }
 }

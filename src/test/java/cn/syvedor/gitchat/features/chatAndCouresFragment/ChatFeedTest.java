@@ -21,8 +21,6 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.ChatListItemBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-import stubserver.StubServer;
-
 /** J2: the chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
 public class ChatFeedTest extends AppTestBase {
 
@@ -133,18 +131,12 @@ public class ChatFeedTest extends AppTestBase {
         // tapped once the server is back, it brings page 2 (no page skipped).
         RecyclerView rv = rec.recycleViewrecycleView;
         View[] last = new View[1];
-        int port = server.port();
-        server.stop();
-        try {
-            await(() -> {
-                layOut(rv, 20000);
-                last[0] = rv.getChildAt(rv.getChildCount() - 1);
-                return last[0].isShown() && last[0] instanceof TextView
-                        && ((TextView) last[0]).getText().toString().equals("加载失败，点击重试");
-            });
-        } finally {
-            server = StubServer.start(port);
-        }
+        withServerDown(() -> await(() -> {
+            layOut(rv, 20000);
+            last[0] = rv.getChildAt(rv.getChildCount() - 1);
+            return last[0].isShown() && last[0] instanceof TextView
+                    && ((TextView) last[0]).getText().toString().equals("加载失败，点击重试");
+        }));
         last[0].performClick();
         loaded(rec);
         List<String> t = titles(rec);

@@ -8,15 +8,10 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
 import java.io.IOException;
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import cn.syvedor.gitchat.AppTestBase;
@@ -24,7 +19,6 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
-import stubserver.StubServer;
 
 /** J38: my coupons, usable and expired, from the My tab's 卡券 tile. */
 public class CouponTest extends AppTestBase {
@@ -59,22 +53,16 @@ public class CouponTest extends AppTestBase {
     @Test
     public void amountsWithASmallFractionKeepTheirLeadingZero() throws IOException {
         // Coupons worth 12.05元 and 8.05折: the user sees exactly those amounts, not 12.5 and 8.5.
-        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-        JsonArray seeded = seed.getAsJsonArray("coupons");
-        seeded.get(0).getAsJsonObject().addProperty("value", 12.05);
-        seeded.get(1).getAsJsonObject().addProperty("discount", 8.05);
-        int port = server.port();
-        server.stop();
-        server = StubServer.start(port, new StringReader(seed.toString()));
-        try {
+        withSeed(seed -> {
+            JsonArray seeded = seed.getAsJsonArray("coupons");
+            seeded.get(0).getAsJsonObject().addProperty("value", 12.05);
+            seeded.get(1).getAsJsonObject().addProperty("discount", 8.05);
+        }, () -> {
             CouponActivity coupons = openCoupons();
             List<View>[] rows = new List[1];
             await(() -> (rows[0] = rows(coupons.rvPartClassify, R.id.tv_title)).size() == 3);
             assertEquals("12.05元", text(rows[0].get(0), R.id.tv_rmb));
             assertEquals("8.05折", text(rows[0].get(1), R.id.tv_rmb));
-        } finally {
-            server.stop();
-            server = StubServer.start(port);
-        }
+        });
     }
 }

@@ -32,8 +32,6 @@ import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-import stubserver.StubServer;
-
 /** J22: a column opened from the course list: header, intro, catalogue, author. */
 public class ColumnTest extends AppTestBase {
 
@@ -120,17 +118,11 @@ public class ColumnTest extends AppTestBase {
         // The server is unreachable when the user opens a column: no crash (which would restart the app); back online it opens.
         appStarted();
         Intent toColumn = openColumn().getIntent();
-        int port = server.port();
-        server.stop();
-        ColumnActivity offline;
-        try {
-            offline = launch(toColumn);
-        } finally {
-            server = StubServer.start(port);
-        }
+        ColumnActivity[] offline = new ColumnActivity[1];
+        withServerDown(() -> offline[0] = launch(toColumn));
         ColumnActivity online = launch(toColumn);
         await(() -> online.tvGo.getText().toString().equals("订阅专栏"));
-        assertNull(nextStarted(offline));
-        assertFalse(offline.isFinishing());
+        assertNull(nextStarted(offline[0]));
+        assertFalse(offline[0].isFinishing());
     }
 }

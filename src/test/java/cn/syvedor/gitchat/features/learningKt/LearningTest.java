@@ -35,7 +35,6 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.pay.WxPayActivity;
 import cn.syvedor.gitchat.view.BottomListenerWebView;
-import stubserver.StubServer;
 import unnamed.ApiClientHolder;
 
 /** J24: reading a column topic: the page from the server, previous/next, catalogue, progress kept. */
@@ -160,14 +159,10 @@ public class LearningTest extends AppTestBase {
         assertTrue(trial.findViewById(R.id.bottom_list_layout_buy).isShown());
 
         // The topic opened again without the server: the error toast, and the app does not crash and restart from its launcher.
-        int port = server.port();
-        server.stop();
-        try {
+        withServerDown(() -> {
             LearningActivityKt offline = open(trial.getIntent()).get();
             assertEquals("服务器错误,请稍后再试,Learning", ShadowToast.getTextOfLatestToast());
             assertNull(nextStarted(offline));
-        } finally {
-            server = StubServer.start(port);
-        }
+        });
     }
 }

@@ -31,8 +31,6 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.TimeOutDialog;
 
-import stubserver.StubServer;
-
 /** J12: a call answered with code -1 logs out and opens the code login screen with "time out". */
 public class SessionTimeoutTest extends AppTestBase {
 
@@ -95,14 +93,10 @@ public class SessionTimeoutTest extends AppTestBase {
         await(() -> server.smsCode("13800000001") != null);
         ((EditText) login.findViewById(R.id.tv_code)).setText(server.smsCode("13800000001"));
         // The user taps 登录 with the server unreachable: the loading dialog closes and says 登录失败.
-        int port = server.port();
-        server.stop();
-        try {
+        withServerDown(() -> {
             tap(login.findViewById(R.id.bt_login));
             await(() -> !login.loadingDialog.isShowing());
             assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server = StubServer.start(port);
-        }
+        });
     }
 }

@@ -17,13 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +36,6 @@ import cn.syvedor.gitchat.features.search.fragment.SearchChatFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchCollectFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchColumnFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchUserFragment;
-import stubserver.StubServer;
 
 /** J5: search from the feed's search icon, its five result tabs, follows from the results. */
 public class SearchTest extends AppTestBase {
@@ -209,12 +202,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void starringAListOnTheAllTabFollowsNoOne() throws IOException {
         // The list "Data done right" given the id of user 1003 (Tomas Vale).
-        JsonObject seed = JsonParser.parseReader(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-        seed.getAsJsonArray("collections").get(1).getAsJsonObject().addProperty("id", 1003);
-        int port = server.port();
-        server.stop();
-        server = StubServer.start(port, new StringReader(seed.toString()));
-        try {
+        withSeed(seed -> seed.getAsJsonArray("collections").get(1).getAsJsonObject().addProperty("id", 1003), () -> {
             appStarted();
             loginAs("13800000001", "reader123");
             SearchActivity s = openSearch();
@@ -227,10 +215,7 @@ public class SearchTest extends AppTestBase {
             search(s, "Tomas");
             s.llTabs.getChildAt(2).performClick();
             firstRowShows(fragment(s, SearchUserFragment.class).rv, R.id.tv_author_star, "关注");
-        } finally {
-            server.stop();
-            server = StubServer.start(port);
-        }
+        });
     }
 
     @Test

@@ -25,7 +25,6 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
 import unnamed.ApiClientHolder;
 import unnamed.H5Bridge;
 
@@ -99,14 +98,10 @@ public class ToBeVipTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Without the server the page gets no product data: the code's error, and it closes.
-        int port = server.port();
-        server.stop();
-        try {
+        withServerDown(() -> {
             ToBeVipActivity broken = openVipPage(main).get();
             await(broken::isFinishing);
             assertEquals("数据异常请联系客服", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server = StubServer.start(port);
-        }
+        });
     }
 }
