@@ -130,17 +130,21 @@ private fun sortIntRange(ls: UIntArray, left: Int, right: Int) {
 
 @ExperimentalUnsignedTypes
 fun sortUIntArray(array: UIntArray) {
+    if (array.isEmpty()) return
     sortIntRange(array, 0, array.size - 1)
 }
 @ExperimentalUnsignedTypes
 fun sortUByteArray(array: UByteArray) {
+    if (array.isEmpty()) return
     sortByteRange(array, 0, array.size - 1)
 }
 @ExperimentalUnsignedTypes
 fun sortULongArray(array: ULongArray) {
+    if (array.isEmpty()) return
     sortLongRange(array, 0, array.size - 1)
 }
 @ExperimentalUnsignedTypes
 fun sortUShortArray(array: UShortArray) {
+    if (array.isEmpty()) return
     sortShortRange(array, 0, array.size - 1)
 }
