@@ -254,6 +254,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
     private void shareToPlatform(String platformName) {
         dismiss();
         ShareBean.ShareStatusBean.DataBean dataBean = shareBean.getData().getData();
+        contentTitle = dataBean.getTitle();
         OnekeyShare oks = new OnekeyShare();
         if (platformName != null) {
             oks.setPlatform(platformName);
