@@ -398,7 +398,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
                 }
                 // When this returns true the list is left as it was and the indicators are finished.
                 if (ResponseHelper.handleFailure(getContext(), response)) {
-                    finishFailedLoad();
+                    onLoadFailed();
                     return;
                 }
                 if (null != refreshLayout) {
@@ -436,7 +436,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
             @Override
             public void onError(Throwable e) {
-                finishFailedLoad();
+                onLoadFailed();
             }
 
             @Override
@@ -446,7 +446,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
     }
 
-    private void finishFailedLoad() {
+    private void onLoadFailed() {
         if (null != refreshLayout) {
             refreshLayout.finishRefresh();
         }
