@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the chat details views and click handlers to the activity. unbind() releases both, and
@@ -39,46 +39,46 @@ public class ChatDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.tvTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tvTitleActivity'", TextView.class);
-        target.tvBt1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_bt1, "field 'tvBt1'", TextView.class);
-        target.tvBt2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_bt2, "field 'tvBt2'", TextView.class);
-        target.rlBottom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
-        target.ll_white = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_white, "field 'll_white'", LinearLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.tvTitleActivity = Utils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tvTitleActivity'", TextView.class);
+        target.tvBt1 = Utils.findRequiredViewAsType(source, R.id.tv_bt1, "field 'tvBt1'", TextView.class);
+        target.tvBt2 = Utils.findRequiredViewAsType(source, R.id.tv_bt2, "field 'tvBt2'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+        target.ll_white = Utils.findRequiredViewAsType(source, R.id.ll_white, "field 'll_white'", LinearLayout.class);
         // ll1 is kept both as a typed field on the activity and as a raw view here, so unbind can
         // still detach its listener after the field is cleared.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.ll1, "field 'll1' and method 'onViewClicked'");
-        target.ll1 = ButterKnifeUtils.castView(view, R.id.ll1, "field 'll1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll1, "field 'll1' and method 'onViewClicked'");
+        target.ll1 = Utils.castView(view, R.id.ll1, "field 'll1'", LinearLayout.class);
         ll1View = view;
         // All four clickable views call the same onViewClicked(View), so the activity has to tell
         // them apart by the view it receives.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.ll2, "field 'll2' and method 'onViewClicked'");
-        target.ll2 = ButterKnifeUtils.castView(view, R.id.ll2, "field 'll2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll2, "field 'll2' and method 'onViewClicked'");
+        target.ll2 = Utils.castView(view, R.id.ll2, "field 'll2'", LinearLayout.class);
         ll2View = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The back and extra views get a listener only. No field is set on the activity for them.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
         extraView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight QR and group views plus the close button to the activity. unbind() clears them
@@ -36,21 +36,21 @@ public class ChatWXActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivQr = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_qr, "field 'ivQr'", ImageView.class);
-        target.tvQr = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_qr, "field 'tvQr'", TextView.class);
-        target.tvIntroduce = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-        target.ivQun = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_qun, "field 'ivQun'", ImageView.class);
-        target.llQun = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_qun, "field 'llQun'", LinearLayout.class);
-        target.llQr = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_qr, "field 'llQr'", LinearLayout.class);
-        target.tvQunIntroduce1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_qun_introduce1, "field 'tvQunIntroduce1'", TextView.class);
-        target.tvQunIntroduce2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_qun_introduce2, "field 'tvQunIntroduce2'", TextView.class);
+        target.ivQr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'ivQr'", ImageView.class);
+        target.tvQr = Utils.findRequiredViewAsType(source, R.id.tv_qr, "field 'tvQr'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+        target.ivQun = Utils.findRequiredViewAsType(source, R.id.iv_qun, "field 'ivQun'", ImageView.class);
+        target.llQun = Utils.findRequiredViewAsType(source, R.id.ll_qun, "field 'llQun'", LinearLayout.class);
+        target.llQr = Utils.findRequiredViewAsType(source, R.id.ll_qr, "field 'llQr'", LinearLayout.class);
+        target.tvQunIntroduce1 = Utils.findRequiredViewAsType(source, R.id.tv_qun_introduce1, "field 'tvQunIntroduce1'", TextView.class);
+        target.tvQunIntroduce2 = Utils.findRequiredViewAsType(source, R.id.tv_qun_introduce2, "field 'tvQunIntroduce2'", TextView.class);
         // The close view is stored only here, not on the activity, so that unbind can remove its
         // listener.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
         closeView = view;
         // The clicked view is not passed on. onViewClicked() takes no argument and finishes the
         // activity.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

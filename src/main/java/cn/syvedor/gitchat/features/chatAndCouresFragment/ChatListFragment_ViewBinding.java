@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills ChatListFragment's two view fields from the inflated layout and clears them again on
@@ -25,8 +25,8 @@ public class ChatListFragment_ViewBinding implements Unbinder {
   public ChatListFragment_ViewBinding(ChatListFragment target, View source) {
     this.target = target;
 
-    target.scrollIndicatorView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_title_chat, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_chat_chat, "field 'viewPager'", ViewPager.class);
+    target.scrollIndicatorView = Utils.findRequiredViewAsType(source, R.id.vp_title_chat, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_chat_chat, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

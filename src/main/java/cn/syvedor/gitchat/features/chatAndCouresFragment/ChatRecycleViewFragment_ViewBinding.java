@@ -15,8 +15,8 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ChatRecycleViewFragment's views and sends clicks on three of them to the same
@@ -40,35 +40,35 @@ public class ChatRecycleViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycleViewrecycleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
-    target.llHeade = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header, "field 'llHeade'", LinearLayout.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recycleViewrecycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
+    target.llHeade = Utils.findRequiredViewAsType(source, R.id.header, "field 'llHeade'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The same view is stored both in the fragment field and in swIsyanxuanView. onViewClicked
     // receives the clicked view, which is how the three sources are told apart.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.sw_isyanxuan, "field 'swIsyanxuan' and method 'onViewClicked'");
-    target.swIsyanxuan = ButterKnifeUtils.castView(view, R.id.sw_isyanxuan, "field 'swIsyanxuan'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_isyanxuan, "field 'swIsyanxuan' and method 'onViewClicked'");
+    target.swIsyanxuan = Utils.castView(view, R.id.sw_isyanxuan, "field 'swIsyanxuan'", Switch.class);
     swIsyanxuanView = view;
     // The anonymous listener captures target, so the view holds a reference to the fragment for as
     // long as the listener is set.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_normal, "field 'tvNormal' and method 'onViewClicked'");
-    target.tvNormal = ButterKnifeUtils.castView(view, R.id.tv_normal, "field 'tvNormal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_normal, "field 'tvNormal' and method 'onViewClicked'");
+    target.tvNormal = Utils.castView(view, R.id.tv_normal, "field 'tvNormal'", TextView.class);
     tvNormalView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_hot, "field 'tvHot' and method 'onViewClicked'");
-    target.tvHot = ButterKnifeUtils.castView(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_hot, "field 'tvHot' and method 'onViewClicked'");
+    target.tvHot = Utils.castView(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
     tvHotView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

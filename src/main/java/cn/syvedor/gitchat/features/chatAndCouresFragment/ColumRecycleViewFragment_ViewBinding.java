@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the refresh layout. No click listeners are set, so unbind only has to
@@ -25,8 +25,8 @@ public class ColumRecycleViewFragment_ViewBinding implements Unbinder {
   public ColumRecycleViewFragment_ViewBinding(ColumRecycleViewFragment target, View source) {
     this.target = target;
 
-    target.recycleViewrecycleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recycleViewrecycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills ColumsListFragment's two view fields from the inflated layout and clears them again on
@@ -25,8 +25,8 @@ public class ColumsListFragment_ViewBinding implements Unbinder {
   public ColumsListFragment_ViewBinding(ColumsListFragment target, View source) {
     this.target = target;
 
-    target.scrollIndicatorView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_title_coures, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
-    target.viewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_coures, "field 'viewPager'", ViewPager.class);
+    target.scrollIndicatorView = Utils.findRequiredViewAsType(source, R.id.vp_title_coures, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_coures, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

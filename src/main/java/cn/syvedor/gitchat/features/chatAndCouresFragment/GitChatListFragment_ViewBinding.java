@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up each view by id and assigns it to the fragment's field. It routes the four clickable
@@ -39,44 +39,44 @@ public class GitChatListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabChatTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_chat_tv, "field 'tabChatTv'", TextView.class);
-    target.tabChatIv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_chat_iv, "field 'tabChatIv'", ImageView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tab_chat, "field 'tabChat' and method 'onViewClicked'");
-    target.tabChat = ButterKnifeUtils.castView(view, R.id.tab_chat, "field 'tabChat'", LinearLayout.class);
+    target.tabChatTv = Utils.findRequiredViewAsType(source, R.id.tab_chat_tv, "field 'tabChatTv'", TextView.class);
+    target.tabChatIv = Utils.findRequiredViewAsType(source, R.id.tab_chat_iv, "field 'tabChatIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tab_chat, "field 'tabChat' and method 'onViewClicked'");
+    target.tabChat = Utils.castView(view, R.id.tab_chat, "field 'tabChat'", LinearLayout.class);
     tabChatClickView = view;
     // The anonymous listener captures target, so it holds the fragment until unbind removes the
     // listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tabCouresTv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_coures_tv, "field 'tabCouresTv'", TextView.class);
-    target.tabCouresIv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_coures_iv, "field 'tabCouresIv'", ImageView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tab_coures, "field 'tabCoures' and method 'onViewClicked'");
-    target.tabCoures = ButterKnifeUtils.castView(view, R.id.tab_coures, "field 'tabCoures'", LinearLayout.class);
+    target.tabCouresTv = Utils.findRequiredViewAsType(source, R.id.tab_coures_tv, "field 'tabCouresTv'", TextView.class);
+    target.tabCouresIv = Utils.findRequiredViewAsType(source, R.id.tab_coures_iv, "field 'tabCouresIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tab_coures, "field 'tabCoures' and method 'onViewClicked'");
+    target.tabCoures = Utils.castView(view, R.id.tab_coures, "field 'tabCoures'", LinearLayout.class);
     tabCouresClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flGitchat = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_gitchat, "field 'flGitchat'", FrameLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = ButterKnifeUtils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.flGitchat = Utils.findRequiredViewAsType(source, R.id.fl_gitchat, "field 'flGitchat'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     searchClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_up_new_column, "field 'ivUpNewColumn' and method 'onViewClicked'");
-    target.ivUpNewColumn = ButterKnifeUtils.castView(view, R.id.iv_up_new_column, "field 'ivUpNewColumn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_up_new_column, "field 'ivUpNewColumn' and method 'onViewClicked'");
+    target.ivUpNewColumn = Utils.castView(view, R.id.iv_up_new_column, "field 'ivUpNewColumn'", ImageView.class);
     upNewColumnClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -14,7 +14,7 @@ import cn.syvedor.gitchat.R;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatAndRecommendAndCommentAdapterNew$ViewHolderChatFav_ViewBinding implements Unbinder {
   private ChatAndRecommendAndCommentAdapterNew.ViewHolderChatFav target;
@@ -24,10 +24,10 @@ public class ChatAndRecommendAndCommentAdapterNew$ViewHolderChatFav_ViewBinding 
       ChatAndRecommendAndCommentAdapterNew.ViewHolderChatFav target, View source) {
     this.target = target;
 
-    target.ivChatFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_chat_fav, "field 'ivChatFav'", ImageView.class);
-    target.changeChatFav = ButterKnifeUtils.findRequiredViewAsType(source, R.id.change_chat_fav, "field 'changeChatFav'", RelativeLayout.class);
-    target.likenum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.likenum, "field 'likenum'", TextView.class);
-    target.flowView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowView'", TagFlowLayout.class);
+    target.ivChatFav = Utils.findRequiredViewAsType(source, R.id.iv_chat_fav, "field 'ivChatFav'", ImageView.class);
+    target.changeChatFav = Utils.findRequiredViewAsType(source, R.id.change_chat_fav, "field 'changeChatFav'", RelativeLayout.class);
+    target.likenum = Utils.findRequiredViewAsType(source, R.id.likenum, "field 'likenum'", TextView.class);
+    target.flowView = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowView'", TagFlowLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatAndRecommendAndCommentAdapterNew$ViewHolderItem_ViewBinding implements Unbinder {
   private ChatAndRecommendAndCommentAdapterNew.ViewHolderItem target;
@@ -22,33 +22,33 @@ public class ChatAndRecommendAndCommentAdapterNew$ViewHolderItem_ViewBinding imp
       View source) {
     this.target = target;
 
-    target.ivTopHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_top_head, "field 'ivTopHead'", ImageView.class);
-    target.tvTopName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
-    target.ivTopVip = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_top_vip, "field 'ivTopVip'", ImageView.class);
-    target.tvTopContext = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_top_context, "field 'tvTopContext'", TextView.class);
-    target.tvTopTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_top_time, "field 'tvTopTime'", TextView.class);
-    target.tvTopFive = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_top_five, "field 'tvTopFive'", TextView.class);
-    target.tvC1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvC1'", TextView.class);
-    target.tvC2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvC2'", TextView.class);
-    target.ivTopFive = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_top_five, "field 'ivTopFive'", ImageView.class);
-    target.ivHead1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head1, "field 'ivHead1'", ImageView.class);
-    target.ivHead2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head2, "field 'ivHead2'", ImageView.class);
-    target.tvName1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
-    target.ivVip1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip1, "field 'ivVip1'", ImageView.class);
-    target.tvName12 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name12, "field 'tvName12'", TextView.class);
-    target.ivVip12 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip12, "field 'ivVip12'", ImageView.class);
-    target.ll2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
-    target.tvName2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
-    target.ivVip2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip2, "field 'ivVip2'", ImageView.class);
-    target.tvName22 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name22, "field 'tvName22'", TextView.class);
-    target.ivVip22 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_vip22, "field 'ivVip22'", ImageView.class);
-    target.ll3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll3, "field 'll3'", LinearLayout.class);
-    target.llMore = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-    target.rlAll = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", LinearLayout.class);
-    target.llGivefive = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_givefive, "field 'llGivefive'", LinearLayout.class);
-    target.tvAll = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-    target.tvReply1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_reply1, "field 'tvReply1'", TextView.class);
-    target.tvReply2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_reply2, "field 'tvReply2'", TextView.class);
+    target.ivTopHead = Utils.findRequiredViewAsType(source, R.id.iv_top_head, "field 'ivTopHead'", ImageView.class);
+    target.tvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
+    target.ivTopVip = Utils.findRequiredViewAsType(source, R.id.iv_top_vip, "field 'ivTopVip'", ImageView.class);
+    target.tvTopContext = Utils.findRequiredViewAsType(source, R.id.tv_top_context, "field 'tvTopContext'", TextView.class);
+    target.tvTopTime = Utils.findRequiredViewAsType(source, R.id.tv_top_time, "field 'tvTopTime'", TextView.class);
+    target.tvTopFive = Utils.findRequiredViewAsType(source, R.id.tv_top_five, "field 'tvTopFive'", TextView.class);
+    target.tvC1 = Utils.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvC1'", TextView.class);
+    target.tvC2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvC2'", TextView.class);
+    target.ivTopFive = Utils.findRequiredViewAsType(source, R.id.iv_top_five, "field 'ivTopFive'", ImageView.class);
+    target.ivHead1 = Utils.findRequiredViewAsType(source, R.id.iv_head1, "field 'ivHead1'", ImageView.class);
+    target.ivHead2 = Utils.findRequiredViewAsType(source, R.id.iv_head2, "field 'ivHead2'", ImageView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+    target.ivVip1 = Utils.findRequiredViewAsType(source, R.id.iv_vip1, "field 'ivVip1'", ImageView.class);
+    target.tvName12 = Utils.findRequiredViewAsType(source, R.id.tv_name12, "field 'tvName12'", TextView.class);
+    target.ivVip12 = Utils.findRequiredViewAsType(source, R.id.iv_vip12, "field 'ivVip12'", ImageView.class);
+    target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+    target.ivVip2 = Utils.findRequiredViewAsType(source, R.id.iv_vip2, "field 'ivVip2'", ImageView.class);
+    target.tvName22 = Utils.findRequiredViewAsType(source, R.id.tv_name22, "field 'tvName22'", TextView.class);
+    target.ivVip22 = Utils.findRequiredViewAsType(source, R.id.iv_vip22, "field 'ivVip22'", ImageView.class);
+    target.ll3 = Utils.findRequiredViewAsType(source, R.id.ll3, "field 'll3'", LinearLayout.class);
+    target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", LinearLayout.class);
+    target.llGivefive = Utils.findRequiredViewAsType(source, R.id.ll_givefive, "field 'llGivefive'", LinearLayout.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvReply1 = Utils.findRequiredViewAsType(source, R.id.tv_reply1, "field 'tvReply1'", TextView.class);
+    target.tvReply2 = Utils.findRequiredViewAsType(source, R.id.tv_reply2, "field 'tvReply2'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the single recommendRv field of ViewHolderRecommendRv by R.id.recommend_rv.
@@ -23,7 +23,7 @@ public class ChatAndRecommendAndCommentAdapterNew$ViewHolderRecommendRv_ViewBind
       ChatAndRecommendAndCommentAdapterNew.ViewHolderRecommendRv target, View source) {
     this.target = target;
 
-    target.recommendRv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recommend_rv, "field 'recommendRv'", RecyclerView.class);
+    target.recommendRv = Utils.findRequiredViewAsType(source, R.id.recommend_rv, "field 'recommendRv'", RecyclerView.class);
   }
 
   @Override

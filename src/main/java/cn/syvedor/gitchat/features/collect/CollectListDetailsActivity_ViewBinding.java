@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list and the share and back buttons of the activity. Both buttons report to the same
@@ -36,21 +36,21 @@ public class CollectListDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_white, "field 'ivShareWhite' and method 'onViewClicked'");
-    target.ivShareWhite = ButterKnifeUtils.castView(view, R.id.iv_share_white, "field 'ivShareWhite'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_white, "field 'ivShareWhite' and method 'onViewClicked'");
+    target.ivShareWhite = Utils.castView(view, R.id.iv_share_white, "field 'ivShareWhite'", ImageView.class);
     ivShareWhiteView = view;
     // Share and back both call onViewClicked(v), so the passed view is all that separates them.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The back button gets no field. Its view is kept only so unbind can remove the listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_white, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back_white, "method 'onViewClicked'");
     ivBackWhiteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

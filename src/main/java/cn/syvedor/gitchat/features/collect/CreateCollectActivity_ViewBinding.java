@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and routes clicks on the cancel, done and switch views to
@@ -41,35 +41,35 @@ public class CreateCollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.e(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
-    target.tvCancle = ButterKnifeUtils.c(view, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
+    target.tvCancle = Utils.castView(view, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
     // Kept so unbind can detach the listener. The anonymous listener holds the final target
     // reference.
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.e(source, R.id.tv_over, "field 'tvOver' and method 'onViewClicked'");
-    target.tvOver = ButterKnifeUtils.c(view, R.id.tv_over, "field 'tvOver'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_over, "field 'tvOver' and method 'onViewClicked'");
+    target.tvOver = Utils.castView(view, R.id.tv_over, "field 'tvOver'", TextView.class);
     overView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlHeader = ButterKnifeUtils.f(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.line1 = ButterKnifeUtils.e(source, R.id.line1, "field 'line1'");
-    target.etTitle = ButterKnifeUtils.f(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.llTitle = ButterKnifeUtils.f(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.etContext = ButterKnifeUtils.f(source, R.id.et_context, "field 'etContext'", EditText.class);
-    view = ButterKnifeUtils.e(source, R.id.sw_public, "field 'swPublic' and method 'onViewClicked'");
-    target.swPublic = ButterKnifeUtils.c(view, R.id.sw_public, "field 'swPublic'", Switch.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.etContext = Utils.findRequiredViewAsType(source, R.id.et_context, "field 'etContext'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sw_public, "field 'swPublic' and method 'onViewClicked'");
+    target.swPublic = Utils.castView(view, R.id.sw_public, "field 'swPublic'", Switch.class);
     switchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CompilationsDetailsActivity's views and two click handlers. unbind() reverses this and may
@@ -37,21 +37,21 @@ public class CompilationsDetailsActivity_ViewBinding implements Unbinder {
   public CompilationsDetailsActivity_ViewBinding(final CompilationsDetailsActivity target, View source) {
     this.target = target;
 
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, 2131362641, "field 'rv'", RecyclerView.class);
-    target.tvTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tvTitleActivity'", TextView.class);
-    target.ll_white = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_white, "field 'll_white'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, 2131362641, "field 'rv'", RecyclerView.class);
+    target.tvTitleActivity = Utils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tvTitleActivity'", TextView.class);
+    target.ll_white = Utils.findRequiredViewAsType(source, R.id.ll_white, "field 'll_white'", LinearLayout.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
     backView = view;
     // Both click views call the same onViewClicked, which has to tell them apart by v.getId().
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, 2131362229, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131362229, "method 'onViewClicked'");
     bottomView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }

@@ -13,8 +13,8 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CouponActivity's list, refresh layout and cancel text, and routes two clicks to
@@ -36,22 +36,22 @@ public class CouponActivity_ViewBinding implements Unbinder {
   public CouponActivity_ViewBinding(final CouponActivity target, View source) {
     this.target = target;
 
-    target.rvPartClassify = ButterKnifeUtils.findRequiredViewAsType(source, 2131362644, "field 'rvPartClassify'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvPartClassify = Utils.findRequiredViewAsType(source, 2131362644, "field 'rvPartClassify'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
     // One lookup serves both as the tvcancle field and as a click source.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.cancle, "field 'tvcancle' and method 'onViewClicked'");
-    target.tvcancle = ButterKnifeUtils.castView(view, R.id.cancle, "field 'tvcancle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.cancle, "field 'tvcancle' and method 'onViewClicked'");
+    target.tvcancle = Utils.castView(view, R.id.cancle, "field 'tvcancle'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This view also goes to onViewClicked, which switches on the view id.
-    view = ButterKnifeUtils.findRequiredView(source, 2131361885, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131361885, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ColumnActivity's views and routes four clicks to onViewClicked. Create it once per layout
@@ -41,43 +41,43 @@ public class ColumnActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onViewClicked'");
-    target.tvGo = ButterKnifeUtils.castView(view, R.id.tvGo, "field 'tvGo'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onViewClicked'");
+    target.tvGo = Utils.castView(view, R.id.tvGo, "field 'tvGo'", TextView.class);
     // The raw view is kept so unbind can clear its listener even after the target's field has been
     // nulled.
     viewTvGo = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);    
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tvGoVip, "field 'tvGoVip' and method 'onViewClicked'");
-    target.tvGoVip = ButterKnifeUtils.castView(view, R.id.tvGoVip, "field 'tvGoVip'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvGoVip, "field 'tvGoVip' and method 'onViewClicked'");
+    target.tvGoVip = Utils.castView(view, R.id.tvGoVip, "field 'tvGoVip'", LinearLayout.class);
     viewTvGoVip = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);    
       }
     });
-    target.tvshowmoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tvshowmoney, "field 'tvshowmoney'", TextView.class);
-    target.tVTitleActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tVTitleActivity'", TextView.class);
-    target.tVRmbActivity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rmb_activity, "field 'tVRmbActivity'", TextView.class);
+    target.tvshowmoney = Utils.findRequiredViewAsType(source, R.id.tvshowmoney, "field 'tvshowmoney'", TextView.class);
+    target.tVTitleActivity = Utils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tVTitleActivity'", TextView.class);
+    target.tVRmbActivity = Utils.findRequiredViewAsType(source, R.id.tv_rmb_activity, "field 'tVRmbActivity'", TextView.class);
     // iv_share_activity and iv_back_activity have no field on the target. This kept reference is
     // the only way unbind can reach them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_activity, "method 'onViewClicked'");
     viewIvShare = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);    
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back_activity, "method 'onViewClicked'");
     viewIvBackActivity = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);    

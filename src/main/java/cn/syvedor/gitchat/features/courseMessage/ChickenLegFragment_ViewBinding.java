@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's RecyclerView from the inflated view and clears it again on unbind.
@@ -22,7 +22,7 @@ public class ChickenLegFragment_ViewBinding implements Unbinder {
     public ChickenLegFragment_ViewBinding(ChickenLegFragment target, View source) {
         this.target = target;
 
-        target.recycleViewrecycleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
+        target.recycleViewrecycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.view.MyTabLayout.TabLayout;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the header views, tab layout and pager to the activity. It also routes all three return
@@ -39,26 +39,26 @@ public class CourseMessageActivity_ViewBinding implements Unbinder {
     public CourseMessageActivity_ViewBinding(final CourseMessageActivity target, View source) {
         this.target = target;
 
-        target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-        target.headerTvTitleClose = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
-        target.mTabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.vp = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
-        legacyReturnView = ButterKnifeUtils.findRequiredView(source, 2131362082, "method 'onViewClicked'");
-        legacyReturnView.setOnClickListener(new DebouncedClickListener() {
+        target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+        target.headerTvTitleClose = Utils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+        legacyReturnView = Utils.findRequiredView(source, 2131362082, "method 'onViewClicked'");
+        legacyReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        closeReturnView = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return_close, "method 'onViewClicked'");
-        closeReturnView.setOnClickListener(new DebouncedClickListener() {
+        closeReturnView = Utils.findRequiredView(source, R.id.header_iv_return_close, "method 'onViewClicked'");
+        closeReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        openReturnView = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return_open, "method 'onViewClicked'");
-        openReturnView.setOnClickListener(new DebouncedClickListener() {
+        openReturnView = Utils.findRequiredView(source, R.id.header_iv_return_open, "method 'onViewClicked'");
+        openReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

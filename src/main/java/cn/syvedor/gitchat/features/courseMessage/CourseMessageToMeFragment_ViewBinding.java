@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment until unbind, then clears its RecyclerView field.
@@ -22,7 +22,7 @@ public class CourseMessageToMeFragment_ViewBinding implements Unbinder {
     public CourseMessageToMeFragment_ViewBinding(CourseMessageToMeFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.recycleViewrecycleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
+        fragment.recycleViewrecycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class CourseMessageWaitMeFragment_ViewBinding implements Unbinder {
   private CourseMessageWaitMeFragment target;
@@ -19,7 +19,7 @@ public class CourseMessageWaitMeFragment_ViewBinding implements Unbinder {
   public CourseMessageWaitMeFragment_ViewBinding(CourseMessageWaitMeFragment target, View source) {
     this.target = target;
 
-    target.recycleViewrecycleView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
+    target.recycleViewrecycleView = Utils.findRequiredViewAsType(source, R.id.recycleViewrecycleView, "field 'recycleViewrecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.i;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvChat and refreshLayout from the fragment's root view; unbind sets both back to null.
@@ -22,8 +22,8 @@ public class CSDNArticleFragment_ViewBinding implements Unbinder {
     public CSDNArticleFragment_ViewBinding(CSDNArticleFragment target, View source) {
         this.target = target;
 
-        target.rvChat = i.f(source, 2131362644, "field 'rvChat'", RecyclerView.class);
-        target.refreshLayout = i.f(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvChat = Utils.findRequiredViewAsType(source, 2131362644, "field 'rvChat'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /*
  CSDNContentActivity.java的binding
@@ -35,34 +35,34 @@ public class CSDNContentActivity_ViewBinding implements Unbinder {
     public CSDNContentActivity_ViewBinding(final CSDNContentActivity target, View source) {
         this.target = target;
 
-        target.tvcourseTab = i.f(source, R.id.tv_course_tab, "field 'tvcourseTab'", TextView.class);
+        target.tvcourseTab = Utils.findRequiredViewAsType(source, R.id.tv_course_tab, "field 'tvcourseTab'", TextView.class);
         View view;
         // The tab container is looked up once and serves both the field and the click listener.
-        view = i.e(source, R.id.rl_course_tab, "field 'rlcourseTab' and method 'onViewClicked'");
-        target.rlcourseTab = i.c(view, R.id.rl_course_tab, "field 'rlcourseTab'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_course_tab, "field 'rlcourseTab' and method 'onViewClicked'");
+        target.rlcourseTab = Utils.castView(view, R.id.rl_course_tab, "field 'rlcourseTab'", RelativeLayout.class);
         courseTabView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvarticleTab = i.f(source, R.id.tv_article_tab, "field 'tvarticleTab'", TextView.class);
-        view = i.e(source, R.id.rl_article_tab, "field 'rlarticleTab' and method 'onViewClicked'");
-        target.rlarticleTab = i.c(view, R.id.rl_article_tab, "field 'rlarticleTab'", RelativeLayout.class);
+        target.tvarticleTab = Utils.findRequiredViewAsType(source, R.id.tv_article_tab, "field 'tvarticleTab'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_article_tab, "field 'rlarticleTab' and method 'onViewClicked'");
+        target.rlarticleTab = Utils.castView(view, R.id.rl_article_tab, "field 'rlarticleTab'", RelativeLayout.class);
         articleTabView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.viewpager = i.f(source, 2131363132, "field 'viewpager'", ViewPager.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, 2131363132, "field 'viewpager'", ViewPager.class);
         // The back button is bound only for clicks; no activity field holds it, so backView is the
         // sole reference kept for unbind.
-        view = i.e(source, 2131361885, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131361885, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.i;
+import butterknife.internal.Utils;
 
 /*
  CSDNCourseFragment.java的binding
@@ -25,8 +25,8 @@ public class CSDNCourseFragment_ViewBinding implements Unbinder {
     public CSDNCourseFragment_ViewBinding(CSDNCourseFragment target, View source) {
         this.target = target;
 
-        target.rvChat = i.f(source, 2131362644, "field 'rvChat'", RecyclerView.class);
-        target.refreshLayout = i.f(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvChat = Utils.findRequiredViewAsType(source, 2131362644, "field 'rvChat'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's view fields by id when bound, and nulls them again on unbind.
@@ -24,8 +24,8 @@ public class MyChatsFragment_ViewBinding implements Unbinder {
   public MyChatsFragment_ViewBinding(MyChatsFragment target, View source) {
     this.target = target;
 
-    target.rvChat = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.srf_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for MyCouresFragment. It looks up both views by id and clears the fields on unbind.
@@ -24,8 +24,8 @@ public class MyCouresFragment_ViewBinding implements Unbinder {
     public MyCouresFragment_ViewBinding(MyCouresFragment target, View source) {
         this.target = target;
 
-        target.rvCoures = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_coures, "field 'rvCoures'", RecyclerView.class);
-        target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvCoures = Utils.findRequiredViewAsType(source, R.id.rv_coures, "field 'rvCoures'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

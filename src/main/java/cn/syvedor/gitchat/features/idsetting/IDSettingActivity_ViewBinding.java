@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Assigns the activity's view fields from the layout and routes clicks on six views to
@@ -45,61 +45,61 @@ public class IDSettingActivity_ViewBinding implements Unbinder {
   public IDSettingActivity_ViewBinding(final IDSettingActivity target, View source) {
     this.target = target;
 
-    target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-    target.tv_wxbind = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_wxbind, "field 'tv_wxbind'", TextView.class);
-    target.iv1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    View phoneView = ButterKnifeUtils.findRequiredView(source,R.id.rl_phone, "field 'rlPhone' and method 'onViewClicked'");
-    target.rlPhone = ButterKnifeUtils.castView(phoneView,R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+    target.tv_wxbind = Utils.findRequiredViewAsType(source, R.id.tv_wxbind, "field 'tv_wxbind'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    View phoneView = Utils.findRequiredView(source,R.id.rl_phone, "field 'rlPhone' and method 'onViewClicked'");
+    target.rlPhone = Utils.castView(phoneView,R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
     this.phoneView = phoneView;
-    phoneView.setOnClickListener(new DebouncedClickListener () {
+    phoneView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);
       }
     });
-    target.iv2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
-    View passwordView = ButterKnifeUtils.findRequiredView(source,R.id.rl_password, "field 'rlPassword' and method 'onViewClicked'");
-    target.rlPassword = ButterKnifeUtils.castView(passwordView,R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    View passwordView = Utils.findRequiredView(source,R.id.rl_password, "field 'rlPassword' and method 'onViewClicked'");
+    target.rlPassword = Utils.castView(passwordView,R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
     this.passwordView = passwordView;
-    passwordView.setOnClickListener(new DebouncedClickListener () {
+    passwordView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);
       }
     });
-    target.iv3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
-    View wxView = ButterKnifeUtils.findRequiredView(source,R.id.rl_wx, "field 'rlWx' and method 'onViewClicked'");
-    target.rlWx = ButterKnifeUtils.castView(wxView,R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+    View wxView = Utils.findRequiredView(source,R.id.rl_wx, "field 'rlWx' and method 'onViewClicked'");
+    target.rlWx = Utils.castView(wxView,R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
     this.wxView = wxView;
-    wxView.setOnClickListener(new DebouncedClickListener () {
+    wxView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);
       }
     });
-    target.iv4 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
-    View githubView = ButterKnifeUtils.findRequiredView(source,R.id.rl_gihub, "field 'rlGihub' and method 'onViewClicked'");
-    target.rlGihub = ButterKnifeUtils.castView(githubView,R.id.rl_gihub, "field 'rlGihub'", RelativeLayout.class);
+    target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
+    View githubView = Utils.findRequiredView(source,R.id.rl_gihub, "field 'rlGihub' and method 'onViewClicked'");
+    target.rlGihub = Utils.castView(githubView,R.id.rl_gihub, "field 'rlGihub'", RelativeLayout.class);
     this.githubView = githubView;
-    githubView.setOnClickListener(new DebouncedClickListener () {
+    githubView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);
       }
     });
-    target.tvPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     // iv_back and rl_logout have no field in the activity. They only get a click listener.
-    View backView = ButterKnifeUtils.findRequiredView(source,R.id.iv_back, "method 'onViewClicked'");
+    View backView = Utils.findRequiredView(source,R.id.iv_back, "method 'onViewClicked'");
     this.backView = backView;
-    backView.setOnClickListener(new DebouncedClickListener () {
+    backView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);
       }
     });
-    View logoutView = ButterKnifeUtils.findRequiredView(source,R.id.rl_logout, "method 'onViewClicked'");
+    View logoutView = Utils.findRequiredView(source,R.id.rl_logout, "method 'onViewClicked'");
     this.logoutView = logoutView;
-    logoutView.setOnClickListener(new DebouncedClickListener () {
+    logoutView.setOnClickListener(new DebouncingOnClickListener () {
       @Override
       public void doClick(View view) {
         target.onViewClicked (view);

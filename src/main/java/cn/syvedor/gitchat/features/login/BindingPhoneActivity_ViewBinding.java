@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the inputs of BindingPhoneActivity and routes clicks on four views to its onViewClicked;
@@ -44,43 +44,43 @@ public class BindingPhoneActivity_ViewBinding implements Unbinder {
   public BindingPhoneActivity_ViewBinding(final BindingPhoneActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
-    target.tvCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
     View view;
     // One lookup serves both the field and the listener; castView then checks that the view is a
     // TextView.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
-    target.tvGetcode = ButterKnifeUtils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
+    target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
     getcodeView = view;
     // All four listeners call the same onViewClicked, which has to tell the views apart by the one
     // it receives.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onViewClicked'");
-    target.tvDeal = ButterKnifeUtils.castView(view, R.id.tv_deal, "field 'tvDeal'", TextView.class);
+    target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onViewClicked'");
+    target.tvDeal = Utils.castView(view, R.id.tv_deal, "field 'tvDeal'", TextView.class);
     dealView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the inputs of FindPasswordActivity and routes clicks on three views to onViewClicked;
@@ -42,35 +42,35 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
   public FindPasswordActivity_ViewBinding(final FindPasswordActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
-    target.tvCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
     View view;
     // The same view becomes the tvGetcode field and gets a listener; castView checks it is a
     // TextView.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
-    target.tvGetcode = ButterKnifeUtils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
+    target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
     getcodeView = view;
     // All three listeners share onViewClicked, which tells them apart by the view passed in.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+    target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
     // cbPassword is bound only as a field; no listener is attached to it here.
-    target.cbPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
+    target.cbPassword = Utils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

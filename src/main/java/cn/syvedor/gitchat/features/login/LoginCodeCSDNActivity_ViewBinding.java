@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the inputs of LoginCodeCSDNActivity and routes clicks on five views to onViewClicked;
@@ -46,51 +46,51 @@ public class LoginCodeCSDNActivity_ViewBinding implements Unbinder {
   public LoginCodeCSDNActivity_ViewBinding(final LoginCodeCSDNActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
-    target.tvCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
     View view;
     // The same view fills tvGetcode and gets a listener; castView checks that it is a TextView.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
-    target.tvGetcode = ButterKnifeUtils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onViewClicked'");
+    target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
     getcodeView = view;
     // All five listeners share onViewClicked, which must tell the views apart by the one it
     // receives.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onViewClicked'");
-    target.tvDeal = ButterKnifeUtils.castView(view, R.id.tv_deal, "field 'tvDeal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onViewClicked'");
+    target.tvDeal = Utils.castView(view, R.id.tv_deal, "field 'tvDeal'", TextView.class);
     dealView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // checkBox is only bound as a field; no listener is attached to it here.
-    target.checkBox = ButterKnifeUtils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_change, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_change, "method 'onViewClicked'");
     changeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_service, "method 'onViewClicked'");
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

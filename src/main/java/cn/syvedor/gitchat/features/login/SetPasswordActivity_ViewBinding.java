@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires SetPasswordActivity's views and click handlers. unbind() may run only once, because a
@@ -37,22 +37,22 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.tvPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
-    target.cbPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+    target.cbPassword = Utils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backButton = view;
     // Both buttons pass the clicked view to the same onViewClicked, so the handler must tell them
     // apart by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickCell) {
 
         target.onViewClicked(clickCell);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     loginButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickCell) {
 

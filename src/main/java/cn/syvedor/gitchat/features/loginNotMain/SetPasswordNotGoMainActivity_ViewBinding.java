@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SetPasswordNotGoMainActivity_ViewBinding implements Unbinder {
   private SetPasswordNotGoMainActivity target;
@@ -33,19 +33,19 @@ public class SetPasswordNotGoMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPassword = i.f(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
-    target.cbPassword = i.f(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
-    view = i.e(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+    target.cbPassword = Utils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.bt_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

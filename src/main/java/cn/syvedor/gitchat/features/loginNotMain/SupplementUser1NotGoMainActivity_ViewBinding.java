@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of SupplementUser1NotGoMainActivity. unbind reverses every
@@ -39,29 +39,29 @@ public class SupplementUser1NotGoMainActivity_ViewBinding implements Unbinder {
     public SupplementUser1NotGoMainActivity_ViewBinding(final SupplementUser1NotGoMainActivity target, View source) {
         this.target = target;
 
-        target.title1 = i.f(source, R.id.title1, "field 'title1'", TextView.class);
-        target.title2 = i.f(source, R.id.title2, "field 'title2'", TextView.class);
-        target.ivHead = i.f(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.tvHead = i.f(source, R.id.tv_head, "field 'tvHead'", TextView.class);
-        View view = i.e(source, R.id.rl_image, "field 'rlImage' and method 'onViewClicked'");
-        target.rlImage = i.c(view, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
+        target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+        target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.rl_image, "field 'rlImage' and method 'onViewClicked'");
+        target.rlImage = Utils.castView(view, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
         // Each clickable view is kept so unbind can remove its listener.
         rlImageView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvName = i.f(source, R.id.tv_name, "field 'tvName'", EditText.class);
-        target.ivNan = i.f(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
-        target.ivChoseeNan = i.f(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
-        target.ivNv = i.f(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);
-        target.ivChoseeNv = i.f(source, R.id.iv_chosee_nv, "field 'ivChoseeNv'", ImageView.class);
-        view = i.e(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
-        target.btNext = i.c(view, R.id.bt_next, "field 'btNext'", Button.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+        target.ivNan = Utils.findRequiredViewAsType(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
+        target.ivChoseeNan = Utils.findRequiredViewAsType(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
+        target.ivNv = Utils.findRequiredViewAsType(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);
+        target.ivChoseeNv = Utils.findRequiredViewAsType(source, R.id.iv_chosee_nv, "field 'ivChoseeNv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
+        target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
         btNextView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -69,17 +69,17 @@ public class SupplementUser1NotGoMainActivity_ViewBinding implements Unbinder {
         });
         // rl_nan and rl_nv have no matching fields. They are bound only so their clicks reach
         // onViewClicked.
-        view = i.e(source, R.id.rl_nan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_nan, "method 'onViewClicked'");
         rlNanView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_nv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_nv, "method 'onViewClicked'");
         rlNvView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

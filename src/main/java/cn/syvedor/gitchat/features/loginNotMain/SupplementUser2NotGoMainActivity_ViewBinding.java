@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the "last" and "next" clicks to onViewClicked.
@@ -31,17 +31,17 @@ public class SupplementUser2NotGoMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = i.e(source, R.id.last, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
         lastView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
         nextView = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -11,7 +11,7 @@ import cn.syvedor.gitchat.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class PhotoViewActivity_ViewBinding implements Unbinder {
   private PhotoViewActivity target;
@@ -25,7 +25,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
   public PhotoViewActivity_ViewBinding(PhotoViewActivity target, View source) {
     this.target = target;
 
-    target.pv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pv, "field 'pv'", PhotoView.class);
+    target.pv = Utils.findRequiredViewAsType(source, R.id.pv, "field 'pv'", PhotoView.class);
   }
 
   @Override

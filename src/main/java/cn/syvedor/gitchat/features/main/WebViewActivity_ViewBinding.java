@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
@@ -26,10 +26,10 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.mWebView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.web, "field 'mWebView'", WebView.class);
-    target.tvBig = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_big, "field 'tvBig'", TextView.class);
-    target.tvSmall = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_small, "field 'tvSmall'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWebView'", WebView.class);
+    target.tvBig = Utils.findRequiredViewAsType(source, R.id.tv_big, "field 'tvBig'", TextView.class);
+    target.tvSmall = Utils.findRequiredViewAsType(source, R.id.tv_small, "field 'tvSmall'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and click handlers to its layout. unbind undoes both.
@@ -39,47 +39,47 @@ public class MyAssetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = i.f(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The clickable view is kept in a field so unbind can remove its listener later.
-    view = i.e(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = i.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Each listener captures target and forwards the click to onViewClicked.
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlHeadle11 = i.f(source, R.id.rl_headle11, "field 'rlHeadle11'", RelativeLayout.class);
-    target.tvChat = i.f(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
-    target.lineChat = i.e(source, R.id.line_chat, "field 'lineChat'");
-    view = i.e(source, R.id.rl_chat_tab, "field 'rlChatTab' and method 'onViewClicked'");
-    target.rlChatTab = i.c(view, R.id.rl_chat_tab, "field 'rlChatTab'", RelativeLayout.class);
+    target.rlHeadle11 = Utils.findRequiredViewAsType(source, R.id.rl_headle11, "field 'rlHeadle11'", RelativeLayout.class);
+    target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+    target.lineChat = Utils.findRequiredView(source, R.id.line_chat, "field 'lineChat'");
+    view = Utils.findRequiredView(source, R.id.rl_chat_tab, "field 'rlChatTab' and method 'onViewClicked'");
+    target.rlChatTab = Utils.castView(view, R.id.rl_chat_tab, "field 'rlChatTab'", RelativeLayout.class);
     rlChatTabView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvCourse = i.f(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
-    target.lineCourse = i.e(source, R.id.line_course, "field 'lineCourse'");
-    view = i.e(source, R.id.rl_course_tab, "field 'rlCourseTab' and method 'onViewClicked'");
-    target.rlCourseTab = i.c(view, R.id.rl_course_tab, "field 'rlCourseTab'", RelativeLayout.class);
+    target.tvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'tvCourse'", TextView.class);
+    target.lineCourse = Utils.findRequiredView(source, R.id.line_course, "field 'lineCourse'");
+    view = Utils.findRequiredView(source, R.id.rl_course_tab, "field 'rlCourseTab' and method 'onViewClicked'");
+    target.rlCourseTab = Utils.castView(view, R.id.rl_course_tab, "field 'rlCourseTab'", RelativeLayout.class);
     rlCourseTabView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llFakell = i.f(source, R.id.ll_fakell, "field 'llFakell'", LinearLayout.class);
-    target.viewpager = i.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = i.e(source, R.id.tvcsdn, "field 'tvcsdn' and method 'onViewClicked'");
-    target.tvcsdn = i.c(view, R.id.tvcsdn, "field 'tvcsdn'", TextView.class);
+    target.llFakell = Utils.findRequiredViewAsType(source, R.id.ll_fakell, "field 'llFakell'", LinearLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tvcsdn, "field 'tvcsdn' and method 'onViewClicked'");
+    target.tvcsdn = Utils.castView(view, R.id.tvcsdn, "field 'tvcsdn'", TextView.class);
     tvcsdnView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

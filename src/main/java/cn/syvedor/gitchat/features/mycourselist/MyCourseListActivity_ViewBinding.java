@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views into the activity and routes three return buttons to onViewClicked. unbind
@@ -35,30 +35,30 @@ public class MyCourseListActivity_ViewBinding implements Unbinder {
 	public MyCourseListActivity_ViewBinding(final MyCourseListActivity target, View source) {
 		this.target = target;
 
-		target.rv = i.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
-		target.headerTvTitle = i.f(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-		target.headerTvTitleClose = i.f(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
+		target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+		target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+		target.headerTvTitleClose = Utils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
 		View view;
-		view = i.e(source, R.id.iv_return, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.iv_return, "method 'onViewClicked'");
 		// Click views are kept only so unbind can detach their listeners.
 		backButton = view;
-		view.setOnClickListener(new f() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		view = i.e(source, R.id.header_iv_return_close, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.header_iv_return_close, "method 'onViewClicked'");
 		returnCloseView = view;
-		view.setOnClickListener(new f() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		view = i.e(source, R.id.header_iv_return_open, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.header_iv_return_open, "method 'onViewClicked'");
 		returnOpenView = view;
-		view.setOnClickListener(new f() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked(view);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ChangeNameActivity's views and routes three clickable views to onViewClicked. unbind
@@ -40,40 +40,40 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
-    target.headerIvReturn = ButterKnifeUtils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
+    target.headerIvReturn = Utils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
     // The view is kept here so that unbind can still detach its listener after target's fields are
     // nulled.
     headerIvReturnView = view;
-    // Each click goes through DebouncedClickListener to onViewClicked, which also applies its own
+    // Each click goes through DebouncingOnClickListener to onViewClicked, which also applies its own
     // 1000 ms check.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_tv_save, "field 'headerTvSave' and method 'onViewClicked'");
-    target.headerTvSave = ButterKnifeUtils.castView(view, R.id.header_tv_save, "field 'headerTvSave'", TextView.class);
+    target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_tv_save, "field 'headerTvSave' and method 'onViewClicked'");
+    target.headerTvSave = Utils.castView(view, R.id.header_tv_save, "field 'headerTvSave'", TextView.class);
     headerTvSaveView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
-    target.ivClean = ButterKnifeUtils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
+    target.ivClean = Utils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
     ivCleanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llMyAll = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_my_all, "field 'llMyAll'", LinearLayout.class);
+    target.llMyAll = Utils.findRequiredViewAsType(source, R.id.ll_my_all, "field 'llMyAll'", LinearLayout.class);
   }
 
   @Override

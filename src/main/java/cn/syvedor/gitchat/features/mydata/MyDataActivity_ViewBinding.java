@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds 25 fields of MyDataActivity. Eight views take clicks: the back icon, llMyAll and six rows.
@@ -50,96 +50,96 @@ public class MyDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_back_white, "field 'ivBackWhite' and method 'onViewClicked'");
-    target.ivBackWhite = ButterKnifeUtils.castView(view, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_white, "field 'ivBackWhite' and method 'onViewClicked'");
+    target.ivBackWhite = Utils.castView(view, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
     // Each clickable view is also stored in a field of this binding, because unbind nulls the
     // target's fields before it detaches listeners.
     ivBackWhiteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These views are only looked up and cast. They get no listener.
-    target.title = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.up = ButterKnifeUtils.findRequiredViewAsType(source, R.id.up, "field 'up'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.up = Utils.findRequiredViewAsType(source, R.id.up, "field 'up'", RelativeLayout.class);
     // line is bound as a plain View with no cast, so any view type in the layout fits.
-    target.line = ButterKnifeUtils.findRequiredView(source, R.id.line, "field 'line'");
-    target.ivHeader = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
     // The whole llMyAll container is clickable as well as the rows inside it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_my_all, "field 'llMyAll' and method 'onViewClicked'");
-    target.llMyAll = ButterKnifeUtils.castView(view, R.id.ll_my_all, "field 'llMyAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_all, "field 'llMyAll' and method 'onViewClicked'");
+    target.llMyAll = Utils.castView(view, R.id.ll_my_all, "field 'llMyAll'", LinearLayout.class);
     llMyAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_name, "field 'rlName' and method 'onViewClicked'");
-    target.rlName = ButterKnifeUtils.castView(view, R.id.rl_name, "field 'rlName'", RelativeLayout.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_name, "field 'rlName' and method 'onViewClicked'");
+    target.rlName = Utils.castView(view, R.id.rl_name, "field 'rlName'", RelativeLayout.class);
     rlNameView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
-    target.tvSex = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
-    target.rlSex = ButterKnifeUtils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
+    target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
     rlSexView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv3 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
-    target.tvJob = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_job, "field 'rlJob' and method 'onViewClicked'");
-    target.rlJob = ButterKnifeUtils.castView(view, R.id.rl_job, "field 'rlJob'", RelativeLayout.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_job, "field 'rlJob' and method 'onViewClicked'");
+    target.rlJob = Utils.castView(view, R.id.rl_job, "field 'rlJob'", RelativeLayout.class);
     rlJobView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv4 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_title, "field 'rlTitle' and method 'onViewClicked'");
-    target.rlTitle = ButterKnifeUtils.castView(view, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_title, "field 'rlTitle' and method 'onViewClicked'");
+    target.rlTitle = Utils.castView(view, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     rlTitleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv5 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv5, "field 'iv5'", ImageView.class);
-    target.tvCompany = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_company, "field 'rlCompany' and method 'onViewClicked'");
-    target.rlCompany = ButterKnifeUtils.castView(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
+    target.iv5 = Utils.findRequiredViewAsType(source, R.id.iv5, "field 'iv5'", ImageView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_company, "field 'rlCompany' and method 'onViewClicked'");
+    target.rlCompany = Utils.castView(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
     rlCompanyView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // tvMottoname is only a label. Taps on the motto line are handled by rlMotto.
-    target.tvMottoname = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_mottoname, "field 'tvMottoname'", TextView.class);
-    target.iv6 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv6, "field 'iv6'", ImageView.class);
-    target.tvMotto = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_motto, "field 'tvMotto'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_motto, "field 'rlMotto' and method 'onViewClicked'");
-    target.rlMotto = ButterKnifeUtils.castView(view, R.id.rl_motto, "field 'rlMotto'", RelativeLayout.class);
+    target.tvMottoname = Utils.findRequiredViewAsType(source, R.id.tv_mottoname, "field 'tvMottoname'", TextView.class);
+    target.iv6 = Utils.findRequiredViewAsType(source, R.id.iv6, "field 'iv6'", ImageView.class);
+    target.tvMotto = Utils.findRequiredViewAsType(source, R.id.tv_motto, "field 'tvMotto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_motto, "field 'rlMotto' and method 'onViewClicked'");
+    target.rlMotto = Utils.castView(view, R.id.rl_motto, "field 'rlMotto'", RelativeLayout.class);
     rlMottoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -13,7 +13,7 @@ import cn.syvedor.gitchat.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
@@ -22,9 +22,9 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(MyFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.floatbutton = ButterKnifeUtils.findRequiredViewAsType(source, R.id.floatbutton, "field 'floatbutton'", FloatingActionButton.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.floatbutton = Utils.findRequiredViewAsType(source, R.id.floatbutton, "field 'floatbutton'", FloatingActionButton.class);
   }
 
   @CallSuper

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PayListActivity_ViewBinding implements Unbinder {
   private PayListActivity target;
@@ -34,30 +34,30 @@ public class PayListActivity_ViewBinding implements Unbinder {
   public PayListActivity_ViewBinding(final PayListActivity target, View source) {
     this.target = target;
 
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-    target.headerTvTitleClose = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+    target.headerTvTitleClose = Utils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.return_, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.return_, "method 'onViewClicked'");
     returnView = view;
     // All three return views call the same onViewClicked, which branches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.header_iv_return_close, "method 'onViewClicked'");
     returnCloseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return_open, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.header_iv_return_open, "method 'onViewClicked'");
     returnOpenView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

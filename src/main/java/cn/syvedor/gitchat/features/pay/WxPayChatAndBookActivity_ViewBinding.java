@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same binding pattern as WxPayActivity_ViewBinding, but this layout binds no tv_context or
@@ -43,39 +43,39 @@ public class WxPayChatAndBookActivity_ViewBinding implements Unbinder {
 
     View view;
     // Clickable views are stored in private fields so unbind can remove the listeners set here.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
-    target.headerIvReturn = ButterKnifeUtils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
+    target.headerIvReturn = Utils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
     headerIvReturnView = view;
     // Every listener forwards to the single onViewClicked, which has to branch on the clicked
     // view.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-    target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRmb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_rmb, "field 'tvRmb'", TextView.class);
-    target.tvMoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.rl1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
-    target.ll2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_pay, "field 'rl_pay' and method 'onViewClicked'");
-    target.rl_pay = ButterKnifeUtils.castView(view, R.id.rl_pay, "field 'rl_pay'", RelativeLayout.class);
+    target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRmb = Utils.findRequiredViewAsType(source, R.id.tv_rmb, "field 'tvRmb'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
+    target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_pay, "field 'rl_pay' and method 'onViewClicked'");
+    target.rl_pay = Utils.castView(view, R.id.rl_pay, "field 'rl_pay'", RelativeLayout.class);
     rlPayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvBPay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_b_pay, "field 'tvBPay'", TextView.class);
-    target.tvBRmb = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_b_rmb, "field 'tvBRmb'", TextView.class);
-    target.tvBMoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_b_money, "field 'tvBMoney'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onViewClicked'");
-    target.rlVip = ButterKnifeUtils.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
+    target.tvBPay = Utils.findRequiredViewAsType(source, R.id.tv_b_pay, "field 'tvBPay'", TextView.class);
+    target.tvBRmb = Utils.findRequiredViewAsType(source, R.id.tv_b_rmb, "field 'tvBRmb'", TextView.class);
+    target.tvBMoney = Utils.findRequiredViewAsType(source, R.id.tv_b_money, "field 'tvBMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onViewClicked'");
+    target.rlVip = Utils.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
     rlVipView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -83,13 +83,13 @@ public class WxPayChatAndBookActivity_ViewBinding implements Unbinder {
     });
     // The iv_paytag view goes into a field named ivPayTag here, while WxPayActivity's field is
     // ivPaytag.
-    target.ivPayTag = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_paytag, "field 'ivPayTag'", ImageView.class);
-    target.tvCoupon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.tvMoneyLine = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_money_line, "field 'tvMoneyLine'", TextView.class);
+    target.ivPayTag = Utils.findRequiredViewAsType(source, R.id.iv_paytag, "field 'ivPayTag'", ImageView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.tvMoneyLine = Utils.findRequiredViewAsType(source, R.id.tv_money_line, "field 'tvMoneyLine'", TextView.class);
     // ll_coupon has no target field and is bound only so its clicks reach onViewClicked.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_coupon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onViewClicked'");
     llCouponView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

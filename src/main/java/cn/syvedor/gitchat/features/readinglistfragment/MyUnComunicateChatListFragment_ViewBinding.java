@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvChat and refreshLayout only. With no click listeners, unbind just nulls the two fields.
@@ -25,8 +25,8 @@ public class MyUnComunicateChatListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvChat = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

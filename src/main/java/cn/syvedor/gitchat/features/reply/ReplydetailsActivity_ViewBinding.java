@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Holds the activity's views and click handlers. unbind may run only once, because a second call
@@ -37,26 +37,26 @@ public class ReplydetailsActivity_ViewBinding implements Unbinder {
   public ReplydetailsActivity_ViewBinding(final ReplydetailsActivity target, View source) {
     this.target = target;
 
-    target.headerTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.tvBack = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
     View view;
     // The view is also kept in a field of this class, so unbind can detach its listener after the
     // target's fields are nulled.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_end, "field 'rlend' and method 'onViewClicked'");
-    target.rlend = ButterKnifeUtils.castView(view, R.id.rl_end, "field 'rlend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_end, "field 'rlend' and method 'onViewClicked'");
+    target.rlend = Utils.castView(view, R.id.rl_end, "field 'rlend'", RelativeLayout.class);
     rlEndView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlend2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_end2, "field 'rlend2'", RelativeLayout.class);
+    target.rlend2 = Utils.findRequiredViewAsType(source, R.id.rl_end2, "field 'rlend2'", RelativeLayout.class);
     // The title back view is not stored on the target; only this class keeps it, for unbind.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.r_title_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.r_title_back, "method 'onViewClicked'");
     otherClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the settings screen's title field and click listeners, and keeps each clicked view so that
@@ -46,82 +46,82 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // All ten views forward to the same onViewClicked(View), which tells them apart by view
         // id. A new button needs a field here, a listener here, a detach step in unbind() and a
         // case in that switch.
-        target.headerTvTitle = i.f(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
-        view = i.e(source, R.id.header_iv_return, "method 'onViewClicked'");
+        target.headerTvTitle = Utils.findRequiredViewAsType(source, R.id.header_tv_title, "field 'headerTvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_iv_return, "method 'onViewClicked'");
         viewHeaderIvReturn = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_statement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_statement, "method 'onViewClicked'");
         viewRlStatement = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_id, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_id, "method 'onViewClicked'");
         viewRlId = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_about, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
         viewRlAbout = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.bt_enter, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_enter, "method 'onViewClicked'");
         viewBtEnter = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_privacy, "method 'onViewClicked'");
         viewRlPrivacy = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_clean_history, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_clean_history, "method 'onViewClicked'");
         viewRlCleanHistory = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_push, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_push, "method 'onViewClicked'");
         viewRlPush = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_personalized, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_personalized, "method 'onViewClicked'");
         viewRlPersonalized = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = i.e(source, R.id.rl_sdk, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_sdk, "method 'onViewClicked'");
         viewRlSdk = view;
-        view.setOnClickListener(new f() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

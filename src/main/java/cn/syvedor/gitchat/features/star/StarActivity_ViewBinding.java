@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds StarActivity's fields and forwards clicks from the two tab containers and the back view to
@@ -32,35 +32,35 @@ public class StarActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public StarActivity_ViewBinding(final StarActivity target, View view) {
 		this.target = target;
-		View foundView = ButterKnifeUtils.findRequiredViewAsType(view, 2131362819, "field 'tvAllTab'", TextView.class);
+		View foundView = Utils.findRequiredViewAsType(view, 2131362819, "field 'tvAllTab'", TextView.class);
 		target.tvAllTab = (TextView) foundView;
-		View view1 = ButterKnifeUtils.findRequiredView(view, 2131362557, "field 'rlAllTab' and method 'onViewClicked'");
-		target.rlAllTab = ButterKnifeUtils.castView(view1, 2131362557, "field 'rlAllTab'", RelativeLayout.class);
+		View view1 = Utils.findRequiredView(view, 2131362557, "field 'rlAllTab' and method 'onViewClicked'");
+		target.rlAllTab = Utils.castView(view1, 2131362557, "field 'rlAllTab'", RelativeLayout.class);
 		this.viewAllTab = view1;
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		foundView = ButterKnifeUtils.findRequiredViewAsType(view, 2131362984, "field 'tvMyTab'", TextView.class);
+		foundView = Utils.findRequiredViewAsType(view, 2131362984, "field 'tvMyTab'", TextView.class);
 		target.tvMyTab = (TextView) foundView;
-		view1 = ButterKnifeUtils.findRequiredView(view, 2131362605, "field 'rlMyTab' and method 'onViewClicked'");
-		target.rlMyTab = ButterKnifeUtils.castView(view1, 2131362605, "field 'rlMyTab'", RelativeLayout.class);
+		view1 = Utils.findRequiredView(view, 2131362605, "field 'rlMyTab' and method 'onViewClicked'");
+		target.rlMyTab = Utils.castView(view1, 2131362605, "field 'rlMyTab'", RelativeLayout.class);
 		this.viewMyTab = view1;
-		view1.setOnClickListener(new DebouncedClickListener() {
+		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		foundView = ButterKnifeUtils.findRequiredViewAsType(view, 2131363132, "field 'viewpager'", ViewPager.class);
+		foundView = Utils.findRequiredViewAsType(view, 2131363132, "field 'viewpager'", ViewPager.class);
 		target.viewpager = (ViewPager) foundView;
 		// The back view has no field on the target. It is kept here only so unbind can detach its
 		// listener.
-		foundView = ButterKnifeUtils.findRequiredView(view, 2131361885, "method 'onViewClicked'");
+		foundView = Utils.findRequiredView(view, 2131361885, "method 'onViewClicked'");
 		this.viewBack = foundView;
-		foundView.setOnClickListener(new DebouncedClickListener() {
+		foundView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);

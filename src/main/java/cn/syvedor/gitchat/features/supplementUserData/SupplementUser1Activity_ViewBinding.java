@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and routes the four clickable areas to onViewClicked. unbind reverses
@@ -42,47 +42,47 @@ public class SupplementUser1Activity_ViewBinding implements Unbinder {
   public SupplementUser1Activity_ViewBinding(final SupplementUser1Activity target, View source) {
     this.target = target;
 
-    target.title1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
-    target.title2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
-    target.ivHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     // Clickable views are kept in fields so unbind can remove their listeners later.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.rl_image, "field 'rlImage' and method 'onViewClicked'");
-    target.rlImage = ButterKnifeUtils.castView(view, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_image, "field 'rlImage' and method 'onViewClicked'");
+    target.rlImage = Utils.castView(view, R.id.rl_image, "field 'rlImage'", RelativeLayout.class);
     rlImageView = view;
     // All four listeners call the same handler, which tells them apart by view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
-    target.ivNan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
-    target.ivChoseeNan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
-    target.ivNv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);
-    target.ivChoseeNv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_chosee_nv, "field 'ivChoseeNv'", ImageView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
-    target.btNext = ButterKnifeUtils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+    target.ivNan = Utils.findRequiredViewAsType(source, R.id.iv_nan, "field 'ivNan'", ImageView.class);
+    target.ivChoseeNan = Utils.findRequiredViewAsType(source, R.id.iv_chosee_nan, "field 'ivChoseeNan'", ImageView.class);
+    target.ivNv = Utils.findRequiredViewAsType(source, R.id.iv_nv, "field 'ivNv'", ImageView.class);
+    target.ivChoseeNv = Utils.findRequiredViewAsType(source, R.id.iv_chosee_nv, "field 'ivChoseeNv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
+    target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
     btNextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // rl_nan and rl_nv are only click targets and have no field on the activity.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_nan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_nan, "method 'onViewClicked'");
     rlNanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_nv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_nv, "method 'onViewClicked'");
     rlNvView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires both step buttons to onViewClicked, which tells them apart by view id. unbind() detaches
@@ -34,17 +34,17 @@ public class SupplementUser2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
     lastButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
     nextButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

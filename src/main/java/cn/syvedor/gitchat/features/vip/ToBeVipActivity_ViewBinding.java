@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.f;
-import unnamed.i;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ToBeVipActivity_ViewBinding implements Unbinder {
   private ToBeVipActivity target;
@@ -39,83 +39,83 @@ public class ToBeVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewpager = i.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = i.e(source, R.id.iv_back_gold, "field 'ivBackGold' and method 'onViewClicked'");
-    target.ivBackGold = i.c(view, R.id.iv_back_gold, "field 'ivBackGold'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_gold, "field 'ivBackGold' and method 'onViewClicked'");
+    target.ivBackGold = Utils.castView(view, R.id.iv_back_gold, "field 'ivBackGold'", ImageView.class);
     ivBackGoldView = view;
     // All eight clickable views route to the same onViewClicked method, which chooses the action
     // by view id.
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.tv_bigviptab, "field 'tvBigviptab' and method 'onViewClicked'");
-    target.tvBigviptab = i.c(view, R.id.tv_bigviptab, "field 'tvBigviptab'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bigviptab, "field 'tvBigviptab' and method 'onViewClicked'");
+    target.tvBigviptab = Utils.castView(view, R.id.tv_bigviptab, "field 'tvBigviptab'", TextView.class);
     tvBigvipTabView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.line_bigvip, "field 'lineBigvip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.line_bigvip, "field 'lineBigvip' and method 'onViewClicked'");
     // The line views are stored as plain View, so no type check is applied to them.
     target.lineBigvip = view;
     lineBigvipView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.rl_bigvip, "field 'rlBigvip' and method 'onViewClicked'");
-    target.rlBigvip = i.c(view, R.id.rl_bigvip, "field 'rlBigvip'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bigvip, "field 'rlBigvip' and method 'onViewClicked'");
+    target.rlBigvip = Utils.castView(view, R.id.rl_bigvip, "field 'rlBigvip'", RelativeLayout.class);
     rlBigvipView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.tv_chatviptab, "field 'tvChatviptab' and method 'onViewClicked'");
-    target.tvChatviptab = i.c(view, R.id.tv_chatviptab, "field 'tvChatviptab'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chatviptab, "field 'tvChatviptab' and method 'onViewClicked'");
+    target.tvChatviptab = Utils.castView(view, R.id.tv_chatviptab, "field 'tvChatviptab'", TextView.class);
     tvChatvipTabView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.line_chatvip, "field 'lineChatvip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.line_chatvip, "field 'lineChatvip' and method 'onViewClicked'");
     target.lineChatvip = view;
     lineChatvipView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.rl_chatvip, "field 'rlChatvip' and method 'onViewClicked'");
-    target.rlChatvip = i.c(view, R.id.rl_chatvip, "field 'rlChatvip'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_chatvip, "field 'rlChatvip' and method 'onViewClicked'");
+    target.rlChatvip = Utils.castView(view, R.id.rl_chatvip, "field 'rlChatvip'", RelativeLayout.class);
     rlChatvipView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = i.e(source, R.id.iv_share_gold, "field 'ivShareGold' and method 'onViewClicked'");
-    target.ivShareGold = i.c(view, R.id.iv_share_gold, "field 'ivShareGold'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_gold, "field 'ivShareGold' and method 'onViewClicked'");
+    target.ivShareGold = Utils.castView(view, R.id.iv_share_gold, "field 'ivShareGold'", ImageView.class);
     ivShareGoldView = view;
-    view.setOnClickListener(new f() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlTitle = i.f(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
   }
 
   @Override

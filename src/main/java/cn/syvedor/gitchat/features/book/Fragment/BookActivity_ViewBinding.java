@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds BookActivity's views by id and routes clicks on the back view and the next view to
@@ -40,30 +40,30 @@ public class BookActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup fills the field and also receives the click handler, as the description
         // string names both.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
-        target.headerIvReturn = ButterKnifeUtils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
+        target.headerIvReturn = Utils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
         headerReturnView = view;
         // The listener holds the activity, which is why unbind detaches it.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Views with no click handler are only assigned to their fields.
-        target.headerIvMore = ButterKnifeUtils.findRequiredViewAsType(source, R.id.header_iv_more, "field 'headerIvMore'", ImageView.class);
-        target.rlTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = ButterKnifeUtils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.headerIvMore = Utils.findRequiredViewAsType(source, R.id.header_iv_more, "field 'headerIvMore'", ImageView.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+        target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         nextButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlBottom = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
     }
 
     @Override

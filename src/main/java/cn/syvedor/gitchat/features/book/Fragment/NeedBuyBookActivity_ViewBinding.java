@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views and click handlers of NeedBuyBookActivity. Each clickable view is kept in a
@@ -40,30 +40,30 @@ public class NeedBuyBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
-    target.headerIvReturn = ButterKnifeUtils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.header_iv_return, "field 'headerIvReturn' and method 'onViewClicked'");
+    target.headerIvReturn = Utils.castView(view, R.id.header_iv_return, "field 'headerIvReturn'", ImageView.class);
     headerIvReturnView = view;
     // All three clickable views route to onViewClicked, which picks the action by view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.dian = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dian, "field 'dian'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.bt_pay, "field 'btPay' and method 'onViewClicked'");
-    target.btPay = ButterKnifeUtils.castView(view, R.id.bt_pay, "field 'btPay'", Button.class);
+    target.dian = Utils.findRequiredViewAsType(source, R.id.dian, "field 'dian'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_pay, "field 'btPay' and method 'onViewClicked'");
+    target.btPay = Utils.castView(view, R.id.bt_pay, "field 'btPay'", Button.class);
     btPayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // ll_all has no field in the activity, so only its listener is bound and kept for unbinding.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_all, "method 'onViewClicked'");
     llAllView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

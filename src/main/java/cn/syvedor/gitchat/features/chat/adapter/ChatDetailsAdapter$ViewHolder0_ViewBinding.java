@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.view.RatingStarView;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatDetailsAdapter$ViewHolder0_ViewBinding implements Unbinder {
   private ChatDetailsAdapter.ViewHolder0 target;
@@ -24,22 +24,22 @@ public class ChatDetailsAdapter$ViewHolder0_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.bg = ButterKnifeUtils.findRequiredViewAs(source, R.id.bg, "field 'bg'", ImageView.class);
-    target.ivBackWhite = ButterKnifeUtils.findRequiredViewAs(source, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
-    target.ivAuthorHeader = ButterKnifeUtils.findRequiredViewAs(source, R.id.iv_author_header, "field 'ivAuthorHeader'", ImageView.class);
-    target.ivShareWhite = ButterKnifeUtils.findRequiredViewAs(source, R.id.iv_share_white, "field 'ivShareWhite'", ImageView.class);
-    target.tvChatTitle = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_chat_title, "field 'tvChatTitle'", TextView.class);
-    target.tvAuthorName = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
-    target.tvPrice = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPriceFree = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_price_free, "field 'tvPriceFree'", TextView.class);
-    target.rlHeader = ButterKnifeUtils.findRequiredViewAs(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.llTagYanxuan = ButterKnifeUtils.findRequiredViewAs(source, R.id.ll_tag_yanxuan, "field 'llTagYanxuan'", LinearLayout.class);
-    target.tv_price_first = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_price_first, "field 'tv_price_first'", TextView.class);
-    target.price_bg = ButterKnifeUtils.findRequiredViewAs(source, R.id.price_bg, "field 'price_bg'", LinearLayout.class);
-    target.rlAll = ButterKnifeUtils.findRequiredViewAs(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
-    target.rsv_star = ButterKnifeUtils.findRequiredViewAs(source, R.id.rsv_star, "field 'rsv_star'", RatingStarView.class);
-    target.tvStar = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_star, "field 'tvStar'", TextView.class);
-    target.llStar = ButterKnifeUtils.findRequiredViewAs(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.ivBackWhite = Utils.findRequiredViewAsType(source, R.id.iv_back_white, "field 'ivBackWhite'", ImageView.class);
+    target.ivAuthorHeader = Utils.findRequiredViewAsType(source, R.id.iv_author_header, "field 'ivAuthorHeader'", ImageView.class);
+    target.ivShareWhite = Utils.findRequiredViewAsType(source, R.id.iv_share_white, "field 'ivShareWhite'", ImageView.class);
+    target.tvChatTitle = Utils.findRequiredViewAsType(source, R.id.tv_chat_title, "field 'tvChatTitle'", TextView.class);
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceFree = Utils.findRequiredViewAsType(source, R.id.tv_price_free, "field 'tvPriceFree'", TextView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.llTagYanxuan = Utils.findRequiredViewAsType(source, R.id.ll_tag_yanxuan, "field 'llTagYanxuan'", LinearLayout.class);
+    target.tv_price_first = Utils.findRequiredViewAsType(source, R.id.tv_price_first, "field 'tv_price_first'", TextView.class);
+    target.price_bg = Utils.findRequiredViewAsType(source, R.id.price_bg, "field 'price_bg'", LinearLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+    target.rsv_star = Utils.findRequiredViewAsType(source, R.id.rsv_star, "field 'rsv_star'", RatingStarView.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
+    target.llStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
   }
 
   @Override

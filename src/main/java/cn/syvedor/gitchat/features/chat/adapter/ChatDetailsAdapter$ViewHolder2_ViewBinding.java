@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.learning.LollipopFixedWebView;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatDetailsAdapter$ViewHolder2_ViewBinding implements Unbinder {
   private ChatDetailsAdapter.ViewHolder2 target;
@@ -20,7 +20,7 @@ public class ChatDetailsAdapter$ViewHolder2_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.webChatIntroduce = ButterKnifeUtils.findRequiredViewAs(source, R.id.web_chat_introduce, "field 'webChatIntroduce'", LollipopFixedWebView.class);
+    target.webChatIntroduce = Utils.findRequiredViewAsType(source, R.id.web_chat_introduce, "field 'webChatIntroduce'", LollipopFixedWebView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatDetailsAdapter$ViewHolder3_ViewBinding implements Unbinder {
   private ChatDetailsAdapter.ViewHolder3 target;
@@ -21,9 +21,9 @@ public class ChatDetailsAdapter$ViewHolder3_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivAuthorHeader3 = ButterKnifeUtils.findRequiredViewAs(source, R.id.iv_author_header3, "field 'ivAuthorHeader3'", ImageView.class);
-    target.tvAuthorHeader3 = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_author_header3, "field 'tvAuthorHeader3'", TextView.class);
-    target.tvAuthorStar = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_author_star, "field 'tvAuthorStar'", TextView.class);
+    target.ivAuthorHeader3 = Utils.findRequiredViewAsType(source, R.id.iv_author_header3, "field 'ivAuthorHeader3'", ImageView.class);
+    target.tvAuthorHeader3 = Utils.findRequiredViewAsType(source, R.id.tv_author_header3, "field 'tvAuthorHeader3'", TextView.class);
+    target.tvAuthorStar = Utils.findRequiredViewAsType(source, R.id.tv_author_star, "field 'tvAuthorStar'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatDetailsAdapter$ViewHolder4_ViewBinding implements Unbinder {
   private ChatDetailsAdapter.ViewHolder4 target;
@@ -20,7 +20,7 @@ public class ChatDetailsAdapter$ViewHolder4_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBg = ButterKnifeUtils.findRequiredViewAs(source, R.id.tv_bg, "field 'tvBg'", TextView.class);
+    target.tvBg = Utils.findRequiredViewAsType(source, R.id.tv_bg, "field 'tvBg'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class ChatDetailsAdapter$ViewHolder5_ViewBinding implements Unbinder {
   private ChatDetailsAdapter.ViewHolder5 target;
@@ -20,7 +20,7 @@ public class ChatDetailsAdapter$ViewHolder5_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.whatischat = ButterKnifeUtils.findRequiredViewAs(source, R.id.whatischat, "field 'whatischat'", TextView.class);
+    target.whatischat = Utils.findRequiredViewAsType(source, R.id.whatischat, "field 'whatischat'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds a row's views to the ViewHolder fields, and clears those fields again on unbind.
@@ -26,11 +26,11 @@ public class HorizontalListViewAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // Each view is required. The quoted text names the field in the error raised if the layout
     // lacks that id or type.
-    target.iv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.name = ButterKnifeUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.title = ButterKnifeUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.more = ButterKnifeUtils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
-    target.llAll = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
+    target.llAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
   }
 
   @Override

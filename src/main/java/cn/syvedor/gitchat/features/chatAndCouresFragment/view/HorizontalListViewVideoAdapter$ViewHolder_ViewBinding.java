@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views to the video ViewHolder, and nulls them on unbind.
@@ -25,10 +25,10 @@ public class HorizontalListViewVideoAdapter$ViewHolder_ViewBinding implements Un
     this.viewHolder = target;
 
     // Required lookups. The quoted text names the field in the error if the id or type is missing.
-    target.iv_big = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_big, "field 'iv_big'", ImageView.class);
-    target.tv_title1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
-    target.tv_aname = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_aname, "field 'tv_aname'", TextView.class);
-    target.tv_num = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.iv_big = Utils.findRequiredViewAsType(source, R.id.iv_big, "field 'iv_big'", ImageView.class);
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+    target.tv_aname = Utils.findRequiredViewAsType(source, R.id.tv_aname, "field 'tv_aname'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewHolderFoot's fields to views inside the row layout. Every lookup is required, so the
@@ -28,19 +28,19 @@ public class ColumnAdapter$ViewHolderFoot_ViewBinding implements Unbinder {
     this.target = target;
 
     // The description string names the field being filled by each lookup.
-    target.rlLine1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_line1, "field 'rlLine1'", RelativeLayout.class);
-    target.rlLine2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_line2, "field 'rlLine2'", RelativeLayout.class);
-    target.tvTab1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
-    target.tvTab2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
-    target.line1 = ButterKnifeUtils.findRequiredView(source, R.id.line1, "field 'line1'");
-    target.line2 = ButterKnifeUtils.findRequiredView(source, R.id.line2, "field 'line2'");
-    target.rvCatalogue = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_catalogue, "field 'rvCatalogue'", RecyclerView.class);
-    target.rlIntroduce = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
-    target.ivHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvAuthorName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
-    target.rlIntroduce2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_introduce2, "field 'rlIntroduce2'", RelativeLayout.class);
-    target.webviewContextdetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.webview__context_detail, "field 'webviewContextdetail'", WebView.class);
-    target.tvAuthorDetails = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_author_details, "field 'tvAuthorDetails'", TextView.class);
+    target.rlLine1 = Utils.findRequiredViewAsType(source, R.id.rl_line1, "field 'rlLine1'", RelativeLayout.class);
+    target.rlLine2 = Utils.findRequiredViewAsType(source, R.id.rl_line2, "field 'rlLine2'", RelativeLayout.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+    target.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.rvCatalogue = Utils.findRequiredViewAsType(source, R.id.rv_catalogue, "field 'rvCatalogue'", RecyclerView.class);
+    target.rlIntroduce = Utils.findRequiredViewAsType(source, R.id.rl_introduce, "field 'rlIntroduce'", RelativeLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tv_author_name, "field 'tvAuthorName'", TextView.class);
+    target.rlIntroduce2 = Utils.findRequiredViewAsType(source, R.id.rl_introduce2, "field 'rlIntroduce2'", RelativeLayout.class);
+    target.webviewContextdetail = Utils.findRequiredViewAsType(source, R.id.webview__context_detail, "field 'webviewContextdetail'", WebView.class);
+    target.tvAuthorDetails = Utils.findRequiredViewAsType(source, R.id.tv_author_details, "field 'tvAuthorDetails'", TextView.class);
   }
 
   /**

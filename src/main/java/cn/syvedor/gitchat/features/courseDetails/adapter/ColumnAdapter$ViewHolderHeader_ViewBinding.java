@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewHolderHeader's fields to the header layout. Each id must exist there with a type
@@ -27,18 +27,18 @@ public class ColumnAdapter$ViewHolderHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     // The text argument names the field each lookup fills.
-    target.ivBig = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_big, "field 'ivBig'", ImageView.class);
-    target.tvTitle1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
-    target.tvTitle2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
-    target.tvSpecialFlag = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_special_flag, "field 'tvSpecialFlag'", LinearLayout.class);
-    target.tvPresellFlag = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_presell_flag, "field 'tvPresellFlag'", LinearLayout.class);
-    target.tvMoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvMoneyOver = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_money_over, "field 'tvMoneyOver'", TextView.class);
-    target.tvNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvATitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_a_title, "field 'tvATitle'", TextView.class);
-    target.tvAName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_a_name, "field 'tvAName'", TextView.class);
-    target.llMoney = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
-    target.rlAuthor = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rl_author, "field 'rlAuthor'", RelativeLayout.class);
+    target.ivBig = Utils.findRequiredViewAsType(source, R.id.iv_big, "field 'ivBig'", ImageView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tvTitle2'", TextView.class);
+    target.tvSpecialFlag = Utils.findRequiredViewAsType(source, R.id.tv_special_flag, "field 'tvSpecialFlag'", LinearLayout.class);
+    target.tvPresellFlag = Utils.findRequiredViewAsType(source, R.id.tv_presell_flag, "field 'tvPresellFlag'", LinearLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoneyOver = Utils.findRequiredViewAsType(source, R.id.tv_money_over, "field 'tvMoneyOver'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvATitle = Utils.findRequiredViewAsType(source, R.id.tv_a_title, "field 'tvATitle'", TextView.class);
+    target.tvAName = Utils.findRequiredViewAsType(source, R.id.tv_a_name, "field 'tvAName'", TextView.class);
+    target.llMoney = Utils.findRequiredViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
+    target.rlAuthor = Utils.findRequiredViewAsType(source, R.id.rl_author, "field 'rlAuthor'", RelativeLayout.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.yalantis.ucrop.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * ViewHolderEndExperience_ViewBinding
@@ -26,32 +26,32 @@ public class LearningNewAdapter$ViewHolderEndExperience_ViewBinding implements U
         LearningNewAdapter.ViewHolderEndExperience target, View source) {
         this.target = target;
 
-        target.ivBig = ButterKnifeUtils
+        target.ivBig = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.iv_big, "field 'ivBig'", ImageView.class);
-        target.tvTitle = ButterKnifeUtils
+        target.tvTitle = Utils
             .findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPrice = ButterKnifeUtils
+        target.tvPrice = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvPriceLine = ButterKnifeUtils
+        target.tvPriceLine = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_price_line, "field 'tvPriceLine'",
                 TextView.class);
-        target.tvNum = ButterKnifeUtils
+        target.tvNum = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvBt1 = ButterKnifeUtils
+        target.tvBt1 = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_bt1, "field 'tvBt1'", TextView.class);
-        target.tvBt2 = ButterKnifeUtils
+        target.tvBt2 = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_bt2, "field 'tvBt2'", TextView.class);
-        target.ivPre = ButterKnifeUtils
+        target.ivPre = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.iv_pre, "field 'ivPre'", ImageView.class);
-        target.tvPre = ButterKnifeUtils
+        target.tvPre = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_pre, "field 'tvPre'", TextView.class);
-        target.llPre = ButterKnifeUtils
+        target.llPre = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.ll_pre, "field 'llPre'", LinearLayout.class);
-        target.tvNext = ButterKnifeUtils
+        target.tvNext = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.tv_next, "field 'tvNext'", TextView.class);
-        target.ivNext = ButterKnifeUtils
+        target.ivNext = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.iv_next, "field 'ivNext'", ImageView.class);
-        target.llNext = ButterKnifeUtils
+        target.llNext = Utils
             .findRequiredViewAsType(source, cn.syvedor.gitchat.R.id.ll_next, "field 'llNext'", LinearLayout.class);
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six view fields of ViewHolderEnd from source by id; unbind nulls them again.
@@ -27,12 +27,12 @@ public class LearningNewAdapter$ViewHolderEnd_ViewBinding implements Unbinder {
 
     // Each view is required and typed; the quoted text names the field for the message raised if
     // the view is absent or of another class.
-    target.ivPre = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_pre, "field 'ivPre'", ImageView.class);
-    target.tvPre = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_pre, "field 'tvPre'", TextView.class);
-    target.llPre = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_pre, "field 'llPre'", LinearLayout.class);
-    target.tvNext = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-    target.ivNext = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    target.llNext = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_next, "field 'llNext'", LinearLayout.class);
+    target.ivPre = Utils.findRequiredViewAsType(source, R.id.iv_pre, "field 'ivPre'", ImageView.class);
+    target.tvPre = Utils.findRequiredViewAsType(source, R.id.tv_pre, "field 'tvPre'", TextView.class);
+    target.llPre = Utils.findRequiredViewAsType(source, R.id.ll_pre, "field 'llPre'", LinearLayout.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.llNext = Utils.findRequiredViewAsType(source, R.id.ll_next, "field 'llNext'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.view.EnhanceWebViewWithX5;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills ViewHolder's webview and hlafView from source by id; unbind nulls both.
@@ -23,9 +23,9 @@ public class LearningNewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.webview = ButterKnifeUtils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", EnhanceWebViewWithX5.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", EnhanceWebViewWithX5.class);
     // hlafView is bound as a plain View, so no class check applies to it.
-    target.hlafView = ButterKnifeUtils.findRequiredView(source, R.id.hlaf_view, "field 'hlafView'");
+    target.hlafView = Utils.findRequiredView(source, R.id.hlaf_view, "field 'hlafView'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven views of ViewHolderFoot. Every id below must exist in item_talk_foot, since each
@@ -27,14 +27,14 @@ public class ReplydetailsAdapter$ViewHolderFoot_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivHead = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvLouname = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_louname, "field 'tvLouname'", TextView.class);
-    target.tvLoutime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_loutime, "field 'tvLoutime'", TextView.class);
-    target.ivZan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_zan, "field 'ivZan'", ImageView.class);
-    target.tvLouContext = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_lou_context, "field 'tvLouContext'", TextView.class);
-    target.llTop = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvLouname = Utils.findRequiredViewAsType(source, R.id.tv_louname, "field 'tvLouname'", TextView.class);
+    target.tvLoutime = Utils.findRequiredViewAsType(source, R.id.tv_loutime, "field 'tvLoutime'", TextView.class);
+    target.ivZan = Utils.findRequiredViewAsType(source, R.id.iv_zan, "field 'ivZan'", ImageView.class);
+    target.tvLouContext = Utils.findRequiredViewAsType(source, R.id.tv_lou_context, "field 'tvLouContext'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
     // The field rv is bound from the id rv_learning, not from an id named rv.
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_learning, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_learning, "field 'rv'", RecyclerView.class);
   }
 
   @Override

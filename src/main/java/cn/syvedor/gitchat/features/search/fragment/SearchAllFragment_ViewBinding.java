@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up rv and refreshLayout in the fragment's root view. Both ids are required, so a layout
@@ -25,8 +25,8 @@ public class SearchAllFragment_ViewBinding implements Unbinder {
   public SearchAllFragment_ViewBinding(SearchAllFragment target, View source) {
     this.target = target;
 
-    target.rv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   /**

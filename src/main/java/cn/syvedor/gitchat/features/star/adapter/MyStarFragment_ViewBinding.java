@@ -12,7 +12,7 @@ import cn.syvedor.gitchat.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class MyStarFragment_ViewBinding implements Unbinder {
     private MyStarFragment target;
@@ -22,8 +22,8 @@ public class MyStarFragment_ViewBinding implements Unbinder {
         this.target = target;
         // These lookups are required: a layout that lacks these ids, or holds other view types
         // under them, fails here rather than later.
-        target.mrv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mrv, "field 'mrv'", RecyclerView.class);
-        target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mrv = Utils.findRequiredViewAsType(source, R.id.mrv, "field 'mrv'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
 

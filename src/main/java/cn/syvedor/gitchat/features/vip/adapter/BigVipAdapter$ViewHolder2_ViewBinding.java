@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two benefit panels of the vip_item2 row. The name must stay the holder's class name
@@ -23,8 +23,8 @@ public class BigVipAdapter$ViewHolder2_ViewBinding implements Unbinder {
     public BigVipAdapter$ViewHolder2_ViewBinding(BigVipAdapter.ViewHolder2 target, View source) {
         this.target = target;
 
-        target.llBigvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
-        target.llChatvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
+        target.llBigvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
+        target.llChatvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Same pattern as the ViewHolder1 binding, for the two lists of the benefits row.
@@ -22,8 +22,8 @@ public class ChatVipAdapter$ViewHolder2_ViewBinding implements Unbinder {
   public ChatVipAdapter$ViewHolder2_ViewBinding(ChatVipAdapter.ViewHolder2 target, View source) {
     this.target = target;
 
-    target.llBigvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
-    target.llChatvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
+    target.llBigvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
+    target.llChatvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
   }
 
   @Override

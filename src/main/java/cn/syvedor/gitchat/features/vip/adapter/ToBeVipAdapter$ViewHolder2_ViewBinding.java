@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.syvedor.gitchat.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two equity panels of row 1. unbind behaves like ViewHolder1's: it runs once, then the
@@ -23,8 +23,8 @@ public class ToBeVipAdapter$ViewHolder2_ViewBinding implements Unbinder {
   public ToBeVipAdapter$ViewHolder2_ViewBinding(ToBeVipAdapter.ViewHolder2 target, View source) {
     this.binding = target;
 
-    target.llBigvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
-    target.llChatvipEquity = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
+    target.llBigvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_bigvip_equity, "field 'llBigvipEquity'", LinearLayout.class);
+    target.llChatvipEquity = Utils.findRequiredViewAsType(source, R.id.ll_chatvip_equity, "field 'llChatvipEquity'", LinearLayout.class);
   }
 
   @CallSuper

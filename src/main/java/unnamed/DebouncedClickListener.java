@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Stands in for ButterKnife's {@code butterknife.internal.DebouncingOnClickListener} under the
- * name the view bindings use: they override {@code doClick(View)}.
- */
-public abstract class DebouncedClickListener extends butterknife.internal.DebouncingOnClickListener {
-}
