@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import cn.syvedor.gitchat.features.creation.m.MyCreationNumBean
 import cn.syvedor.gitchat.features.creation.p.CreationCenterContract
 import cn.syvedor.gitchat.features.creation.v.CreationCenterActivity

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import cn.syvedor.gitchat.bean.NormalBean
 import cn.syvedor.gitchat.features.creation.m.MyDarftsBean
 import cn.syvedor.gitchat.features.creation.m.MyDarftsItemBean

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -107,7 +109,7 @@ public class ReportFragmentDialog extends Dialog implements View.OnClickListener
         Map<String, String> params = new HashMap<>();
         params.put("discussId", discussId);
         params.put("reportType", reportType);
-        ApiClientHolder.getApi(TAG).reportDiscuss(params).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
+        ApiClientHolder.getApi(TAG).reportDiscuss(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.widget.EditText
 
 import cn.syvedor.gitchat.R
@@ -49,8 +51,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         mActivity.showLoading()
         RetrofitFactory.getInstance("SendChatApplyActicity")
                 .getDraft(mActivity.id)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<GetDraftBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -106,8 +108,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
     override fun checkWeixinBinding() {
         RetrofitFactory.getInstance(BaseActivity.TAG)
                 .userInfo
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<UserInfoBean>() {
                     override fun onSubscribe(disposable: k20) {
 
@@ -147,8 +149,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .updateUser(
                         getUserId().toString(),
                         params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<NormalBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -188,8 +190,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
         RetrofitFactory.getInstance("SendChatApplyActicity")
                 .putChatContent(topicId, params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {
 
@@ -240,8 +242,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.subscribeOn(og0.c())
-                .observeOn(a20.b())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -285,8 +287,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.subscribeOn(og0.c())
-                .observeOn(a20.b())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveTopicObserver())
 
     }
@@ -311,8 +313,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.subscribeOn(og0.c())
-                .observeOn(a20.b())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 
@@ -350,8 +352,8 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                             .updateDraft(mActivity.id, params)
                 }
 
-        call.subscribeOn(og0.c())
-                .observeOn(a20.b())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<UploadChatApplyBean>() {
                     override fun onSubscribe(disposable: k20) {}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -194,7 +196,7 @@ public class ShareChatDialog extends Dialog implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("topicId", sectionId);
         params.put("typeId", "2");
-        ApiClientHolder.getApi(TAG).cancleFavCollection(params).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.b()).subscribe(new Observer<NormalBean>() {
+        ApiClientHolder.getApi(TAG).cancleFavCollection(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
             }

@@ -37,9 +37,9 @@ import unnamed.GlideImageLoader2
 import unnamed.ResponseHelper
 import unnamed.RxObserver
 import unnamed.ShareDialog
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : BaseActivity() {
     private lateinit var authorViewModel: AuthorViewModel
@@ -179,8 +179,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(tag)
         api.addFollow(header)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<NormalBean>() {
                 override fun onNext(bean: NormalBean) {
                     // The follow state changes only when both code is 200 and status is 0. Any
@@ -212,8 +212,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(tag)
         api.cancelFollow(header)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<NormalBean>() {
                 override fun onNext(bean: NormalBean) {
                     if (bean.code == 200) {
@@ -249,8 +249,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         activity.showLoading()
         val api = ApiClientHolder.getApi(tag)
         api.getAuthor(authorId)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<AuthorBean>() {
                 override fun onNext(bean: AuthorBean) {
                     // A non-200 reply leaves the current author info in place and does not refresh
@@ -305,8 +305,8 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
 
         val api = ApiClientHolder.getApi(BaseActivity.TAG)
         api.getShare(header)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<ShareBean>() {
                 override fun onNext(bean: ShareBean) {
                     // When hasError reports a problem, no dialog is shown.

@@ -20,10 +20,10 @@ import kotlinx.android.synthetic.main.fragment_part_classify.*
 
 import unnamed.RetrofitFactory
 import unnamed.ResponseHelper
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import unnamed.m10
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 描述： 我的书籍
@@ -82,8 +82,8 @@ class MyBooksFragment : BaseFragment() {
     private fun fetchBooks() {
         val apiClient = RetrofitFactory.getInstance(MainActivity.TAG)
         apiClient.bookStore
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : m10<BookDataBean>() {
                     override fun onNext(bean: BookDataBean) {
                         // Runs before the error check, so the refresh state is cleared even when

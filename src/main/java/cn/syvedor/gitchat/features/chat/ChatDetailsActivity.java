@@ -43,9 +43,9 @@ import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import unnamed.ShareDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.t51;
 
 /**
@@ -144,7 +144,7 @@ public class ChatDetailsActivity extends BaseActivity {
     }
 
     private void loadChatDetail() {
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getChatDetails(articleId).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getChatDetails(articleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ChatDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -191,7 +191,7 @@ public class ChatDetailsActivity extends BaseActivity {
             return;
         }
 
-        ApiClientHolder.getApi("ADAPTER").getCollectList().subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi("ADAPTER").getCollectList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -228,7 +228,7 @@ public class ChatDetailsActivity extends BaseActivity {
     private void shareChat() {
         Map<String, String> map = new HashMap<>();
         map.put("activityId", articleId);
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getShareInfo(map).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getShareInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ShareBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -697,7 +697,7 @@ public class ChatDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("productType", "1");
         map.put("productId", id);
-        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).redeemProduct(map).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.DEFAULT_API).redeemProduct(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

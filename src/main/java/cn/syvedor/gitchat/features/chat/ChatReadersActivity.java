@@ -31,8 +31,8 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.IoScheduler;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
@@ -75,8 +75,8 @@ public class ChatReadersActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("customerId", id);
-        ApiClientHolder.getApi(BaseActivity.context).follow(map).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClientHolder.getApi(BaseActivity.context).follow(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
@@ -116,8 +116,8 @@ public class ChatReadersActivity extends BaseActivity {
 
         Map<String,String> map = new HashMap<>();
         map.put("customerId",id);
-        ApiClientHolder.getApi(BaseActivity.context).unfollow(map).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClientHolder.getApi(BaseActivity.context).unfollow(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserver<NormalBean>() {
                             @Override
@@ -153,8 +153,8 @@ public class ChatReadersActivity extends BaseActivity {
     //加载订阅数据的列表数据
     private void loadReaders() {
         // Fetches page pageIndex. Page 1 replaces the list and any later page is appended to it.
-        ApiClientHolder.getApi(BaseActivity.context).getChatReaders(authorId,pageIndex, pageSize).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClientHolder.getApi(BaseActivity.context).getChatReaders(authorId,pageIndex, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserver<ChatReaderListBean>() {
                             @Override

@@ -25,14 +25,14 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ChatTabIndicatorAdapter;
 import unnamed.ColorTransitionListener;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the chat tabs: one ChatRecycleViewFragment page per tab returned by the server, paired
@@ -82,7 +82,7 @@ public class ChatListFragment extends BaseFragment {
      */
     private void loadTabs() {
         ApiClientHolder.getApi(tag).getChatTabList()
-                .subscribeOn(og0.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
 import unnamed.CollectChangedEvent;
@@ -66,7 +66,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import unnamed.ApiObserver;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.ApiClientHolder;
 import unnamed.t51;
@@ -271,8 +271,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     private void loadBanners() {
         ApiClientHolder.getApi(TAG).getBanner()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BannerBean>() {
 
                     @Override
@@ -342,8 +342,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     private void loadCollections() {
         ApiClientHolder.getApi(TAG).getNewCollect()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NewCollectBean>() {
 
                     @Override
@@ -429,8 +429,8 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         options.put("page", "" + page);
         options.put("categoryId", "" + categoryId);
         ApiClientHolder.getApi(TAG).getChatList(options)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

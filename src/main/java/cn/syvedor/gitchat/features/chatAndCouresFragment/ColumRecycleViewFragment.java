@@ -30,11 +30,11 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 专栏列表的Fragment
@@ -155,7 +155,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
         map.put("rows", pageSize + "");
         map.put("groupId", groupId + "");
         ApiClientHolder.getApi(tag).getColumList(map)
-                .subscribeOn(og0.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumListNetBean>() {
                     @Override

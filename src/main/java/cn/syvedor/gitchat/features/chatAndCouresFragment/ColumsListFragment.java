@@ -25,14 +25,14 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ColorTransitionListener;
 import unnamed.CourseTabAdapter;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Column tabs. The tab list comes from the same endpoint as ChatListFragment, but no extra tab is
@@ -70,7 +70,7 @@ public class ColumsListFragment extends BaseFragment {
 
     private void loadTabs() {
         ApiClientHolder.getApi(tag).getChatTabList()
-                .subscribeOn(og0.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatTabListBean>() {
                     @Override

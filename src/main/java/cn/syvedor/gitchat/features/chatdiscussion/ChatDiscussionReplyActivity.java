@@ -23,12 +23,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.LoadingDialog;
 import unnamed.RxObserver;
 import unnamed.ResponseHelper;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for writing a new comment or a reply. It posts the text, then returns the created item to
@@ -180,10 +180,10 @@ public class ChatDiscussionReplyActivity extends BaseActivity {
             }
         }
 
-        // The request subscribes on Schedulers.c() and delivers to the main thread, so onNext may
+        // The request subscribes on Schedulers.io() and delivers to the main thread, so onNext may
         // touch views and finish().
         ApiClientHolder.getApi(context).postDiscussion(params)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ChatDiscussionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -45,13 +45,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResourceTarget;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -105,7 +105,7 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
     private void sendLikeRequest() {
         trackChatLike();
         ApiClientHolder.getApi("CHAT_ADAPTER").likeChat(chatId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override

@@ -45,9 +45,9 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.t51;
 
 /**
@@ -289,8 +289,8 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
         commonMap.put("typeId", typeId + "");
 
         ApiClientHolder.getApi(tag).addFavCollection(commonMap)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -32,13 +32,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.xt;
 
@@ -89,7 +89,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
     private void cancelCollect(String id, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(BaseActivity.context).cancelCollectMark(map).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).cancelCollectMark(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -127,7 +127,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("rows", rows + "");
-        ApiClientHolder.getApi(BaseActivity.context).getCollectList(map).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).getCollectList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<CollectListListBean>() {
                     @Override
                     public void onNext(CollectListListBean CollectListBean) {
@@ -287,7 +287,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(BaseActivity.context).addCollectMark(map).subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).addCollectMark(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {

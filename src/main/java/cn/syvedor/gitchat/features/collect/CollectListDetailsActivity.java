@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.CollectChangedEvent;
@@ -53,7 +53,7 @@ import unnamed.CollectItemMenuDialog;
 import io.reactivex.disposables.Disposable;
 import unnamed.t51;
 import unnamed.GlideImageLoader2;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 import unnamed.ShareCollectDialog;
 
@@ -362,8 +362,8 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map<String, String> query = new HashMap<>();
         query.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).addCollect(query).
-                subscribeOn(og0.c()).
-                observeOn(a20.b()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -411,8 +411,8 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map<String, String> query = new HashMap<>();
         query.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).cancelCollect(query).
-                subscribeOn(og0.c()).
-                observeOn(a20.b()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -463,8 +463,8 @@ public class CollectListDetailsActivity extends BaseActivity {
             query.put("typeId", 2 + "");
             query.put("targetId", items.get(a).getId());
             ApiClientHolder.getApi(BaseActivity.context).getSubscribeStatus(query).
-                    subscribeOn(og0.c()).
-                    observeOn(a20.b()).
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new ApiObserver<SubscribeBean>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -573,7 +573,7 @@ public class CollectListDetailsActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("id", id + "");
         ApiClientHolder.getApi(BaseActivity.context).getCollectDetail(map).
-                subscribeOn(og0.c()).observeOn(a20.b()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<CollectListDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

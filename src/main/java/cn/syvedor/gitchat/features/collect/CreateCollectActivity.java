@@ -31,13 +31,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for creating a collection or editing one. Edit mode is chosen when the launching intent
@@ -255,8 +255,8 @@ public class CreateCollectActivity extends BaseActivity
         bodyMap.put("desc", desc);
         bodyMap.put("id", collectId);
         ApiClientHolder.getApi(BaseActivity.context).updateCollect(bodyMap)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<CollectListCreateBean>()
                 {
                     @Override
@@ -370,8 +370,8 @@ public class CreateCollectActivity extends BaseActivity
             bodyMap.put("id", collectId);
         }
         ApiClientHolder.getApi(BaseActivity.context).createCollect(bodyMap)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<CollectListCreateBean>()
                 {
                     @Override

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * With a "bundle" extra, shows the passed "beans" list; when "select" is 1, a tap or cancel
@@ -151,8 +151,8 @@ public class CouponActivity extends BaseActivity {
   private void loadCoupons() {
     //获取优惠券列表
     ApiClientHolder.getApi(appContext).getCoupons()
-        .subscribeOn(IoScheduler.io())
-        .observeOn(UiSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<CouponBean>() {
           @Override
           public void onError(Throwable e) {

@@ -39,14 +39,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ResponseHelper;
 import unnamed.ShareCourseDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 
 /**
@@ -132,7 +132,7 @@ public class ColumnActivity extends BaseActivity {
     private void loadColumnDetail() {
         ApiClientHolder.getApi(context)
                 .getColumnDetail(columnId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumnDetailBean>() {
                     // Both terminal callbacks call onRequestDone, so the counter drops whichever
@@ -165,7 +165,7 @@ public class ColumnActivity extends BaseActivity {
         map.put("columnId", columnId);
         ApiClientHolder.getApi(context)
                 .getColumnTopics(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumnTopicsBean>() {
                     @Override public void onError(Throwable e) {
@@ -458,7 +458,7 @@ public class ColumnActivity extends BaseActivity {
         map.put("columnId", columnDetail.getId());
         ApiClientHolder.getApi(context)
                 .getColumnShareInfo(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ShareBean>() {
                     @Override public void onError(Throwable e) {
@@ -524,7 +524,7 @@ public class ColumnActivity extends BaseActivity {
         map.put("productId", productid);
         ApiClientHolder.getApi(context)
                 .exchangeProduct(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override public void onError(Throwable e) {

@@ -34,9 +34,9 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the paged list of notices for the "鼓掌" tab. Pages are requested pageSize at a time,
@@ -169,8 +169,8 @@ public class ChickenLegFragment extends BaseFragment {
         map.put("typeId", "11");
         ApiClientHolder.getApi(TAG)
                 .getNoticeReplies(map)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRreplyBean>() {
                     @Override
                     public void onNext(NoticeRreplyBean responseObject) {

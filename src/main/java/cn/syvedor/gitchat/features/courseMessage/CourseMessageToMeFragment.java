@@ -36,8 +36,8 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists reply notices page by page, with a like toggle and links to the course section, a reply
@@ -83,8 +83,8 @@ public class CourseMessageToMeFragment extends BaseFragment {
 
         ApiClientHolder.getApi(TAG)
                 .addLike(params)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
                     @Override
@@ -130,7 +130,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("discussId", discussId);
 
-        ApiClientHolder.getApi(TAG).cancelLike(params).subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(TAG).cancelLike(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -197,8 +197,8 @@ public class CourseMessageToMeFragment extends BaseFragment {
         params.put("typeId", "13");
 
         ApiClientHolder.getApi(TAG).noticeNeedAnswer(params)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRreplyBean>() {
 
                     @Override

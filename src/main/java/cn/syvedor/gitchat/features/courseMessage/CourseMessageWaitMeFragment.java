@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -215,7 +215,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         // The request runs on the IO scheduler and results arrive on the main thread, so the
         // adapter can be changed directly in the callbacks.
         ApiClientHolder.getApi(TAG).noticeNeedAnswer(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserver<NoticeRreplyBean>() {
@@ -274,7 +274,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("discussId", discussId);
         ApiClientHolder.getApi(TAG).addLike(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
@@ -309,7 +309,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("discussId", discussId);
         ApiClientHolder.getApi(TAG).cancelLike(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override

@@ -27,12 +27,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.xt;
@@ -155,8 +155,8 @@ public class CSDNArticleFragment extends BaseFragment {
      */
     private void requestArticles() {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnArticles()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CsdnArtuclesListBean>() {
                     @Override
                     public void onNext(CsdnArtuclesListBean bean) {

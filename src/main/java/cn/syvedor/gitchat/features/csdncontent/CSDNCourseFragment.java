@@ -27,12 +27,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.xt;
@@ -160,8 +160,8 @@ public class CSDNCourseFragment extends BaseFragment {
      */
     private void requestCourses() {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnCourses()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CsdnCoursesListBean>() {
                     @Override
                     public void onNext(CsdnCoursesListBean bean) {

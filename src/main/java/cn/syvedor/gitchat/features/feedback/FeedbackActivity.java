@@ -23,8 +23,8 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Feedback screen: collects a phone number and feedback text and posts both to the feedback API.
@@ -71,8 +71,8 @@ public class FeedbackActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("content", content);
         params.put("mobile", phone);
-        ApiClientHolder.getApi(context).feedback(params).subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.main()).subscribe(new ApiObserver<FeeDBackBean>() {
+        ApiClientHolder.getApi(context).feedback(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FeeDBackBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -38,8 +38,8 @@ import unnamed.RefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chat 分页列表页面
@@ -73,7 +73,7 @@ public class MyChatsFragment extends BaseFragment {
      * are unbound, hence the refreshLayout null checks.
      */
     private void requestChats() {
-        ApiClientHolder.getApi(MainActivity.TAG).getMyChats(page, pageSize).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.main()).subscribe(new ApiObserver<ChatDataBean>() {
+        ApiClientHolder.getApi(MainActivity.TAG).getMyChats(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ChatDataBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -30,11 +30,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 
@@ -88,8 +88,8 @@ public class MyCouresFragment extends BaseFragmentLazy {
     }
 
     private void loadCourses() {
-        ApiClientHolder.getApi(MainActivity.TAG).getColumnOrderRecords().subscribeOn(og0.c())
-                .observeOn(a20.b())
+        ApiClientHolder.getApi(MainActivity.TAG).getColumnOrderRecords().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ColumnOrderRecordListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,11 +21,11 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 public class ChangePasswordActivity extends BaseActivity {
@@ -136,8 +136,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
         ApiClientHolder.getApi(apiTag)
                 .updatePassword(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,11 +27,11 @@ import cn.jpush.sms.listener.SmscodeListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -201,8 +201,8 @@ public class ChangePhoneActivity extends BaseActivity {
                 .sendSmsCode(
                         map
                 )
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -314,8 +314,8 @@ public class ChangePhoneActivity extends BaseActivity {
                 .changeMobile(
                         map
                 )
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

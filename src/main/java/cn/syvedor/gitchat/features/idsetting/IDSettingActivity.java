@@ -34,12 +34,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -235,7 +235,7 @@ public class IDSettingActivity extends BaseActivity {
                     ApiClientHolder
                             .getApi(appContext)
                             .cancelAccount()
-                            .subscribeOn(IoScheduler.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ApiObserver<UploadChatApplyBean>() {
                                 @Override
@@ -278,7 +278,7 @@ public class IDSettingActivity extends BaseActivity {
         ApiClientHolder
                 .getApi(appContext)
                 .logout()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
@@ -314,7 +314,7 @@ public class IDSettingActivity extends BaseActivity {
         ApiClientHolder
                 .getApi(appContext)
                 .unbindWechat(params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
@@ -437,7 +437,7 @@ public class IDSettingActivity extends BaseActivity {
         ApiClientHolder
                 .getApi(appContext)
                 .bindWechat(params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override

@@ -43,11 +43,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.ApiClientHolder;
 
@@ -417,8 +417,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         params.put("discussId", discussId);
         ApiClientHolder.getApi(tag)
                 .addLike(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -469,8 +469,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         Map<String, String> params = new HashMap<>();
         params.put("discussId", discussId);
         ApiClientHolder.getApi(tag).cancelLike(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -515,8 +515,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         map.put("limit", limit + "");
         map.put("page", page + "");
         ApiClientHolder.getApi(tag).getDiscussList(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ReplyAllCodeBean>() {
                     @Override
                     public void onNext(ReplyAllCodeBean httpresultallbean) {

@@ -47,14 +47,14 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import java.util.Date
 import org.json.JSONObject
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import unnamed.ApiClientHolder
 import unnamed.ApiEnvironment
 import unnamed.ApiObserver
 import unnamed.GlideImageLoader2
 import unnamed.H5Bridge
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.ResponseHelper
 import unnamed.ShareChatDialog
 import unnamed.ListLayoutUtils
@@ -453,7 +453,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                 hashMap.put("rate", rate.toString())
 
                 ApiClientHolder.getApi(BaseActivity.DEFAULT_API).markColumnLearn(hashMap)
-                        .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                         .subscribe(object : ApiObserver<NormalBean>() {
                             override fun onSubscribe(d: k20) {}
 
@@ -478,7 +478,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
 
     private fun showAddCollectDialog() {
         val api = ApiClientHolder.getApi("ADAPTER")
-        api.getCollectList().subscribeOn(IoScheduler.c()).observeOn(a20.b())
+        api.getCollectList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<CollectListListBean>() {
                     override fun onSubscribe(d: k20) {}
                     override fun onNext(bean: CollectListListBean) {
@@ -545,7 +545,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["productType"] = productType
         hashMap["productId"] = courseId.toString()
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).exchangeProduct(hashMap)
-                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<NormalBean>() {
                     override fun onNext(bean: NormalBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {
@@ -591,7 +591,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
      */
     private fun getTopic() {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopic(courseId, topicId)
-                .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(object : ApiObserver<ColumnTopicBean>() {
                     override fun onNext(bean: ColumnTopicBean) {
                         if (bean.data != null) {
@@ -633,7 +633,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["topicId"] = topicId.toString()
         hashMap["type"] = "0"
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getDiscussions(hashMap)
-                .subscribeOn(IoScheduler.c()).observeOn(a20.b()).unsubscribeOn(IoScheduler.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(object : ApiObserver<ReplyAllCodeBean>() {
                     override fun onNext(bean: ReplyAllCodeBean) {
                         if (bean.data != null) {
@@ -677,7 +677,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["columnId"] = courseId
         hashMap["topicId"] = topicId
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopics(hashMap)
-                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ColumnTopicsBean>() {
                     override fun onNext(bean: ColumnTopicsBean) {
                         if (bean.data == null) {
@@ -717,7 +717,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         val hashMap = HashMap<String, String?>()
         hashMap["columnId"] = courseId!!
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnShare(hashMap)
-                .subscribeOn(IoScheduler.c()).observeOn(a20.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ShareBean>() {
                     override fun onNext(bean: ShareBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {

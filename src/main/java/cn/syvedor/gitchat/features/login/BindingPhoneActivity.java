@@ -29,11 +29,11 @@ import cn.jpush.sms.listener.SmscodeListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 
@@ -139,7 +139,7 @@ public class BindingPhoneActivity extends BaseActivity {
         params.put("mobile", phone);
         ApiClientHolder.getApi(TAG)
                 .sendCode(params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
@@ -255,7 +255,7 @@ public class BindingPhoneActivity extends BaseActivity {
         params.put("code", code);
         ApiClientHolder.getApi(TAG)
                 .login(params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override

@@ -25,14 +25,14 @@ import cn.syvedor.gitchat.features.main.WebViewActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -194,8 +194,8 @@ public class FindPasswordActivity extends BaseActivity {
         Map<String, String> pbody = new HashMap<>();
         pbody.put("mobile", phone);
         ApiClientHolder.getApi(TAG).checkMobileRegistered(pbody)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<CheckBean>() {
                     @Override
                     public void onNext(CheckBean checkBoolBean) {
@@ -267,8 +267,8 @@ public class FindPasswordActivity extends BaseActivity {
         Map<String, String> pbody = new HashMap<>();
         pbody.put("mobile", phone);
         ApiClientHolder.getApi(TAG).sendSmsCode(pbody)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -303,8 +303,8 @@ public class FindPasswordActivity extends BaseActivity {
         pbody.put("password", password);
         pbody.put("code", code);
         ApiClientHolder.getApi(TAG).resetPassword(pbody)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean mLoginInfoBean) {

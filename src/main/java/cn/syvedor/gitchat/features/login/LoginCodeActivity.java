@@ -40,11 +40,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.TimeOutDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 
@@ -238,8 +238,8 @@ public class LoginCodeActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("mobile", phone);
         ApiClientHolder.getApi(appContext).sendVerifyCode(body)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
                     @Override
@@ -309,8 +309,8 @@ public class LoginCodeActivity extends BaseActivity {
         body.put("mobile", phone);
         body.put("code", verifyCode);
         ApiClientHolder.getApi(appContext).login(body)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b()).subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<LoginInfoBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -486,8 +486,8 @@ public class LoginCodeActivity extends BaseActivity {
         body.put("avatar", avatar);
         body.put("nickname", nickname);
         ApiClientHolder.getApi(appContext).wechatLogin(body)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserver<LoginInfoBean>() {
                             @Override

@@ -41,10 +41,10 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ResponseHelper;
 import unnamed.TimeOutDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginCodeCSDNActivity extends BaseActivity {
     @BindView(R.id.tv_deal)
@@ -218,7 +218,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
 
         Map<String,String> params=new HashMap<>();
         params.put("mobile",phoneNumber);
-        ApiClientHolder.getApi(apiTag).requestSmsCode(params).subscribeOn(og0.c()).observeOn(a20.b()).
+        ApiClientHolder.getApi(apiTag).requestSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new m10<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
@@ -311,8 +311,8 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         map.put("mobile", phoneNumber);
 
         ApiClientHolder.getApi(apiTag).phoneLogin(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {
@@ -397,8 +397,8 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         map.put("code", verifyCode);
 
         ApiClientHolder.getApi(apiTag).codeLogin(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {

@@ -44,10 +44,10 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.ResponseHelper;
 
@@ -379,7 +379,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
         map.put("mobile", phoneNum);
         map.put("password", pwd);
         ApiClientHolder.getApi(this.tag)
-                .passwordLogin(map).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .passwordLogin(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
 
                     @Override
@@ -507,7 +507,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
 
 
         ApiClientHolder.getApi(this.tag)
-                .wechatLogin(map).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .wechatLogin(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

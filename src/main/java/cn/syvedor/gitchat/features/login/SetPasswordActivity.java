@@ -30,10 +30,10 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -136,7 +136,7 @@ public class SetPasswordActivity extends BaseActivity {
         map.put("password", pwd);
         map.put("id", id);
         ApiClientHolder.getApi(TAG)
-                .setPassword(map).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .setPassword(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
 
                     @Override
@@ -298,7 +298,7 @@ public class SetPasswordActivity extends BaseActivity {
         map.put("avatar", avatar);
         map.put("nickname", nickname);
         ApiClientHolder.getApi(SetPasswordActivity.this.TAG)
-                .bindWechat(map).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .bindWechat(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

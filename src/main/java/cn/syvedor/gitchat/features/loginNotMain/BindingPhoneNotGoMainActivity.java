@@ -28,12 +28,12 @@ import cn.jpush.sms.listener.SmscodeListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -261,7 +261,7 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
         // in flight. Only onError unlocks it early.
         Map<String,String> params = new HashMap<>();
         params.put("mobile", phone);
-        ApiClientHolder.getApi(context).sendSmsCode(params).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.get())
+        ApiClientHolder.getApi(context).sendSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ApiObserver<NormalBean>() {
                 @Override
                 public void onNext(NormalBean bean) {
@@ -325,8 +325,8 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
         params.put("password", password);
         params.put("code", code);
 
-        ApiClientHolder.getApi(context).bindPhone(params).subscribeOn(IoScheduler.get())
-            .observeOn(AndroidSchedulers.get())
+        ApiClientHolder.getApi(context).bindPhone(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ApiObserver<LoginInfoBean>() {
                 @Override
                 public void onNext(LoginInfoBean dataBean) {

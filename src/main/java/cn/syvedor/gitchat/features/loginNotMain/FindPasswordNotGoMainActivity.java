@@ -30,12 +30,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
@@ -197,8 +197,8 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("mobile", phone);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .checkMobile(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<CheckBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
@@ -276,8 +276,8 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("mobile", phone);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .getVerifyCode(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
@@ -320,8 +320,8 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
         params.put("code", code);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .resetPassword(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                      @Override
                      public void onSubscribe( Disposable disposable) {

@@ -33,13 +33,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TimeOutDialog;
 
 public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {

@@ -38,11 +38,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.TimeOutDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 
@@ -217,8 +217,8 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("mobile", phone);
         ApiClientHolder.getApi(appContext)
                 .sendSmsCode(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -417,8 +417,8 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("nickname", nickname);
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .wechatLogin(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -479,8 +479,8 @@ public class LoginCodeNotGoMainActivity extends BaseActivity {
         map.put("code", code);
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .codeLogin(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

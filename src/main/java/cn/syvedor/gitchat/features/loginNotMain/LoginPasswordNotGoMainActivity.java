@@ -42,9 +42,9 @@ import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
 import unnamed.ConfirmDialog;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginPasswordNotGoMainActivity extends BaseActivity implements Handler.Callback {
 
@@ -91,8 +91,8 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
         requestData.put("password", password);
         ApiClientHolder.getApi(logTag)
                 .loginByPassword(requestData)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean response) {
@@ -286,8 +286,8 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
         requestData.put("nickname", nickname);
         ApiClientHolder.getApi(logTag)
                 .loginByWechat(requestData)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onComplete() {

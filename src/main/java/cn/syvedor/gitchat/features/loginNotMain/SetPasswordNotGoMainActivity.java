@@ -26,11 +26,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 
@@ -218,8 +218,8 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         // The request sends mobile, password and id. The success path runs only when
         // hasResponseError returns false.
         ApiClientHolder.getApi(tag).setPassword(pMap)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -269,8 +269,8 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         pMap.put("avatar", avatar);
         pMap.put("nickname", nickname);
         ApiClientHolder.getApi(tag).bindWechat(pMap)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

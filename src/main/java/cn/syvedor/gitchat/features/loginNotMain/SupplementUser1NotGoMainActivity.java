@@ -45,13 +45,13 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.bs;
 import unnamed.es;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.nl;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import com.qiniu.android.http.ResponseInfo;
 import com.luck.picture.lib.model.PictureConfig;
 import unnamed.zd;
@@ -160,7 +160,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
                 return;
             }
         }
-        ApiClientHolder.getApi(appContext).updateUserInfo(map).subscribeOn(og0.c()).observeOn(a20.b()).subscribe(new m10<LoginInfoBean>() {
+        ApiClientHolder.getApi(appContext).updateUserInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new m10<LoginInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -592,8 +592,8 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
 
     private void requestUploadToken(final String url) {
         ApiClientHolder.getApi(appContext).getQiniuToken()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QiniuTokenObserver(this, url));
     }
 }

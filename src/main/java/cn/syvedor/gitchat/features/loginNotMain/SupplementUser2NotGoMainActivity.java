@@ -26,12 +26,12 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
 import unnamed.mx;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 
 /**
@@ -125,8 +125,8 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
 
         ApiClientHolder.getApi(BaseActivity.context)
                 .supplementUserInfo(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override public void onSubscribe(Disposable disposable) {}
 
@@ -193,8 +193,8 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
     private void loadJobs() {
         ApiClientHolder.getApi(BaseActivity.context)
                 .getJobs()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<JobsBaseBean>() {
                     @Override public void onSubscribe(Disposable disposable) {}
 

@@ -53,13 +53,13 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PopDialog;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.t51;
 import unnamed.ProcessInitializer;
@@ -585,8 +585,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Pop-up data is loaded once per creation. Errors are ignored, and nothing is shown unless
         // all three levels of data are present.
         ApiClientHolder.getApi(TAG).getPopData()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<PopBean>() {
                     @Override
                     public void onNext(final PopBean popBean) {
@@ -640,8 +640,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void loadUserVip() {
 
         ApiClientHolder.getApi(TAG).getUserVip()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserVipBean>() {
                     @Override
                     public void onNext(UserVipBean userVipBean) {

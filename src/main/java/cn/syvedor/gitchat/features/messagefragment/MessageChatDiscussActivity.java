@@ -37,10 +37,10 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.DiscussActionDialog;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.b3;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageChatDiscussActivity extends BaseActivity {
     private static String TAG = "MessageSystemActivity";
@@ -135,8 +135,8 @@ public class MessageChatDiscussActivity extends BaseActivity {
 
     private void requestChatDetails(String ismID) {
         ApiClientHolder.getApi(TAG).getChatDetails(ismID)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatDetailsBean>() {
                     @Override
                     public void onNext(ChatDetailsBean value) {
@@ -183,8 +183,8 @@ public class MessageChatDiscussActivity extends BaseActivity {
         param.put("page", page + "");
         param.put("typeId", "46");
         ApiClientHolder.getApi(TAG).getNoticeReplyList(param)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRreplyBean>() {
                     @Override
                     public void onNext(NoticeRreplyBean value) {

@@ -33,10 +33,10 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.b3;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists clap and collect notices ten at a time. Tapping a row opens the screen for that notice's
@@ -192,8 +192,8 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
     private void fetchChatDetail(String id) {
         ApiClientHolder.getApi(tag)
                 .getChatDetails(id)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ChatDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -265,8 +265,8 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
 
         ApiClientHolder.getApi(tag)
                 .getNoticeList(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<NoticeRreplyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -34,10 +34,10 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.CustomLoadMoreView;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -186,7 +186,7 @@ public class MessageSystemActivity extends BaseActivity {
         params.put("page", "" + this.page);
         // The request runs on a background scheduler, and results arrive on the main thread
         // because they touch the adapter.
-        ApiClientHolder.getApi(tag).getSystemMessages(params).subscribeOn(BackgroundSchedulers.get()).observeOn(MainThreadSchedulers.get()).subscribe(new ApiObserver<MessageSystemBean>() {
+        ApiClientHolder.getApi(tag).getSystemMessages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<MessageSystemBean>() {
             public void onNext(MessageSystemBean messageSystemBean) {
                 // The body runs only when handleError returns false.
                 if (!ResponseHelper.handleError(MessageSystemActivity.this, messageSystemBean)) {

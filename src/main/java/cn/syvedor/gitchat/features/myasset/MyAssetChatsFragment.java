@@ -29,11 +29,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -56,7 +56,7 @@ public class MyAssetChatsFragment extends BaseFragment {
     public int pageSize = 10;
 
     private void loadChats() {
-        ApiClientHolder.getApi(MainActivity.mainContext).getChatList(page, pageSize).subscribeOn(IoScheduler.io())
+        ApiClientHolder.getApi(MainActivity.mainContext).getChatList(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ChatDataBean>() {
             @Override
             public void onComplete() {

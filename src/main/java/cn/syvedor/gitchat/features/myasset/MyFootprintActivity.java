@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -68,7 +68,7 @@ public class MyFootprintActivity extends BaseActivity {
 
     private void requestFootprints() {
         ApiClientHolder.getApi(context).getFootprintList(page, pageSize)
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<FootPrintBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Course list under a collapsing app bar that swaps an open toolbar for a closed one at half the
@@ -178,8 +178,8 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 
 	private void fetchCourses() {
 		ApiClientHolder.getApi(BaseActivity.context).getMyCourseList(page, total)
-				.subscribeOn(og0.c())
-				.observeOn(a20.b())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new m10<MyCourseListBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {

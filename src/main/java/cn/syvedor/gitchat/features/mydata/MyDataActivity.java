@@ -36,13 +36,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.BitmapImageTarget;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import io.reactivex.Observable;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -363,7 +363,7 @@ public class MyDataActivity extends BaseActivity {
         }
         updateRequest = ApiClientHolder.getApi(apiTag)
                 .updateUserInfo(map);
-        updateRequest.subscribeOn(IoScheduler.io())
+        updateRequest.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
@@ -411,7 +411,7 @@ public class MyDataActivity extends BaseActivity {
     private void loadJobs() {
         Observable<JobsBaseBean> liveRequest = ApiClientHolder.getApi(apiTag)
                 .getJobs();
-        liveRequest.subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JobsBaseBean>() {
+        liveRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JobsBaseBean>() {
 
             @Override
             public void onNext(JobsBaseBean data) {
@@ -556,7 +556,7 @@ public class MyDataActivity extends BaseActivity {
     private void loadUserInfo() {
         Observable<UserInfoBean> request3;
         request3 = ApiClientHolder.getApi(apiTag).getUserInfo();
-        request3.subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserInfoBean>() {
+        request3.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserInfoBean>() {
             @Override
             public void onNext(UserInfoBean data) {
                 if (ResponseHelper.hasError(MyDataActivity.this, data)) {
@@ -652,7 +652,7 @@ public class MyDataActivity extends BaseActivity {
     private void uploadImage(final String path) {
         Observable<QiniuBackBean> request4;
         request4 = ApiClientHolder.getApi(apiTag).getQiniuToken();
-        request4.subscribeOn(IoScheduler.io())
+        request4.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QiniuTokenObserver(this, path));
     }

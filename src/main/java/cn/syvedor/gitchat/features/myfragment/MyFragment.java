@@ -65,10 +65,10 @@ import unnamed.ApiObserver;
 import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 public class MyFragment extends BaseFragment {
 
@@ -302,8 +302,8 @@ public class MyFragment extends BaseFragment {
             return;
         }
         ApiClientHolder.getApi(TAG).getCollectLists()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -355,8 +355,8 @@ public class MyFragment extends BaseFragment {
 
     private void loadCoupons() {
         ApiClientHolder.getApi(TAG).getCoupons()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CouponBean>() {
                     @Override
                     public void onSubscribe(final Disposable d) {
@@ -399,8 +399,8 @@ public class MyFragment extends BaseFragment {
 
     private void loadUserInfo() {
         ApiClientHolder.getApi(TAG).getUserInfo()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -475,8 +475,8 @@ public class MyFragment extends BaseFragment {
         // once every outstanding VIP request has completed or failed.
         vipRequestCount++;
         ApiClientHolder.getApi(TAG).getMyVip()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MyVipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -928,8 +928,8 @@ public class MyFragment extends BaseFragment {
 
     private void loadCreatedLists() {
         ApiClientHolder.getApi(TAG).getCreatedCollectLists()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

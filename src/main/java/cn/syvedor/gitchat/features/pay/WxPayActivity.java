@@ -41,7 +41,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
 import unnamed.RxObserver;
 import unnamed.ResponseHelper;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Checkout screen for one course. It shows the price, coupon and VIP-exchange options, starts
@@ -339,8 +339,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("productId", course.getId());
         ApiClientHolder.getApi(context)
                 .getCouponList(param)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<CouponBean>() {
                     @Override
                     public void onNext(CouponBean bean) {
@@ -404,8 +404,8 @@ public class WxPayActivity extends BaseActivity {
         }
         ApiClientHolder.getApi(context)
                 .initOrder(params)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<OrderInitBean>() {
                     @Override
                     public void onNext(OrderInitBean bean) {
@@ -493,8 +493,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("order_no", orderInitInfo.getOrder_no());
         ApiClientHolder.getApi(context)
                 .queryOrder(param)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<OrderCbBean>() {
                     @Override
                     public void onNext(final OrderCbBean bean) {
@@ -580,8 +580,8 @@ public class WxPayActivity extends BaseActivity {
         param.put("productId", productId);
         ApiClientHolder.getApi(context)
                 .vipExchange(param)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {

@@ -43,13 +43,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ApiObserver;
 import unnamed.CommonDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
 /**
@@ -272,7 +272,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
     private void getBookDetailsData(String id) {
         ApiClientHolder.getApi(context)
                 .getBookInfo(id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BookInfoBean>() {
                     private BookInfoBean bookInfoBean;
@@ -363,7 +363,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
 
         ApiClientHolder.getApi(context)
                 .createOrder(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<OrderInitBean>() {
 
@@ -488,7 +488,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
         map.put("order_no", orderInfo.getOrder_no());
         ApiClientHolder.getApi(context)
                 .queryOrder(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<OrderCbBean>() {
                     @Override
@@ -663,7 +663,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
 
         ApiClientHolder.getApi(context)
                 .exchangeProduct(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
@@ -809,7 +809,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
 
         ApiClientHolder.getApi(context)
                 .getCoupons(map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CouponBean>() {
                     @Override

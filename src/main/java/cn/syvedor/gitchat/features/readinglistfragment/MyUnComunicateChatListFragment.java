@@ -34,9 +34,9 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -117,7 +117,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
 
     private void loadChats() {
         ApiClientHolder.getApi(MainActivity.TAG).getMyChats()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChatDataBean>() {
                     @Override

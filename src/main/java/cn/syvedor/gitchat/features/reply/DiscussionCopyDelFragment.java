@@ -37,10 +37,10 @@ import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
 import unnamed.ReportFragmentDialog;
 import unnamed.ResponseHelper;
-import unnamed.RxAndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.RxObserver;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet of actions for one discussion item: reply, copy or delete, report, and cancel. A
@@ -262,8 +262,8 @@ public class DiscussionCopyDelFragment extends BottomSheetDialogFragment {
         param.put("discussId", discussId);
         ApiClientHolder.getApi(tag)
                 .deleteDiscuss(param)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<NormalBean>() {
 
                     @Override

@@ -27,10 +27,10 @@ import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
 import unnamed.ResponseHelper;
-import unnamed.RxAndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.RxObserver;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for writing a comment or a topic under column aid and topic sid.
@@ -160,8 +160,8 @@ public class ReplyActivity extends BaseActivity {
         map.put("topicTitle",jieName);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .addComment(map)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AddQuestionColumBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -214,8 +214,8 @@ public class ReplyActivity extends BaseActivity {
         map.put("topicTitle",jieName);
         ApiClientHolder.getApi(BaseActivity.TAG)
                 .publishTopic(map)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AddQuestionColumBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

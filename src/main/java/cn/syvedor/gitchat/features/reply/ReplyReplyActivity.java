@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ConfirmDialog;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import io.reactivex.disposables.Disposable;
@@ -95,8 +95,8 @@ public class ReplyReplyActivity extends BaseActivity {
         
         ApiClientHolder.getApi(apiTag)
                     .postColumnReply(params)
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxObserver<AddQuestionColumBean>() {
 
                         @Override
@@ -165,8 +165,8 @@ public class ReplyReplyActivity extends BaseActivity {
 
         ApiClientHolder.getApi(apiTag)
                 .postReply(params)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AddQuestionColumBean>() {
 
                     @Override

@@ -36,12 +36,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiObserver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ResourceTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -79,7 +79,7 @@ public class ReplydetailsActivity extends BaseActivity {
     Map<String, String> params = new HashMap<>();
     params.put("discussId", discussId);
     ApiClientHolder.getApi(BaseActivity.tag).likeDiscuss(params)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<NormalBean>() {
           @Override public void onSubscribe(Disposable d) {
@@ -129,7 +129,7 @@ public class ReplydetailsActivity extends BaseActivity {
     Map<String, String> params = new HashMap<>();
     params.put("discussId", discussId);
     ApiClientHolder.getApi(BaseActivity.tag).unlikeDiscuss(params)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<NormalBean>() {
 
@@ -181,7 +181,7 @@ public class ReplydetailsActivity extends BaseActivity {
     Map<String, String> params = new HashMap<>();
     params.put("discussId", discussId);
     ApiClientHolder.getApi(BaseActivity.tag).deleteDiscuss(params)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<NormalBean>() {
           @Override public void onSubscribe(Disposable d) {
@@ -224,7 +224,7 @@ public class ReplydetailsActivity extends BaseActivity {
     loadingHelper.showLoading();
     Map<String, String> params = new HashMap<>();
     params.put("id", replyId);
-    ApiClientHolder.getApi(BaseActivity.tag).getDiscussReplies(params).subscribeOn(IoScheduler.io())
+    ApiClientHolder.getApi(BaseActivity.tag).getDiscussReplies(params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<ReplyAllCodeBean>() {
           // Loading is hidden on error as well as on completion, so the indicator does not stay up

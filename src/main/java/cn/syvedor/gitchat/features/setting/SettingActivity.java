@@ -25,10 +25,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen; every row and button on it is handled by the one click method below, which
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         // Logout ends the same way whether the server call fails or completes: local login state
         // is cleared, the login page opens and the other pages are closed. onNext does nothing.
-        ApiClientHolder.getApi(BaseActivity.context).logout().subscribeOn(og0.c()).observeOn(a20.b())
+        ApiClientHolder.getApi(BaseActivity.context).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,9 +30,9 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @corresponds 闪屏页
@@ -188,8 +188,8 @@ public class SplashActivity extends BaseActivity {
     private void fetchAppConfig() {
         HashMap<String, String> paramsMap = new HashMap<>();
         ApiClientHolder.getApi(BaseActivity.context).getConfig(paramsMap)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ConfigBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -229,8 +229,8 @@ public class SplashActivity extends BaseActivity {
         paramsMap.put("current_version", PhoneUtil.getVersionName(MyApplication.getInstance()));
         paramsMap.put("type", "1");
         ApiClientHolder.getApi(BaseActivity.context).checkVersion(paramsMap)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<VersionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -40,12 +40,12 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BitmapImageTarget;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.PictureHelper;
 import unnamed.ResponseHelper;
@@ -326,7 +326,7 @@ public class SupplementUser1Activity extends BaseActivity {
 
         ApiClientHolder.getApi(BaseActivity.context)
                        .updateUser(data)
-                       .subscribeOn(IoScheduler.io())
+                       .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new ApiObserver<LoginInfoBean>() {
 
@@ -474,7 +474,7 @@ public class SupplementUser1Activity extends BaseActivity {
     private void uploadAvatar(final String url) {
         ApiClientHolder.getApi(BaseActivity.context)
                        .getQiniuToken()
-                       .subscribeOn(IoScheduler.io())
+                       .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new QiniuTokenCallback(this, url));
     }

@@ -30,11 +30,11 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.mx;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /*
  **********************************************************************
@@ -78,8 +78,8 @@ public class SupplementUser2Activity extends BaseActivity {
         //请求职业信息
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .fetchJobs()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JobsBaseBean>() {
                     @Override
                     public void onNext(JobsBaseBean baseData) {
@@ -191,8 +191,8 @@ public class SupplementUser2Activity extends BaseActivity {
         }
         ApiClientHolder.getApi(BaseActivity.appContext)
                 .submitJob(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean loginBean) {

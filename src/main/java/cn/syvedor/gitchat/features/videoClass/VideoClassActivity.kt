@@ -16,9 +16,9 @@ import kotlinx.android.synthetic.main.activity_video_class.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import unnamed.RxObserver
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 视频课落地页: one video course ("data" bundle: "id", "from" = the entrance), its details and its
@@ -60,8 +60,8 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
 
     private fun loadDetails() {
         ApiClientHolder.getApi(tag).getVideoDetails(lessonId)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<VideoDetailsBean>() {
                 override fun onNext(bean: VideoDetailsBean) {
                     if (ResponseHelper.isErrorResponse(this@VideoClassActivity, bean)) {
@@ -90,8 +90,8 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
 
     private fun loadTopics() {
         ApiClientHolder.getApi(tag).getVideoTopics(lessonId)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<VideoTopicsBean>() {
                 override fun onNext(bean: VideoTopicsBean) {
                     if (ResponseHelper.isErrorResponse(this@VideoClassActivity, bean)) {

@@ -40,10 +40,10 @@ import org.json.JSONObject;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 public class ToBeVipActivity extends BaseActivity {
     @BindView(R.id.viewpager)
@@ -230,8 +230,8 @@ public class ToBeVipActivity extends BaseActivity {
         query.put("vip", "vip");
         ApiClientHolder.getApi("SHARE")
                 .getShareInfo(query)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<ShareBean>() {
                     @Override
                     public void onNext(ShareBean shareBean) {
@@ -262,8 +262,8 @@ public class ToBeVipActivity extends BaseActivity {
     private void loadMyVip() {
         pendingRequests++;
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getMyVip()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<MyVipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -337,8 +337,8 @@ public class ToBeVipActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("nickname", UserUtilsKt.getNickName());
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getLoginInfo(body)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -385,8 +385,8 @@ public class ToBeVipActivity extends BaseActivity {
         map.put("order_no", orderBean.getOrder_no());
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE)
                 .checkOrder(map)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<OrderCbBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -431,8 +431,8 @@ public class ToBeVipActivity extends BaseActivity {
     private void loadVipInfo() {
         pendingRequests++;
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getVipInfo()
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<VipInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -15,9 +15,9 @@ import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import unnamed.RxObserver
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the chats of one author (tab 0 of AuthorActivity); a row opens the chat.
@@ -52,8 +52,8 @@ class AuthorChatsFragment(private val authorId: String) : BaseFragment() {
 
     private fun loadChats() {
         ApiClientHolder.getApi(BaseActivity.TAG).getAuthorChats(authorId)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<AuthorChatsBean>() {
                 override fun onSubscribe(d: k20) {
                 }

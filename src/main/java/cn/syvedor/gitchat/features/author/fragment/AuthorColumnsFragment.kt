@@ -20,9 +20,9 @@ import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import unnamed.RxObserver
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the columns of one author; authorId is passed unchanged to getAuthorColumns.
@@ -78,8 +78,8 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
 
     private fun loadColumns() {
         ApiClientHolder.getApi(MainActivity.instance).getAuthorColumns(authorId)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 RxObserver<AuthorColumnBean>() {
                 override fun onSubscribe(d: k20) {

@@ -15,9 +15,9 @@ import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import unnamed.RxObserver
-import unnamed.a20
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.og0
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the chats one author liked (tab 2 of AuthorActivity), a page at a time as the list is
@@ -57,8 +57,8 @@ class AuthorFiveFragment(private val authorId: String) : BaseFragment() {
      */
     private fun loadLikes(pageToLoad: Int) {
         ApiClientHolder.getApi(BaseActivity.TAG).getAuthorLikes(authorId, pageToLoad)
-            .subscribeOn(og0.c())
-            .observeOn(a20.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<AuthorFiveBean>() {
                 override fun onSubscribe(d: k20) {
                 }

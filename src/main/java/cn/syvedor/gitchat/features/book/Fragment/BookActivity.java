@@ -36,13 +36,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one book's details and chapter list. Reading opens BookReadActivity, and buying opens the
@@ -135,7 +135,7 @@ public class BookActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("currentTopic", "");
         ApiClientHolder.getApi(appContext).getBookChapters(bookId, params)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BookChapterBean>() {
                     @Override
@@ -191,7 +191,7 @@ public class BookActivity extends BaseActivity {
     private void loadBookInfo() {
 
         ApiClientHolder.getApi(appContext).getBookInfo(bookId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BookInfoBean>() {
                     @Override

@@ -56,14 +56,14 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import unnamed.GlideImageLoader2;
 import unnamed.H5Bridge;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResourceTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
@@ -100,7 +100,7 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
 
     private void requestChatLike() {
         trackChatLike();
-        ApiClientHolder.getApi("CHAT_ADAPTER").likeChat(chatId).subscribeOn(IoScheduler.io())
+        ApiClientHolder.getApi("CHAT_ADAPTER").likeChat(chatId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override

@@ -66,14 +66,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.H5Bridge;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
@@ -245,7 +245,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         Map<String, String> map = new HashMap<>();
         map.put("customerId", id);
-        ApiClientHolder.getApi(tag).follow(map).subscribeOn(IoScheduler.io()).observeOn(a20.b()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).follow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onComplete() {
 
@@ -275,7 +275,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void unfollowAuthor(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", id);
-        ApiClientHolder.getApi(tag).unfollow(map).subscribeOn(IoScheduler.io()).observeOn(a20.b()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).unfollow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onComplete() {
 
@@ -308,8 +308,8 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         ApiClientHolder.getApi("ADAPTER").getCollectList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CollectListListBean>() {
                     @Override
                     public void onError(Throwable e) {
@@ -346,7 +346,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void requestShareInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("activityId", chatInfo.getId());
-        ApiClientHolder.getApi(tag).getShareInfo(map).subscribeOn(IoScheduler.io()).observeOn(a20.b()).subscribe(new ApiObserver<ShareBean>() {
+        ApiClientHolder.getApi(tag).getShareInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ShareBean>() {
 
             @Override
             public void onError(Throwable e) {

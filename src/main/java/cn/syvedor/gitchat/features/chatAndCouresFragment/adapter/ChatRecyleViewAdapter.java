@@ -38,13 +38,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds four row types: 1 is a chat card, 2 a collection block with a nested list, 3 a horizontal
@@ -243,7 +243,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
         final Map<String, String> param = new HashMap<>();
         param.put("id", id);
         ApiClientHolder.getApi(BaseQuickAdapter.TAG).removeCollection(param)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
@@ -295,7 +295,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
         final Map<String, String> param = new HashMap<>();
         param.put("id", id);
         ApiClientHolder.getApi(BaseQuickAdapter.TAG).addCollection(param)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override

@@ -37,9 +37,9 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import unnamed.GlideImageLoader2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -74,8 +74,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, String> params = new HashMap<>();
         params.put("discussId", id);
         ApiClientHolder.getApi(tag).like(params)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {
@@ -111,8 +111,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, String> params = new HashMap<>();
         params.put("discussId", id);
         ApiClientHolder.getApi(tag).unlike(params)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {

@@ -40,11 +40,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -106,7 +106,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
 
         ApiClientHolder.getApi(tag)
                 .search(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<SearchNewNetBean>() {
 
@@ -330,7 +330,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
         body.put("customerId", userId);
         ApiClientHolder.getApi(tag)
                 .followCustomer(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
@@ -377,7 +377,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
         body.put("id", userId);
         ApiClientHolder.getApi(tag)
                 .followCollection(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
@@ -423,7 +423,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
         body.put("id", id);
         ApiClientHolder.getApi(tag)
                 .unfollowCollection(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 
@@ -469,7 +469,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
         body.put("customerId", columnId);
         ApiClientHolder.getApi(tag)
                 .unfollowCustomer(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NormalBean>() {
 

@@ -39,8 +39,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search results tab for chats matching keyword. Results come in pages of pageSize; later pages
@@ -217,7 +217,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
         map.put("raws", "" + pageSize);
         map.put("keyword", keyword);
         map.put("type", "chat");
-        ApiClientHolder.getApi(tag).search(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
+        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -43,8 +43,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import unnamed.RxObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search results tab for collections. Paging works as in the chat tab. Each row also has a follow
@@ -80,7 +80,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).followCollection(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).followCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -125,7 +125,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).unfollowCollection(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).unfollowCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -381,7 +381,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
         map.put("raws", "" + pageSize);
         map.put("keyword", keyword);
         map.put("type", "collection");
-        ApiClientHolder.getApi(tag).search(map).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
+        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -32,11 +32,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -104,7 +104,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
         map.put("keyword", keyword);
         map.put("type", "column");
 
-        ApiClientHolder.getApi(TAG).search(map).subscribeOn(IoScheduler.io())
+        ApiClientHolder.getApi(TAG).search(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SearchNewNetBean>() {
 
             @Override

@@ -37,11 +37,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -103,7 +103,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         map.put("keyword", keyword);
         map.put("type", "customer");
 
-        ApiClientHolder.getApi(TAG).search(map).subscribeOn(IoScheduler.io())
+        ApiClientHolder.getApi(TAG).search(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SearchNewNetBean>() {
 
             @Override
@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         Map<String, String> map = new HashMap<String, String>();
         map.put("customerId", id);
 
-        ApiClientHolder.getApi(TAG).followUser(map).subscribeOn(IoScheduler.io())
+        ApiClientHolder.getApi(TAG).followUser(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onNext(NormalBean o) {
@@ -241,7 +241,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         map.put("customerId", id);
 
 
-        ApiClientHolder.getApi(TAG).unfollowUser(map).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(TAG).unfollowUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
             @Override
             public void onNext(NormalBean normalData) {
                 if (normalData.getCode() != 200) {

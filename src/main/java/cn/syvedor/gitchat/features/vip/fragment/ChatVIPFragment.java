@@ -35,10 +35,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
-import unnamed.a20;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.m10;
-import unnamed.og0;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the Chat member products. Tapping one creates an order and sends it to WeChat Pay, and the
@@ -81,8 +81,8 @@ public class ChatVIPFragment extends BaseFragment {
         // Uses the same API key and productType as BigVIPFragment. The subscriber below is the
         // only place the loading dialog is closed.
         ApiClientHolder.getApi("GET_BIG_VIP").initOrder(querys)
-                .subscribeOn(og0.c())
-                .observeOn(a20.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new m10<OrderInitBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
