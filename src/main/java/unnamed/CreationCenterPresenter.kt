@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import cn.syvedor.gitchat.features.creation.m.MyCreationNumBean
@@ -19,7 +20,7 @@ class CreationCenterPresenter(val mActivity: CreationCenterActivity) : CreationC
         mActivity.showLoading()
         getApi("CreationCenterActivity").getCreationNum().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<MyCreationNumBean>() {
+                .subscribe(object : Observer<MyCreationNumBean> {
                     override fun onComplete() {
                         mActivity.hideLoading()
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -7,15 +8,15 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * Runs onSubscribeConsumer on subscription and disposeAction on dispose, and forwards events to
  * downstream.
  */
-public final class LifecycleObserver<T> implements m10<T>, k20 {
+public final class LifecycleObserver<T> implements Observer<T>, k20 {
 
-	public final m10<? super T> downstream;
+	public final Observer<? super T> downstream;
     public final w20<? super k20> onSubscribeConsumer;
     public final q20 disposeAction;
 
     public k20 upstream;
 
-    public LifecycleObserver(m10<? super T> downstream,
+    public LifecycleObserver(Observer<? super T> downstream,
                              w20<? super k20> onSubscribe,
                              q20 disposeAction) {
         this.downstream = downstream;

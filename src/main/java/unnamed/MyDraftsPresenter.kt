@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import cn.syvedor.gitchat.bean.NormalBean
@@ -21,7 +22,7 @@ class MyDraftsPresenter(val myDraftsActivity: MyDraftsActivity) : MyDraftsContra
         myDraftsActivity.showLoading()
         getApi("MyDraftsActivity").getMyDrafts().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<MyDarftsBean>() {
+                .subscribe(object : Observer<MyDarftsBean> {
                     override fun onComplete() {
                         myDraftsActivity.hideLoading()
                     }
@@ -60,7 +61,7 @@ class MyDraftsPresenter(val myDraftsActivity: MyDraftsActivity) : MyDraftsContra
         getApi("MyDraftsActivity").deleteDraftById(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<NormalBean>() {
+                .subscribe(object : Observer<NormalBean> {
                     override fun onNext(bean: NormalBean) {
                         toast("删除成功")
                         // The row is removed only after a successful response, so the list matches

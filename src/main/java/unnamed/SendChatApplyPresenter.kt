@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.widget.EditText
@@ -53,7 +54,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .getDraft(mActivity.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<GetDraftBean>() {
+                .subscribe(object : Observer<GetDraftBean> {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: GetDraftBean) {
@@ -110,7 +111,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .userInfo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<UserInfoBean>() {
+                .subscribe(object : Observer<UserInfoBean> {
                     override fun onSubscribe(disposable: k20) {
 
                     }
@@ -151,7 +152,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                         params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<NormalBean>() {
+                .subscribe(object : Observer<NormalBean> {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: NormalBean) {
@@ -192,7 +193,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .putChatContent(topicId, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<UploadChatApplyBean>() {
+                .subscribe(object : Observer<UploadChatApplyBean> {
                     override fun onSubscribe(disposable: k20) {
 
                     }
@@ -244,7 +245,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<UploadChatApplyBean>() {
+                .subscribe(object : Observer<UploadChatApplyBean> {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
@@ -315,7 +316,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<UploadChatApplyBean>() {
+                .subscribe(object : Observer<UploadChatApplyBean> {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
@@ -354,7 +355,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
 
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<UploadChatApplyBean>() {
+                .subscribe(object : Observer<UploadChatApplyBean> {
                     override fun onSubscribe(disposable: k20) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {

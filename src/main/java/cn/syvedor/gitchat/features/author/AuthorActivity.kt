@@ -35,7 +35,7 @@ import unnamed.AuthorInfo
 import unnamed.BitmapImageTarget
 import unnamed.GlideImageLoader2
 import unnamed.ResponseHelper
-import unnamed.RxObserver
+import io.reactivex.Observer
 import unnamed.ShareDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
@@ -181,7 +181,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         api.addFollow(header)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<NormalBean>() {
+            .subscribe(object : Observer<NormalBean> {
                 override fun onNext(bean: NormalBean) {
                     // The follow state changes only when both code is 200 and status is 0. Any
                     // other reply, and onError, leave the button unchanged without a message.
@@ -214,7 +214,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         api.cancelFollow(header)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<NormalBean>() {
+            .subscribe(object : Observer<NormalBean> {
                 override fun onNext(bean: NormalBean) {
                     if (bean.code == 200) {
 
@@ -251,7 +251,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         api.getAuthor(authorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<AuthorBean>() {
+            .subscribe(object : Observer<AuthorBean> {
                 override fun onNext(bean: AuthorBean) {
                     // A non-200 reply leaves the current author info in place and does not refresh
                     // the views.
@@ -307,7 +307,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         api.getShare(header)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<ShareBean>() {
+            .subscribe(object : Observer<ShareBean> {
                 override fun onNext(bean: ShareBean) {
                     // When hasError reports a problem, no dialog is shown.
                     if (ResponseHelper.hasError(activity, bean)) {

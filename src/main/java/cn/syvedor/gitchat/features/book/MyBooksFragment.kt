@@ -22,7 +22,7 @@ import unnamed.RetrofitFactory
 import unnamed.ResponseHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
-import unnamed.m10
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -84,7 +84,7 @@ class MyBooksFragment : BaseFragment() {
         apiClient.bookStore
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : m10<BookDataBean>() {
+                .subscribe(object : Observer<BookDataBean> {
                     override fun onNext(bean: BookDataBean) {
                         // Runs before the error check, so the refresh state is cleared even when
                         // handleError rejects the response.

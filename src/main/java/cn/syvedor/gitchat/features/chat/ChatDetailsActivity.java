@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ShareDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -145,7 +145,7 @@ public class ChatDetailsActivity extends BaseActivity {
 
     private void loadChatDetail() {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getChatDetails(articleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<ChatDetailsBean>() {
+                .subscribe(new Observer<ChatDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -192,7 +192,7 @@ public class ChatDetailsActivity extends BaseActivity {
         }
 
         ApiClientHolder.getApi("ADAPTER").getCollectList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<CollectListListBean>() {
+                .subscribe(new Observer<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -229,7 +229,7 @@ public class ChatDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("activityId", articleId);
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getShareInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<ShareBean>() {
+                .subscribe(new Observer<ShareBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -698,7 +698,7 @@ public class ChatDetailsActivity extends BaseActivity {
         map.put("productType", "1");
         map.put("productId", id);
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).redeemProduct(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

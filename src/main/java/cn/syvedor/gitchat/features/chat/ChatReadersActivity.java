@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -77,7 +77,7 @@ public class ChatReadersActivity extends BaseActivity {
         map.put("customerId", id);
         ApiClientHolder.getApi(BaseActivity.context).follow(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
 
@@ -119,7 +119,7 @@ public class ChatReadersActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).unfollow(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiObserver<NormalBean>() {
+                        new Observer<NormalBean>() {
                             @Override
                             public void onNext(NormalBean bean) {
 
@@ -156,7 +156,7 @@ public class ChatReadersActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).getChatReaders(authorId,pageIndex, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiObserver<ChatReaderListBean>() {
+                        new Observer<ChatReaderListBean>() {
                             @Override
                             public void onNext(ChatReaderListBean  bean) {
 

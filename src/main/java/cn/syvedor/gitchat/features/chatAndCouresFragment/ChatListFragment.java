@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ChatTabIndicatorAdapter;
 import unnamed.ColorTransitionListener;
 import io.reactivex.disposables.Disposable;
@@ -84,7 +84,7 @@ public class ChatListFragment extends BaseFragment {
         ApiClientHolder.getApi(tag).getChatTabList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatTabListBean>() {
+                .subscribe(new Observer<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -64,7 +64,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
@@ -273,7 +273,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         ApiClientHolder.getApi(TAG).getBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BannerBean>() {
+                .subscribe(new Observer<BannerBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -344,7 +344,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         ApiClientHolder.getApi(TAG).getNewCollect()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NewCollectBean>() {
+                .subscribe(new Observer<NewCollectBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -431,7 +431,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         ApiClientHolder.getApi(TAG).getChatList(options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatListBean>() {
+                .subscribe(new Observer<ChatListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -157,7 +157,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
         ApiClientHolder.getApi(tag).getColumList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ColumListNetBean>() {
+                .subscribe(new Observer<ColumListNetBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ColorTransitionListener;
 import unnamed.CourseTabAdapter;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public class ColumsListFragment extends BaseFragment {
         ApiClientHolder.getApi(tag).getChatTabList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatTabListBean>() {
+                .subscribe(new Observer<ChatTabListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ReplyMenuDialog;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import io.reactivex.disposables.Disposable;
@@ -307,7 +307,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
     private void loadDetails() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("id", this.targetId);
-        ApiClientHolder.getApi(apiTag).getReplyDetail(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<ReplyAllCodeBean>() {
+        ApiClientHolder.getApi(apiTag).getReplyDetail(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReplyAllCodeBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -349,7 +349,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         ResponseHelper.showToast(this, "送出掌声", 0);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", str);
-        ApiClientHolder.getApi(apiTag).applaud(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).applaud(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -375,7 +375,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         ResponseHelper.showToast(this, "取消掌声", 0);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", str);
-        ApiClientHolder.getApi(apiTag).cancelApplaud(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).cancelApplaud(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -532,7 +532,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         String id = position == -1 ? this.detailBean.getData().getData().get(0).getId() : this.replies.get(position).getId();
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("discussId", id);
-        ApiClientHolder.getApi(apiTag).deleteReply(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(apiTag).deleteReply(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

@@ -26,7 +26,7 @@ import unnamed.ApiClientHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.LoadingDialog;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -184,7 +184,7 @@ public class ChatDiscussionReplyActivity extends BaseActivity {
         // touch views and finish().
         ApiClientHolder.getApi(context).postDiscussion(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<ChatDiscussionBean>() {
+                .subscribe(new Observer<ChatDiscussionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.ApiClientHolder
 import unnamed.ApiEnvironment
-import unnamed.ApiObserver
+import io.reactivex.Observer
 import unnamed.H5Bridge
 import unnamed.ResponseHelper
 
@@ -90,7 +90,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
     private fun loadLikes() {
         ApiClientHolder.getApi(BaseActivity.TAG).getChatFav(chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ChatFavBean>() {
+                .subscribe(object : Observer<ChatFavBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: ChatFavBean) {
                         val fav = if (ResponseHelper.isFailed(bean)) null else bean.data.data
@@ -105,7 +105,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
     private fun loadTags() {
         ApiClientHolder.getApi(BaseActivity.TAG).getChatArticlePage(chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ChatOtherBean>() {
+                .subscribe(object : Observer<ChatOtherBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: ChatOtherBean) {
                         val tags = if (ResponseHelper.isFailed(bean)) null else bean.data.data?.tags
@@ -120,7 +120,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
     private fun loadRecommend() {
         ApiClientHolder.getApi(BaseActivity.TAG).getChatRecommend(chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ChatListBean>() {
+                .subscribe(object : Observer<ChatListBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: ChatListBean) {
                         val list = if (ResponseHelper.isFailed(bean)) null else bean.data.data
@@ -139,7 +139,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
         map["limit"] = "20"
         ApiClientHolder.getApi(BaseActivity.TAG).getDiscussions(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ReplyAllCodeBean>() {
+                .subscribe(object : Observer<ReplyAllCodeBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: ReplyAllCodeBean) {
                         if (ResponseHelper.isFailed(bean)) return
@@ -166,7 +166,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
         map["activityId"] = chatId
         ApiClientHolder.getApi(BaseActivity.TAG).markArticleRead(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<NormalBean>() {
+                .subscribe(object : Observer<NormalBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: NormalBean) {}
                     override fun onError(e: Throwable) {}
@@ -180,7 +180,7 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
         val api = ApiClientHolder.getApi(BaseActivity.TAG)
         val call = if (reply.isLiked == 1) api.cancelApplaud(map) else api.applaud(map)
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<NormalBean>() {
+                .subscribe(object : Observer<NormalBean> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: NormalBean) {
                         if (!ResponseHelper.hasError(this@ChatReadActivityKt, bean)) loadDiscussions()

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
@@ -90,7 +90,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         ApiClientHolder.getApi(BaseActivity.context).cancelCollectMark(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         if (normalBean.getCode() == 200) {
@@ -128,7 +128,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("rows", rows + "");
         ApiClientHolder.getApi(BaseActivity.context).getCollectList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<CollectListListBean>() {
+                .subscribe(new Observer<CollectListListBean>() {
                     @Override
                     public void onNext(CollectListListBean CollectListBean) {
                         if (requestPage != page) {
@@ -288,7 +288,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         ApiClientHolder.getApi(BaseActivity.context).addCollectMark(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         if (normalBean.getCode() == 200) {

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.CollectChangedEvent;
 import unnamed.CollectItemMenuDialog;
 import io.reactivex.disposables.Disposable;
@@ -364,7 +364,7 @@ public class CollectListDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).addCollect(query).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new ApiObserver<NormalBean>() {
+                subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -413,7 +413,7 @@ public class CollectListDetailsActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).cancelCollect(query).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new ApiObserver<NormalBean>() {
+                subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -465,7 +465,7 @@ public class CollectListDetailsActivity extends BaseActivity {
             ApiClientHolder.getApi(BaseActivity.context).getSubscribeStatus(query).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribe(new ApiObserver<SubscribeBean>() {
+                    subscribe(new Observer<SubscribeBean>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
 
@@ -574,7 +574,7 @@ public class CollectListDetailsActivity extends BaseActivity {
         map.put("id", id + "");
         ApiClientHolder.getApi(BaseActivity.context).getCollectDetail(map).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new ApiObserver<CollectListDetailBean>() {
+                subscribe(new Observer<CollectListDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

@@ -36,7 +36,7 @@ import unnamed.ApiClientHolder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -257,7 +257,7 @@ public class CreateCollectActivity extends BaseActivity
         ApiClientHolder.getApi(BaseActivity.context).updateCollect(bodyMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<CollectListCreateBean>()
+                .subscribe(new Observer<CollectListCreateBean>()
                 {
                     @Override
                     public void onSubscribe(Disposable d)
@@ -372,7 +372,7 @@ public class CreateCollectActivity extends BaseActivity
         ApiClientHolder.getApi(BaseActivity.context).createCollect(bodyMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<CollectListCreateBean>()
+                .subscribe(new Observer<CollectListCreateBean>()
                 {
                     @Override
                     public void onSubscribe(Disposable d)

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.BitmapImageTarget;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -106,7 +106,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
     private void loadShareInfo() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("topicId",topicId);
-        ApiClientHolder.getApi(BaseActivity.appContext).getShareInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ShareBean>() {
+        ApiClientHolder.getApi(BaseActivity.appContext).getShareInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ShareBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -172,7 +172,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
 
         params.put("typeId", "2");
         params.put("targetId", items.get(position).getId());
-        ApiClientHolder.getApi(BaseActivity.appContext).checkSubscribe(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SubscribeBean>() {
+        ApiClientHolder.getApi(BaseActivity.appContext).checkSubscribe(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SubscribeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -558,7 +558,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
             return;
         }
 
-        ApiClientHolder.getApi(BaseActivity.appContext).followTopic(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(BaseActivity.appContext).followTopic(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -600,7 +600,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
      * No login check here. It is reached only when following is true.
      */
     private void unfollowTopic() {
-        ApiClientHolder.getApi(BaseActivity.appContext).unfollowTopic(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(BaseActivity.appContext).unfollowTopic(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -650,7 +650,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
      * later pages append to it.
      */
     private void loadPage() {
-        ApiClientHolder.getApi(BaseActivity.appContext).getTopicPage(topicId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NewCollectPageBean>() {
+        ApiClientHolder.getApi(BaseActivity.appContext).getTopicPage(topicId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NewCollectPageBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
@@ -153,7 +153,7 @@ public class CouponActivity extends BaseActivity {
     ApiClientHolder.getApi(appContext).getCoupons()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<CouponBean>() {
+        .subscribe(new Observer<CouponBean>() {
           @Override
           public void onError(Throwable e) {
             // The response arrives asynchronously. refreshLayout is null once the bindings are

@@ -45,7 +45,7 @@ import unnamed.ResponseHelper;
 import unnamed.ShareCourseDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 
@@ -134,7 +134,7 @@ public class ColumnActivity extends BaseActivity {
                 .getColumnDetail(columnId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ColumnDetailBean>() {
+                .subscribe(new Observer<ColumnDetailBean>() {
                     // Both terminal callbacks call onRequestDone, so the counter drops whichever
                     // way the request ends.
                     @Override public void onError(Throwable e) {
@@ -167,7 +167,7 @@ public class ColumnActivity extends BaseActivity {
                 .getColumnTopics(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ColumnTopicsBean>() {
+                .subscribe(new Observer<ColumnTopicsBean>() {
                     @Override public void onError(Throwable e) {
                         // On failure an empty topic list replaces topicsInfo, so later size checks
                         // see 0 topics.
@@ -460,7 +460,7 @@ public class ColumnActivity extends BaseActivity {
                 .getColumnShareInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ShareBean>() {
+                .subscribe(new Observer<ShareBean>() {
                     @Override public void onError(Throwable e) {
                     }
 
@@ -526,7 +526,7 @@ public class ColumnActivity extends BaseActivity {
                 .exchangeProduct(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override public void onError(Throwable e) {
                         onRedeemDone();
                     }

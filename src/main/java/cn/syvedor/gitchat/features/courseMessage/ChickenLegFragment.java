@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -171,7 +171,7 @@ public class ChickenLegFragment extends BaseFragment {
                 .getNoticeReplies(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NoticeRreplyBean>() {
+                .subscribe(new Observer<NoticeRreplyBean>() {
                     @Override
                     public void onNext(NoticeRreplyBean responseObject) {
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
                 .addLike(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("discussId", discussId);
 
-        ApiClientHolder.getApi(TAG).cancelLike(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(TAG).cancelLike(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -199,7 +199,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).noticeNeedAnswer(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NoticeRreplyBean>() {
+                .subscribe(new Observer<NoticeRreplyBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
@@ -218,7 +218,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiObserver<NoticeRreplyBean>() {
+                        new Observer<NoticeRreplyBean>() {
                             @Override
                             public void onNext(NoticeRreplyBean bean) {
                                 if (ResponseHelper.isError(getContext(), bean)) {
@@ -276,7 +276,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).addLike(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
                         if (ResponseHelper.isError(getContext(), bean)) {
@@ -311,7 +311,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).cancelLike(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean b) {
                         if (ResponseHelper.isError(getContext(), b)) {

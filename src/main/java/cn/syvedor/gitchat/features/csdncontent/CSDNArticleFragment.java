@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -157,7 +157,7 @@ public class CSDNArticleFragment extends BaseFragment {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnArticles()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CsdnArtuclesListBean>() {
+                .subscribe(new Observer<CsdnArtuclesListBean>() {
                     @Override
                     public void onNext(CsdnArtuclesListBean bean) {
                         //刷新结束

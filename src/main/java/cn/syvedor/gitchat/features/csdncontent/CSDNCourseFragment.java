@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -162,7 +162,7 @@ public class CSDNCourseFragment extends BaseFragment {
         ApiClientHolder.getApi(MainActivity.TAG).getCsdnCourses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CsdnCoursesListBean>() {
+                .subscribe(new Observer<CsdnCoursesListBean>() {
                     @Override
                     public void onNext(CsdnCoursesListBean bean) {
                         //刷新结束

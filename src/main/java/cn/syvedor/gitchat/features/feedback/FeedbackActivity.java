@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("content", content);
         params.put("mobile", phone);
         ApiClientHolder.getApi(context).feedback(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FeeDBackBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeeDBackBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.RefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
@@ -73,7 +73,7 @@ public class MyChatsFragment extends BaseFragment {
      * are unbound, hence the refreshLayout null checks.
      */
     private void requestChats() {
-        ApiClientHolder.getApi(MainActivity.TAG).getMyChats(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ChatDataBean>() {
+        ApiClientHolder.getApi(MainActivity.TAG).getMyChats(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatDataBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -90,7 +90,7 @@ public class MyCouresFragment extends BaseFragmentLazy {
     private void loadCourses() {
         ApiClientHolder.getApi(MainActivity.TAG).getColumnOrderRecords().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ColumnOrderRecordListBean>() {
+                .subscribe(new Observer<ColumnOrderRecordListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

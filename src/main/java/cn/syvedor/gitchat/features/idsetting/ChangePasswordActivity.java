@@ -24,7 +24,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
@@ -138,7 +138,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 .updatePassword(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -30,7 +30,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
@@ -203,7 +203,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -316,7 +316,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -237,7 +237,7 @@ public class IDSettingActivity extends BaseActivity {
                             .cancelAccount()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ApiObserver<UploadChatApplyBean>() {
+                            .subscribe(new Observer<UploadChatApplyBean>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     ResponseHelper.showMessage(IDSettingActivity.this, "微信登录失败", 1);
@@ -280,7 +280,7 @@ public class IDSettingActivity extends BaseActivity {
                 .logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -316,7 +316,7 @@ public class IDSettingActivity extends BaseActivity {
                 .unbindWechat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onError(Throwable e) {
                         ResponseHelper.showMessage(IDSettingActivity.this, "微信解绑失败", 1);
@@ -439,7 +439,7 @@ public class IDSettingActivity extends BaseActivity {
                 .bindWechat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onError(Throwable e) {
                         ResponseHelper.showMessage(IDSettingActivity.this, "微信登录失败", 1);

@@ -46,7 +46,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.ApiClientHolder;
@@ -419,7 +419,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                 .addLike(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         // checkError returns true when the response carries an error. In that case
@@ -471,7 +471,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         ApiClientHolder.getApi(tag).cancelLike(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         if (ResponseHelper.checkError(getContext(), normalBean)) {
@@ -517,7 +517,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
         ApiClientHolder.getApi(tag).getDiscussList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ReplyAllCodeBean>() {
+                .subscribe(new Observer<ReplyAllCodeBean>() {
                     @Override
                     public void onNext(ReplyAllCodeBean httpresultallbean) {
                         if (ResponseHelper.checkError(getContext(), httpresultallbean)) {

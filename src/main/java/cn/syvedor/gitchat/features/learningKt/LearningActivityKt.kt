@@ -51,7 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import unnamed.ApiClientHolder
 import unnamed.ApiEnvironment
-import unnamed.ApiObserver
+import io.reactivex.Observer
 import unnamed.GlideImageLoader2
 import unnamed.H5Bridge
 import io.reactivex.schedulers.Schedulers
@@ -454,7 +454,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
 
                 ApiClientHolder.getApi(BaseActivity.DEFAULT_API).markColumnLearn(hashMap)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                        .subscribe(object : ApiObserver<NormalBean>() {
+                        .subscribe(object : Observer<NormalBean> {
                             override fun onSubscribe(d: k20) {}
 
                             override fun onNext(bean: NormalBean) {}
@@ -479,7 +479,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
     private fun showAddCollectDialog() {
         val api = ApiClientHolder.getApi("ADAPTER")
         api.getCollectList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<CollectListListBean>() {
+                .subscribe(object : Observer<CollectListListBean> {
                     override fun onSubscribe(d: k20) {}
                     override fun onNext(bean: CollectListListBean) {
 
@@ -546,7 +546,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["productId"] = courseId.toString()
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).exchangeProduct(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<NormalBean>() {
+                .subscribe(object : Observer<NormalBean> {
                     override fun onNext(bean: NormalBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {
                             return
@@ -592,7 +592,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
     private fun getTopic() {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopic(courseId, topicId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                .subscribe(object : ApiObserver<ColumnTopicBean>() {
+                .subscribe(object : Observer<ColumnTopicBean> {
                     override fun onNext(bean: ColumnTopicBean) {
                         if (bean.data != null) {
                             // If handleStatusError reports an error, the method returns early and
@@ -634,7 +634,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["type"] = "0"
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getDiscussions(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                .subscribe(object : ApiObserver<ReplyAllCodeBean>() {
+                .subscribe(object : Observer<ReplyAllCodeBean> {
                     override fun onNext(bean: ReplyAllCodeBean) {
                         if (bean.data != null) {
                             if (handleStatusError(bean)) {
@@ -678,7 +678,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["topicId"] = topicId
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnTopics(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ColumnTopicsBean>() {
+                .subscribe(object : Observer<ColumnTopicsBean> {
                     override fun onNext(bean: ColumnTopicsBean) {
                         if (bean.data == null) {
                             return
@@ -718,7 +718,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         hashMap["columnId"] = courseId!!
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API).getColumnShare(hashMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiObserver<ShareBean>() {
+                .subscribe(object : Observer<ShareBean> {
                     override fun onNext(bean: ShareBean) {
                         if (ResponseHelper.hasError(this@LearningActivityKt, bean)) {
                             return

@@ -32,7 +32,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
@@ -141,7 +141,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 .sendCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
                         // A negative status shows the server's message. The countdown keeps
@@ -257,7 +257,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 .login(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean bean) {
 

@@ -31,7 +31,7 @@ import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 
@@ -196,7 +196,7 @@ public class FindPasswordActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).checkMobileRegistered(pbody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<CheckBean>() {
+                .subscribe(new Observer<CheckBean>() {
                     @Override
                     public void onNext(CheckBean checkBoolBean) {
                         // A flag of 0 means the number is not registered. The dialog then offers
@@ -269,7 +269,7 @@ public class FindPasswordActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).sendSmsCode(pbody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         if (normalBean.getData().getStatus() < 0) {
@@ -305,7 +305,7 @@ public class FindPasswordActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).resetPassword(pbody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean mLoginInfoBean) {
                         if(isErrorResponse(mLoginInfoBean)) return;

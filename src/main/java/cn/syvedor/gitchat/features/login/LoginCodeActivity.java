@@ -43,7 +43,7 @@ import unnamed.TimeOutDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
@@ -240,7 +240,7 @@ public class LoginCodeActivity extends BaseActivity {
         ApiClientHolder.getApi(appContext).sendVerifyCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -310,7 +310,7 @@ public class LoginCodeActivity extends BaseActivity {
         body.put("code", verifyCode);
         ApiClientHolder.getApi(appContext).login(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<LoginInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginInfoBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -489,7 +489,7 @@ public class LoginCodeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiObserver<LoginInfoBean>() {
+                        new Observer<LoginInfoBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

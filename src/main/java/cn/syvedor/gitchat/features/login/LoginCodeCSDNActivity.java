@@ -43,7 +43,7 @@ import unnamed.ResponseHelper;
 import unnamed.TimeOutDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 public class LoginCodeCSDNActivity extends BaseActivity {
@@ -219,7 +219,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         Map<String,String> params=new HashMap<>();
         params.put("mobile",phoneNumber);
         ApiClientHolder.getApi(apiTag).requestSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new m10<NormalBean>() {
+                subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean normalBean) {
                         // A negative status only shows the server message; the countdown keeps
@@ -313,7 +313,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         ApiClientHolder.getApi(apiTag).phoneLogin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {
                         loadingDialog.dismiss();
@@ -399,7 +399,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
         ApiClientHolder.getApi(apiTag).codeLogin(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean result) {
                         loadingDialog.dismiss();

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
@@ -380,7 +380,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
         map.put("password", pwd);
         ApiClientHolder.getApi(this.tag)
                 .passwordLogin(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -508,7 +508,7 @@ public class LoginPasswordActivity extends BaseActivity implements Handler.Callb
 
         ApiClientHolder.getApi(this.tag)
                 .wechatLogin(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
@@ -137,7 +137,7 @@ public class SetPasswordActivity extends BaseActivity {
         map.put("id", id);
         ApiClientHolder.getApi(TAG)
                 .setPassword(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -299,7 +299,7 @@ public class SetPasswordActivity extends BaseActivity {
         map.put("nickname", nickname);
         ApiClientHolder.getApi(SetPasswordActivity.this.TAG)
                 .bindWechat(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
@@ -262,7 +262,7 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
         Map<String,String> params = new HashMap<>();
         params.put("mobile", phone);
         ApiClientHolder.getApi(context).sendSmsCode(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ApiObserver<NormalBean>() {
+            .subscribe(new Observer<NormalBean>() {
                 @Override
                 public void onNext(NormalBean bean) {
                     // A negative status means the server refused, and its message is shown. The
@@ -327,7 +327,7 @@ public class BindingPhoneNotGoMainActivity extends BaseActivity {
 
         ApiClientHolder.getApi(context).bindPhone(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ApiObserver<LoginInfoBean>() {
+            .subscribe(new Observer<LoginInfoBean>() {
                 @Override
                 public void onNext(LoginInfoBean dataBean) {
                     if(isErrorResponse(dataBean))return;

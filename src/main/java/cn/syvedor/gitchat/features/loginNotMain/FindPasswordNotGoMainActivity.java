@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
@@ -199,7 +199,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .checkMobile(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<CheckBean>() {
+                .subscribe(new Observer<CheckBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
                         disposables.add(disposable);
@@ -278,7 +278,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .getVerifyCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe( Disposable disposable) {
                         disposables.add(disposable);
@@ -322,7 +322,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 .resetPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                      @Override
                      public void onSubscribe( Disposable disposable) {
                          disposables.add(disposable);

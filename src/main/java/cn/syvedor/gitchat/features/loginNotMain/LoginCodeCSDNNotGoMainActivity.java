@@ -38,7 +38,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.TimeOutDialog;
 
@@ -232,7 +232,7 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).sendVerifyCode(mapsService)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -302,7 +302,7 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.appContext).loginByCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ConfirmDialog;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,7 +93,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                 .loginByPassword(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean response) {
 
@@ -288,7 +288,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                 .loginByWechat(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onComplete() {
 

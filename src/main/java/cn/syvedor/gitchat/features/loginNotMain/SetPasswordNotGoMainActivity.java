@@ -32,7 +32,7 @@ import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 
 /**
  * @desc 设置新密码页面
@@ -220,7 +220,7 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         ApiClientHolder.getApi(tag).setPassword(pMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -271,7 +271,7 @@ public class SetPasswordNotGoMainActivity extends BaseActivity {
         ApiClientHolder.getApi(tag).bindWechat(pMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

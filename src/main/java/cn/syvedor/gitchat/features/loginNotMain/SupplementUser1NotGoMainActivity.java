@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.bs;
 import unnamed.es;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import unnamed.nl;
 import io.reactivex.schedulers.Schedulers;
 import com.qiniu.android.http.ResponseInfo;
@@ -160,7 +160,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
                 return;
             }
         }
-        ApiClientHolder.getApi(appContext).updateUserInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new m10<LoginInfoBean>() {
+        ApiClientHolder.getApi(appContext).updateUserInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -366,7 +366,7 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
     /**
      * Receives the upload token, then starts the file upload on a new thread.
      */
-    private final class QiniuTokenObserver extends m10<QiniuBackBean> {
+    private final class QiniuTokenObserver implements Observer<QiniuBackBean> {
         private String token;
         private final String url;
         private final SupplementUser1NotGoMainActivity activity;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import unnamed.mx;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
@@ -127,7 +127,7 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
                 .supplementUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override public void onSubscribe(Disposable disposable) {}
 
                     @Override public void onNext(LoginInfoBean object) {
@@ -195,7 +195,7 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
                 .getJobs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<JobsBaseBean>() {
+                .subscribe(new Observer<JobsBaseBean>() {
                     @Override public void onSubscribe(Disposable disposable) {}
 
                     @Override public void onNext(JobsBaseBean mjBean) {

@@ -58,7 +58,7 @@ import unnamed.PopDialog;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.t51;
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ApiClientHolder.getApi(TAG).getPopData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<PopBean>() {
+                .subscribe(new Observer<PopBean>() {
                     @Override
                     public void onNext(final PopBean popBean) {
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ApiClientHolder.getApi(TAG).getUserVip()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<UserVipBean>() {
+                .subscribe(new Observer<UserVipBean>() {
                     @Override
                     public void onNext(UserVipBean userVipBean) {
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.DiscussActionDialog;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -137,7 +137,7 @@ public class MessageChatDiscussActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).getChatDetails(ismID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatDetailsBean>() {
+                .subscribe(new Observer<ChatDetailsBean>() {
                     @Override
                     public void onNext(ChatDetailsBean value) {
                         loadingDialog.dismissLoading();
@@ -185,7 +185,7 @@ public class MessageChatDiscussActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).getNoticeReplyList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NoticeRreplyBean>() {
+                .subscribe(new Observer<NoticeRreplyBean>() {
                     @Override
                     public void onNext(NoticeRreplyBean value) {
                         if (ResponseHelper.handleErrorResponse(MessageChatDiscussActivity.this, value)) {

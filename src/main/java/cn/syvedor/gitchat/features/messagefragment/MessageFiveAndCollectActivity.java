@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.b3;
 import io.reactivex.disposables.Disposable;
@@ -194,7 +194,7 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                 .getChatDetails(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<ChatDetailsBean>() {
+                .subscribe(new Observer<ChatDetailsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -267,7 +267,7 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                 .getNoticeList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<NoticeRreplyBean>() {
+                .subscribe(new Observer<NoticeRreplyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

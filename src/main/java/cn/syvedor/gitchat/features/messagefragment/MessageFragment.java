@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 
 /**
@@ -132,7 +132,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         ApiClientHolder.getApi(MainActivity.TAG).noticeCountDetail(new HashMap<String, String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NoticeCountBean>() {
+                .subscribe(new Observer<NoticeCountBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         ApiClientHolder.getApi(MainActivity.TAG).getNoticeStars(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NoticeStarBean>() {
+                .subscribe(new Observer<NoticeStarBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

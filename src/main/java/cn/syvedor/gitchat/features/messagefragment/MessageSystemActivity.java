@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.CustomLoadMoreView;
@@ -186,7 +186,7 @@ public class MessageSystemActivity extends BaseActivity {
         params.put("page", "" + this.page);
         // The request runs on a background scheduler, and results arrive on the main thread
         // because they touch the adapter.
-        ApiClientHolder.getApi(tag).getSystemMessages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<MessageSystemBean>() {
+        ApiClientHolder.getApi(tag).getSystemMessages(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageSystemBean>() {
             public void onNext(MessageSystemBean messageSystemBean) {
                 // The body runs only when handleError returns false.
                 if (!ResponseHelper.handleError(MessageSystemActivity.this, messageSystemBean)) {

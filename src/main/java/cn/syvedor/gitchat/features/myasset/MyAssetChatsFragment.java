@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -57,7 +57,7 @@ public class MyAssetChatsFragment extends BaseFragment {
 
     private void loadChats() {
         ApiClientHolder.getApi(MainActivity.mainContext).getChatList(page, pageSize).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ChatDataBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChatDataBean>() {
             @Override
             public void onComplete() {
 

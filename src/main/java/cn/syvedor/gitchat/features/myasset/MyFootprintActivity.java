@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -69,7 +69,7 @@ public class MyFootprintActivity extends BaseActivity {
     private void requestFootprints() {
         ApiClientHolder.getApi(context).getFootprintList(page, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<FootPrintBean>() {
+                .subscribe(new Observer<FootPrintBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

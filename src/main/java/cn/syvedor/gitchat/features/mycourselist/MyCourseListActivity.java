@@ -28,7 +28,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -180,7 +180,7 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 		ApiClientHolder.getApi(BaseActivity.context).getMyCourseList(page, total)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new m10<MyCourseListBean>() {
+				.subscribe(new Observer<MyCourseListBean>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 					}

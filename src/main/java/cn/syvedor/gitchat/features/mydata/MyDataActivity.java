@@ -38,7 +38,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.BitmapImageTarget;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
@@ -365,7 +365,7 @@ public class MyDataActivity extends BaseActivity {
                 .updateUserInfo(map);
         updateRequest.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean data) {
                         if (ResponseHelper.hasError(MyDataActivity.this, data)) {
@@ -411,7 +411,7 @@ public class MyDataActivity extends BaseActivity {
     private void loadJobs() {
         Observable<JobsBaseBean> liveRequest = ApiClientHolder.getApi(apiTag)
                 .getJobs();
-        liveRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JobsBaseBean>() {
+        liveRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JobsBaseBean>() {
 
             @Override
             public void onNext(JobsBaseBean data) {
@@ -556,7 +556,7 @@ public class MyDataActivity extends BaseActivity {
     private void loadUserInfo() {
         Observable<UserInfoBean> request3;
         request3 = ApiClientHolder.getApi(apiTag).getUserInfo();
-        request3.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserInfoBean>() {
+        request3.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfoBean>() {
             @Override
             public void onNext(UserInfoBean data) {
                 if (ResponseHelper.hasError(MyDataActivity.this, data)) {

@@ -2,7 +2,7 @@ package cn.syvedor.gitchat.features.mydata;
 
 import cn.syvedor.gitchat.features.mydata.bean.QiniuBackBean;
 
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 
@@ -10,7 +10,7 @@ import unnamed.ResponseHelper;
  * Handles the upload-token response for one file path. On success it stores the token on the
  * activity and starts the upload.
  */
-final class QiniuTokenObserver extends ApiObserver<QiniuBackBean> {
+final class QiniuTokenObserver implements Observer<QiniuBackBean> {
 
     final MyDataActivity activity;
     final String filePath;

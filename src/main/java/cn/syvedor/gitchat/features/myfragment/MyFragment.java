@@ -61,7 +61,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.ResponseHelper;
@@ -304,7 +304,7 @@ public class MyFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).getCollectLists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CollectListListBean>() {
+                .subscribe(new Observer<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -357,7 +357,7 @@ public class MyFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).getCoupons()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CouponBean>() {
+                .subscribe(new Observer<CouponBean>() {
                     @Override
                     public void onSubscribe(final Disposable d) {
                         // 订阅
@@ -401,7 +401,7 @@ public class MyFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<UserInfoBean>() {
+                .subscribe(new Observer<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -477,7 +477,7 @@ public class MyFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).getMyVip()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<MyVipBean>() {
+                .subscribe(new Observer<MyVipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -930,7 +930,7 @@ public class MyFragment extends BaseFragment {
         ApiClientHolder.getApi(TAG).getCreatedCollectLists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CollectListListBean>() {
+                .subscribe(new Observer<CollectListListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

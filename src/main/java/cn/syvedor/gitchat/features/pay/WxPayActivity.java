@@ -48,7 +48,7 @@ import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -341,7 +341,7 @@ public class WxPayActivity extends BaseActivity {
                 .getCouponList(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<CouponBean>() {
+                .subscribe(new Observer<CouponBean>() {
                     @Override
                     public void onNext(CouponBean bean) {
                         if (ResponseHelper.handleError(WxPayActivity.this, bean)) {
@@ -406,7 +406,7 @@ public class WxPayActivity extends BaseActivity {
                 .initOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<OrderInitBean>() {
+                .subscribe(new Observer<OrderInitBean>() {
                     @Override
                     public void onNext(OrderInitBean bean) {
                         if (ResponseHelper.hasError(bean)) {
@@ -495,7 +495,7 @@ public class WxPayActivity extends BaseActivity {
                 .queryOrder(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<OrderCbBean>() {
+                .subscribe(new Observer<OrderCbBean>() {
                     @Override
                     public void onNext(final OrderCbBean bean) {
                         if (ResponseHelper.handleError(WxPayActivity.this, bean)) {
@@ -582,7 +582,7 @@ public class WxPayActivity extends BaseActivity {
                 .vipExchange(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean bean) {
                         if (ResponseHelper.handleError(WxPayActivity.this, bean)) {

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.CommonDialog;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -274,7 +274,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
                 .getBookInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BookInfoBean>() {
+                .subscribe(new Observer<BookInfoBean>() {
                     private BookInfoBean bookInfoBean;
 
                     @Override
@@ -365,7 +365,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
                 .createOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<OrderInitBean>() {
+                .subscribe(new Observer<OrderInitBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -490,7 +490,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
                 .queryOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<OrderCbBean>() {
+                .subscribe(new Observer<OrderCbBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -665,7 +665,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
                 .exchangeProduct(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
 
                     @Override
@@ -811,7 +811,7 @@ public class WxPayChatAndBookActivity extends BaseActivity {
                 .getCoupons(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CouponBean>() {
+                .subscribe(new Observer<CouponBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -119,7 +119,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
         ApiClientHolder.getApi(MainActivity.TAG).getMyChats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatDataBean>() {
+                .subscribe(new Observer<ChatDataBean>() {
                     @Override
                     public void onNext(ChatDataBean value) {
                         if (refreshLayout != null) {

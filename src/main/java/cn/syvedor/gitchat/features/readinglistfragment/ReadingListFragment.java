@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import unnamed.t51;
 
@@ -108,7 +108,7 @@ public class ReadingListFragment extends BaseFragment {
         ApiClientHolder.getApi(MainActivity.TAG).getUnReadChatLis()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ChatDataBean>() {
+                .subscribe(new Observer<ChatDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -39,7 +39,7 @@ import unnamed.ReportFragmentDialog;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -264,7 +264,7 @@ public class DiscussionCopyDelFragment extends BottomSheetDialogFragment {
                 .deleteDiscuss(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

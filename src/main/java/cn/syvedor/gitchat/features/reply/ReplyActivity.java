@@ -29,7 +29,7 @@ import unnamed.LoadingDialog;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -162,7 +162,7 @@ public class ReplyActivity extends BaseActivity {
                 .addComment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<AddQuestionColumBean>() {
+                .subscribe(new Observer<AddQuestionColumBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -216,7 +216,7 @@ public class ReplyActivity extends BaseActivity {
                 .publishTopic(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<AddQuestionColumBean>() {
+                .subscribe(new Observer<AddQuestionColumBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ConfirmDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -97,7 +97,7 @@ public class ReplyReplyActivity extends BaseActivity {
                     .postColumnReply(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RxObserver<AddQuestionColumBean>() {
+                    .subscribe(new Observer<AddQuestionColumBean>() {
 
                         @Override
                         public void onNext(AddQuestionColumBean t) {
@@ -167,7 +167,7 @@ public class ReplyReplyActivity extends BaseActivity {
                 .postReply(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<AddQuestionColumBean>() {
+                .subscribe(new Observer<AddQuestionColumBean>() {
 
                     @Override
                     public void onNext(AddQuestionColumBean t) {

@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import io.reactivex.disposables.Disposable;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 import unnamed.ResourceTarget;
@@ -81,7 +81,7 @@ public class ReplydetailsActivity extends BaseActivity {
     ApiClientHolder.getApi(BaseActivity.tag).likeDiscuss(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<NormalBean>() {
+        .subscribe(new Observer<NormalBean>() {
           @Override public void onSubscribe(Disposable d) {
 
           }
@@ -131,7 +131,7 @@ public class ReplydetailsActivity extends BaseActivity {
     ApiClientHolder.getApi(BaseActivity.tag).unlikeDiscuss(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<NormalBean>() {
+        .subscribe(new Observer<NormalBean>() {
 
           @Override public void onSubscribe(Disposable d) {
 
@@ -183,7 +183,7 @@ public class ReplydetailsActivity extends BaseActivity {
     ApiClientHolder.getApi(BaseActivity.tag).deleteDiscuss(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<NormalBean>() {
+        .subscribe(new Observer<NormalBean>() {
           @Override public void onSubscribe(Disposable d) {
 
           }
@@ -226,7 +226,7 @@ public class ReplydetailsActivity extends BaseActivity {
     params.put("id", replyId);
     ApiClientHolder.getApi(BaseActivity.tag).getDiscussReplies(params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiObserver<ReplyAllCodeBean>() {
+        .subscribe(new Observer<ReplyAllCodeBean>() {
           // Loading is hidden on error as well as on completion, so the indicator does not stay up
           // after a failure.
           @Override public void onError(Throwable e) {

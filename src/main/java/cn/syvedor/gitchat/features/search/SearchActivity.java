@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 
 /**
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
         ApiClientHolder.getApi(TAG).getSearchRecommend()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<SearchRecommendBean>() {
+                .subscribe(new Observer<SearchRecommendBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

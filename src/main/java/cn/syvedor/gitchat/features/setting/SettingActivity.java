@@ -27,7 +27,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
         // Logout ends the same way whether the server call fails or completes: local login state
         // is cleared, the login page opens and the other pages are closed. onNext does nothing.
         ApiClientHolder.getApi(BaseActivity.context).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.PrivacyDialog;
 import unnamed.UpdateDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).getConfig(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ConfigBean>() {
+                .subscribe(new Observer<ConfigBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.context).checkVersion(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<VersionBean>() {
+                .subscribe(new Observer<VersionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

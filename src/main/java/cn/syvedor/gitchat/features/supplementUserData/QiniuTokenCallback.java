@@ -2,7 +2,7 @@ package cn.syvedor.gitchat.features.supplementUserData;
 
 import cn.syvedor.gitchat.features.mydata.bean.QiniuBackBean;
 
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 
@@ -10,7 +10,7 @@ import unnamed.ResponseHelper;
  * Receives the upload token, then starts the file upload on a new thread. Keeps the activity and
  * the local path for the upload and result steps.
  */
-class QiniuTokenCallback extends ApiObserver<QiniuBackBean> {
+class QiniuTokenCallback implements Observer<QiniuBackBean> {
 
     final SupplementUser1Activity activity;
     final String url;

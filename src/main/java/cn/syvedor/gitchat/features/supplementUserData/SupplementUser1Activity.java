@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BitmapImageTarget;
 import io.reactivex.disposables.CompositeDisposable;
@@ -328,7 +328,7 @@ public class SupplementUser1Activity extends BaseActivity {
                        .updateUser(data)
                        .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
-                       .subscribe(new ApiObserver<LoginInfoBean>() {
+                       .subscribe(new Observer<LoginInfoBean>() {
 
                            @Override
                            public void onNext(LoginInfoBean bean) {

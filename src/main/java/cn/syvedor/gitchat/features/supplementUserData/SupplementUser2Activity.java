@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -80,7 +80,7 @@ public class SupplementUser2Activity extends BaseActivity {
                 .fetchJobs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<JobsBaseBean>() {
+                .subscribe(new Observer<JobsBaseBean>() {
                     @Override
                     public void onNext(JobsBaseBean baseData) {
                         // Dismissed before the error check so that an error response from the
@@ -193,7 +193,7 @@ public class SupplementUser2Activity extends BaseActivity {
                 .submitJob(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onNext(LoginInfoBean loginBean) {
                         // A failed response reports both the login and the signup event as failed,

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_video_class.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
-import unnamed.RxObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import io.reactivex.schedulers.Schedulers
@@ -62,7 +62,7 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
         ApiClientHolder.getApi(tag).getVideoDetails(lessonId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<VideoDetailsBean>() {
+            .subscribe(object : Observer<VideoDetailsBean> {
                 override fun onNext(bean: VideoDetailsBean) {
                     if (ResponseHelper.isErrorResponse(this@VideoClassActivity, bean)) {
                         return
@@ -92,7 +92,7 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
         ApiClientHolder.getApi(tag).getVideoTopics(lessonId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<VideoTopicsBean>() {
+            .subscribe(object : Observer<VideoTopicsBean> {
                 override fun onNext(bean: VideoTopicsBean) {
                     if (ResponseHelper.isErrorResponse(this@VideoClassActivity, bean)) {
                         return

@@ -42,7 +42,7 @@ import unnamed.ResponseHelper;
 import unnamed.ShareDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 public class ToBeVipActivity extends BaseActivity {
@@ -232,7 +232,7 @@ public class ToBeVipActivity extends BaseActivity {
                 .getShareInfo(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<ShareBean>() {
+                .subscribe(new Observer<ShareBean>() {
                     @Override
                     public void onNext(ShareBean shareBean) {
                         // The share dialog opens only for a response without an error. Errors show
@@ -264,7 +264,7 @@ public class ToBeVipActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getMyVip()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<MyVipBean>() {
+                .subscribe(new Observer<MyVipBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -339,7 +339,7 @@ public class ToBeVipActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getLoginInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<LoginInfoBean>() {
+                .subscribe(new Observer<LoginInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -387,7 +387,7 @@ public class ToBeVipActivity extends BaseActivity {
                 .checkOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<OrderCbBean>() {
+                .subscribe(new Observer<OrderCbBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -433,7 +433,7 @@ public class ToBeVipActivity extends BaseActivity {
         ApiClientHolder.getApi(BaseActivity.DEFAULT_API_TYPE).getVipInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<VipInfoBean>() {
+                .subscribe(new Observer<VipInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

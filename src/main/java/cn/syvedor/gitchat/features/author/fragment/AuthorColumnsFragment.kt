@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
-import unnamed.RxObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import io.reactivex.schedulers.Schedulers
@@ -81,7 +81,7 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                RxObserver<AuthorColumnBean>() {
+                Observer<AuthorColumnBean> {
                 override fun onSubscribe(d: k20) {
                 }
 

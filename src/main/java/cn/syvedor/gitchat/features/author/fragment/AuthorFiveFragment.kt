@@ -14,7 +14,7 @@ import cn.syvedor.gitchat.features.chat.ChatDetailsActivity
 import kotlinx.android.synthetic.main.fragment_recycle_no_refresh.*
 import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
-import unnamed.RxObserver
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.k20
 import io.reactivex.schedulers.Schedulers
@@ -59,7 +59,7 @@ class AuthorFiveFragment(private val authorId: String) : BaseFragment() {
         ApiClientHolder.getApi(BaseActivity.TAG).getAuthorLikes(authorId, pageToLoad)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<AuthorFiveBean>() {
+            .subscribe(object : Observer<AuthorFiveBean> {
                 override fun onSubscribe(d: k20) {
                 }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -138,7 +138,7 @@ public class AllBooksFragment extends BaseFragment {
         ApiClientHolder.getApi(MainActivity.TAG).getBookList(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BookDataBean>() {
+                .subscribe(new Observer<BookDataBean>() {
                     @Override
                     public void onNext(BookDataBean bookDataBean) {
                         if (ResponseHelper.handleError(getContext(), bookDataBean)) {

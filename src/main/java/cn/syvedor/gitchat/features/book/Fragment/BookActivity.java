@@ -38,7 +38,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader2;
@@ -137,7 +137,7 @@ public class BookActivity extends BaseActivity {
         ApiClientHolder.getApi(appContext).getBookChapters(bookId, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BookChapterBean>() {
+                .subscribe(new Observer<BookChapterBean>() {
                     @Override
                     public void onNext(BookChapterBean chapterBean) {
                         if (chapterBean == null) {
@@ -193,7 +193,7 @@ public class BookActivity extends BaseActivity {
         ApiClientHolder.getApi(appContext).getBookInfo(bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<BookInfoBean>() {
+                .subscribe(new Observer<BookInfoBean>() {
                     @Override
                     public void onNext(BookInfoBean bookInfoBean) {
                         if (bookInfoBean == null) {

@@ -69,7 +69,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.BitmapImageTarget;
 import unnamed.GlideImageLoader2;
 import unnamed.H5Bridge;
@@ -245,7 +245,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         Map<String, String> map = new HashMap<>();
         map.put("customerId", id);
-        ApiClientHolder.getApi(tag).follow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).follow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
 
@@ -275,7 +275,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void unfollowAuthor(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", id);
-        ApiClientHolder.getApi(tag).unfollow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).unfollow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onComplete() {
 
@@ -310,7 +310,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ApiClientHolder.getApi("ADAPTER").getCollectList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<CollectListListBean>() {
+                .subscribe(new Observer<CollectListListBean>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -346,7 +346,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void requestShareInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("activityId", chatInfo.getId());
-        ApiClientHolder.getApi(tag).getShareInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ShareBean>() {
+        ApiClientHolder.getApi(tag).getShareInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ShareBean>() {
 
             @Override
             public void onError(Throwable e) {

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -245,7 +245,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
         ApiClientHolder.getApi(BaseQuickAdapter.TAG).removeCollection(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -297,7 +297,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
         ApiClientHolder.getApi(BaseQuickAdapter.TAG).addCollection(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import unnamed.GlideImageLoader2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
@@ -76,7 +76,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ApiClientHolder.getApi(tag).like(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {
                         if (ResponseHelper.isSuccess(context, t)) {
@@ -113,7 +113,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ApiClientHolder.getApi(tag).unlike(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
                     @Override
                     public void onNext(NormalBean t) {
                         if (ResponseHelper.isSuccess(context, t)) {

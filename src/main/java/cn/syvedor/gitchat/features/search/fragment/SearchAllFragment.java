@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -108,7 +108,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 .search(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<SearchNewNetBean>() {
+                .subscribe(new Observer<SearchNewNetBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -332,7 +332,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 .followCustomer(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -379,7 +379,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 .followCollection(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -425,7 +425,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 .unfollowCollection(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -471,7 +471,7 @@ public class SearchAllFragment extends BaseFragmentLazy {
                 .unfollowCustomer(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<NormalBean>() {
+                .subscribe(new Observer<NormalBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

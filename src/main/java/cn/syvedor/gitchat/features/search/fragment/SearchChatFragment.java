@@ -37,7 +37,7 @@ import unnamed.ApiClientHolder;
 import unnamed.RefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -217,7 +217,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
         map.put("raws", "" + pageSize);
         map.put("keyword", keyword);
         map.put("type", "chat");
-        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
+        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchNewNetBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -41,7 +41,7 @@ import unnamed.ApiClientHolder;
 import unnamed.RefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -80,7 +80,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).followCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).followCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -125,7 +125,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ApiClientHolder.getApi(tag).unfollowCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<NormalBean>() {
+        ApiClientHolder.getApi(tag).unfollowCollection(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -381,7 +381,7 @@ public class SearchCollectFragment extends BaseFragmentLazy {
         map.put("raws", "" + pageSize);
         map.put("keyword", keyword);
         map.put("type", "collection");
-        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<SearchNewNetBean>() {
+        ApiClientHolder.getApi(tag).search(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchNewNetBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

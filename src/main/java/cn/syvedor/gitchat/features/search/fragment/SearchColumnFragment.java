@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -105,7 +105,7 @@ public class SearchColumnFragment extends BaseFragmentLazy {
         map.put("type", "column");
 
         ApiClientHolder.getApi(TAG).search(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SearchNewNetBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchNewNetBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ApiObserver;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -104,7 +104,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         map.put("type", "customer");
 
         ApiClientHolder.getApi(TAG).search(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SearchNewNetBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchNewNetBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -197,7 +197,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         map.put("customerId", id);
 
         ApiClientHolder.getApi(TAG).followUser(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onNext(NormalBean o) {
                 // Success requires both code 200 and status 0. Anything else leaves the row
@@ -241,7 +241,7 @@ public class SearchUserFragment extends BaseFragmentLazy {
         map.put("customerId", id);
 
 
-        ApiClientHolder.getApi(TAG).unfollowUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NormalBean>() {
+        ApiClientHolder.getApi(TAG).unfollowUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NormalBean>() {
             @Override
             public void onNext(NormalBean normalData) {
                 if (normalData.getCode() != 200) {

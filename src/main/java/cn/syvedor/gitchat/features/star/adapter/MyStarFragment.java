@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshListener;
 import unnamed.ResponseHelper;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -60,7 +60,7 @@ public class MyStarFragment extends BaseFragment {
         }
         // The request runs on the io scheduler and is observed on the main thread, because every
         // callback below touches views or the adapter.
-        ApiClientHolder.getApi(MainActivity.TAG).getMyStarList(page, pageSize, cid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<StarListBean>() {
+        ApiClientHolder.getApi(MainActivity.TAG).getMyStarList(page, pageSize, cid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<StarListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

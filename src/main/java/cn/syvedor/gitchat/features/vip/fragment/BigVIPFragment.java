@@ -37,7 +37,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.m10;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -83,7 +83,7 @@ public class BigVIPFragment extends BaseFragment {
         ApiClientHolder.getApi("GET_BIG_VIP").initOrder(querys)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new m10<OrderInitBean>() {
+                .subscribe(new Observer<OrderInitBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
