@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,10 +12,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type
  */
 public final class DisposingSingleObserver<T> implements r10<T> {
-    public final AtomicReference<k20> disposableRef;
+    public final AtomicReference<Disposable> disposableRef;
     public final r10<? super T> downstream;
 
-    public DisposingSingleObserver(AtomicReference<k20> disposableRef, r10<? super T> downstream) {
+    public DisposingSingleObserver(AtomicReference<Disposable> disposableRef, r10<? super T> downstream) {
         this.disposableRef = disposableRef;
         this.downstream = downstream;
     }
@@ -25,7 +26,7 @@ public final class DisposingSingleObserver<T> implements r10<T> {
     }
 
     @Override
-    public void onSubscribe(k20 disposable) {
+    public void onSubscribe(Disposable disposable) {
         DisposableHelper.replace(disposableRef, disposable);
     }
 

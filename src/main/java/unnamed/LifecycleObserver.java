@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -8,16 +9,16 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  * Runs onSubscribeConsumer on subscription and disposeAction on dispose, and forwards events to
  * downstream.
  */
-public final class LifecycleObserver<T> implements Observer<T>, k20 {
+public final class LifecycleObserver<T> implements Observer<T>, Disposable {
 
 	public final Observer<? super T> downstream;
-    public final w20<? super k20> onSubscribeConsumer;
+    public final w20<? super Disposable> onSubscribeConsumer;
     public final q20 disposeAction;
 
-    public k20 upstream;
+    public Disposable upstream;
 
     public LifecycleObserver(Observer<? super T> downstream,
-                             w20<? super k20> onSubscribe,
+                             w20<? super Disposable> onSubscribe,
                              q20 disposeAction) {
         this.downstream = downstream;
         this.onSubscribeConsumer = onSubscribe;
@@ -26,7 +27,7 @@ public final class LifecycleObserver<T> implements Observer<T>, k20 {
 
     @Override
     public void dispose() {
-        k20 d = upstream;
+        Disposable d = upstream;
         if (d != DisposableHelper.DISPOSED) {
             upstream = DisposableHelper.DISPOSED;
             // A failing dispose action is passed to kg0.Y rather than thrown, so upstream is still
@@ -72,7 +73,7 @@ public final class LifecycleObserver<T> implements Observer<T>, k20 {
     }
 
     @Override
-    public void onSubscribe(k20 d) {
+    public void onSubscribe(Disposable d) {
         try {
             onSubscribeConsumer.accept(d);
         } catch (Throwable e) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +57,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GetDraftBean> {
-                    override fun onSubscribe(disposable: k20) {}
+                    override fun onSubscribe(disposable: Disposable) {}
 
                     override fun onNext(bean: GetDraftBean) {
                         mActivity.findViewById<EditText>(R.id.et_title).setText(bean.data?.data?.title)
@@ -112,7 +114,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UserInfoBean> {
-                    override fun onSubscribe(disposable: k20) {
+                    override fun onSubscribe(disposable: Disposable) {
 
                     }
 
@@ -153,7 +155,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<NormalBean> {
-                    override fun onSubscribe(disposable: k20) {}
+                    override fun onSubscribe(disposable: Disposable) {}
 
                     override fun onNext(bean: NormalBean) {
                         mActivity.releasePending()
@@ -194,7 +196,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UploadChatApplyBean> {
-                    override fun onSubscribe(disposable: k20) {
+                    override fun onSubscribe(disposable: Disposable) {
 
                     }
 
@@ -232,7 +234,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         params["title"] = mActivity.findViewById<EditText>(R.id.et_title).text.toString()
         params["description"] = mActivity.findViewById<EditText>(R.id.et_content).text.toString()
 
-        val call: f10<UploadChatApplyBean> =
+        val call: Observable<UploadChatApplyBean> =
                 if (mActivity.id == "0") {
                     RetrofitFactory
                             .getInstance("SendChatApplyActicity")
@@ -246,7 +248,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UploadChatApplyBean> {
-                    override fun onSubscribe(disposable: k20) {}
+                    override fun onSubscribe(disposable: Disposable) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
                         toast("保存成功")
@@ -277,7 +279,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         params["title"] = mActivity.findViewById<EditText>(R.id.et_title).text.toString()
         params["description"] = mActivity.findViewById<EditText>(R.id.et_content).text.toString()
 
-        val call: f10<UploadChatApplyBean> =
+        val call: Observable<UploadChatApplyBean> =
                 if (mActivity.id == "0") {
                     RetrofitFactory
                             .getInstance("SendChatApplyActicity")
@@ -303,7 +305,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         params["title"] = mActivity.findViewById<EditText>(R.id.et_title).text.toString()
         params["description"] = mActivity.findViewById<EditText>(R.id.et_content).text.toString()
 
-        val call: f10<UploadChatApplyBean> =
+        val call: Observable<UploadChatApplyBean> =
                 if (mActivity.id == "0") {
                     RetrofitFactory
                             .getInstance("SendChatApplyActicity")
@@ -317,7 +319,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UploadChatApplyBean> {
-                    override fun onSubscribe(disposable: k20) {}
+                    override fun onSubscribe(disposable: Disposable) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
                         toast("保存成功")
@@ -342,7 +344,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         params["title"] = mActivity.findViewById<EditText>(R.id.et_title).text.toString()
         params["description"] = mActivity.findViewById<EditText>(R.id.et_content).text.toString()
 
-        val call: f10<UploadChatApplyBean> =
+        val call: Observable<UploadChatApplyBean> =
                 if (mActivity.id == "0") {
                     RetrofitFactory
                             .getInstance("SendChatApplyActicity")
@@ -356,7 +358,7 @@ class SendChatApplyPresenter(val mActivity: SendChatApplyActicity) : SendChatApp
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<UploadChatApplyBean> {
-                    override fun onSubscribe(disposable: k20) {}
+                    override fun onSubscribe(disposable: Disposable) {}
 
                     override fun onNext(bean: UploadChatApplyBean) {
                         // The id is stored before showSettingDialog runs, so it sees the saved id.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,7 +59,7 @@ public final class TimeoutCompletable extends g00 {
         }
 
         @Override
-        public void onSubscribe(k20 disposable) {
+        public void onSubscribe(Disposable disposable) {
             timer.b(disposable);
         }
     }
@@ -101,7 +102,7 @@ public final class TimeoutCompletable extends g00 {
             }
 
             @Override
-            public void onSubscribe(k20 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 timer.b(disposable);
             }
         }

@@ -32,13 +32,13 @@ import kotlinx.android.synthetic.main.activity_author2.*
 import org.json.JSONObject
 import unnamed.ApiClientHolder
 import unnamed.AuthorInfo
-import unnamed.BitmapImageTarget
-import unnamed.GlideImageLoader2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.Glide
 import unnamed.ResponseHelper
 import io.reactivex.Observer
 import unnamed.ShareDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : BaseActivity() {
@@ -195,7 +195,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
                     }
                 }
 
-                override fun onSubscribe(d: k20) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {}
 
@@ -228,7 +228,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
                     }
                 }
 
-                override fun onSubscribe(d: k20) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {}
 
@@ -262,7 +262,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
                     refreshViews()
                 }
 
-                override fun onSubscribe(d: k20) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onComplete() {
@@ -316,7 +316,7 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
                     activity.showShareDialog(bean)
                 }
 
-                override fun onSubscribe(d: k20) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {}
 
@@ -367,13 +367,13 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         }
 
         tv_name.text = authorViewModel.infoLiveData().value?.name()
-        GlideImageLoader2.L(this)
+        Glide.with(this)
             .load(authorViewModel.infoLiveData().value?.avatar())
             .asBitmap()
             .placeholder(R.mipmap.headsculpture)
             .centerCrop()
-            .into(object : BitmapImageTarget(iv_header) {
-                override fun m(resource: Bitmap) {
+            .into(object : BitmapImageViewTarget(iv_header) {
+                override fun setResource(resource: Bitmap) {
                     // The bitmap is drawn as a circle through RoundedBitmapDrawableFactory instead
                     // of being set directly.
                     val circularBitmap = RoundedBitmapDrawableFactory.create(resources, resource)

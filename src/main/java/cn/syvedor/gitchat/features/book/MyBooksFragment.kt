@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_part_classify.*
 import unnamed.RetrofitFactory
 import unnamed.ResponseHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 
@@ -115,7 +115,7 @@ class MyBooksFragment : BaseFragment() {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: k20) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }

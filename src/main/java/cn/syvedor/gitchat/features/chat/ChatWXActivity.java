@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.syvedor.gitchat.R;
 
 import unnamed.ApiEnvironment;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows either an invite code with its QR image or a group-join view. Which one depends on whether
@@ -88,12 +88,12 @@ public class ChatWXActivity extends Activity {
         tvQunIntroduce2.setVisibility(View.GONE);
         llQr.setVisibility(View.VISIBLE);
         llQun.setVisibility(View.GONE);
-        GlideImageLoader2
+        Glide
                 .with(this)
                 .load(qrUrl)
                 .into(ivQr);
 
-        GlideImageLoader2
+        Glide
                 .with(this)
                 .load(qrUrl)
                 .into(ivQun);
@@ -107,19 +107,19 @@ public class ChatWXActivity extends Activity {
         llQun.setVisibility(View.VISIBLE);
         // Only group mode sets ivQun visible explicitly. QR mode leaves it as it was.
         ivQun.setVisibility(View.VISIBLE);
-        GlideImageLoader2
+        Glide
                 .with(this)
                 .load(qrUrl)
                 .into(ivQr);
 
-        GlideImageLoader2
+        Glide
                 .with(this)
                 .load(qrUrl)
                 .into(ivQun);
     }
 
     public void refreshViews(){
-        GlideImageLoader2
+        Glide
                 .with(this)
                 .load(qrUrl)
                 .into(ivQr);

@@ -44,9 +44,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ul;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.zd;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one discussion as a header view above its list of replies. The discussion is always the
@@ -440,9 +440,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         }
         int like = replyBaseBean.getLike();
         int isLiked = replyBaseBean.getIsLiked();
-        zd.L(this).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(this)).dontAnimate().into(new ul<GlideDrawable>() {
+        Glide.with(this).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(this)).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 ChatDiscussionDetailsActivity.this.ivHeaderHead.setImageDrawable(resource);
             }
         });

@@ -50,9 +50,9 @@ import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
@@ -351,13 +351,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
             // article's.
             int isLiked = replyBaseBean.getIsLiked();
             //头像设置
-            GlideImageLoader2.with(context)
+            Glide.with(context)
                     .load(userAvatar)
                     .crossFade()
                     .placeholder(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
                     .crossFade()
-                    .into(new ResourceTarget<GlideDrawable>() {
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             ViewHolder.ivTopHead.setImageDrawable(resource);
@@ -427,13 +427,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                 }
                 ViewHolder.tvC1.setText(content1);
                 //头像设置
-                GlideImageLoader2.with(context)
+                Glide.with(context)
                         .load(userAvatar1)
                         .crossFade()
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                 ViewHolder.ivHead1.setImageDrawable(resource);
@@ -466,13 +466,13 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                 int isAuthor22 = toUser2.getIsAuthor();
                 ViewHolder.tvC2.setText(content12);
                 //头像设置
-                GlideImageLoader2.with(context)
+                Glide.with(context)
                         .load(userAvatar12)
                         .crossFade()
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                 ViewHolder.ivHead2.setImageDrawable(resource);

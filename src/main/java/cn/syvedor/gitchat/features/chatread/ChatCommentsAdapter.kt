@@ -6,10 +6,10 @@ import cn.syvedor.gitchat.features.learning.bean.ReplyBaseBean
 import cn.syvedor.gitchat.util.GlideCircleTransform
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import unnamed.el
-import unnamed.ul
-import unnamed.wi
-import unnamed.zd
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.Glide
 
 class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<ReplyBaseBean, BaseViewHolder>(layoutResId, data as MutableList<ReplyBaseBean>?) {
     /**
@@ -47,13 +47,13 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
         val isLiked = bean.isLiked
 
         //顶部头像
-        zd.J(mContext).load(userAvatar)
+        Glide.with(mContext).load(userAvatar)
                 .dontAnimate()
                 .error(R.mipmap.img_fail)
                 .transform(GlideCircleTransform(mContext))
                 .dontAnimate()
-                .into(object : ul<wi>() {
-                    override fun b(resource: wi?, glideAnimation: el<in wi>?) {
+                .into(object : SimpleTarget<GlideDrawable>() {
+                    override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
                         holder.setImageDrawable(R.id.iv_top_head, resource)
                     }
                 })
@@ -91,13 +91,13 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
             if (isAuthor1 == 1) holder.setText(R.id.tv_name1, nickName1 + "(作者)") else holder.setText(R.id.tv_name1, nickName1.toString())
             if (isAuthor12 == 1) holder.setText(R.id.tv_name12, nickNameCopy1 + "(作者)") else holder.setText(R.id.tv_name12, nickNameCopy1.toString())
             holder.setText(R.id.tv_content1, briefText1)
-            zd.J(mContext).load(userAvatar1)
+            Glide.with(mContext).load(userAvatar1)
                     .dontAnimate()
                     .error(R.mipmap.img_fail)
                     .transform(GlideCircleTransform(mContext))
                     .dontAnimate()
-                    .into(object : ul<wi>() {
-                        override fun b(resource: wi?, glideAnimation: el<in wi>?) {
+                    .into(object : SimpleTarget<GlideDrawable>() {
+                        override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
                             holder.setImageDrawable(R.id.iv_head1, resource)
                         }
                     })
@@ -120,13 +120,13 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
             val isVip22 = replyToUserBean2.isVip
             val isAuthor22 = replyToUserBean2.isAuthor
             holder.setText(R.id.tv_content2, briefText2)
-            zd.J(mContext).load(userAvatar2)
+            Glide.with(mContext).load(userAvatar2)
                     .dontAnimate()
                     .error(R.mipmap.img_fail)
                     .transform(GlideCircleTransform(mContext))
                     .dontAnimate()
-                    .into(object : ul<wi>() {
-                        override fun b(resource: wi?, glideAnimation: el<in wi>) {
+                    .into(object : SimpleTarget<GlideDrawable>() {
+                        override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>) {
                             holder.setImageDrawable(R.id.iv_head2, resource)
                         }
                     })

@@ -52,7 +52,7 @@ import unnamed.CollectChangedEvent;
 import unnamed.CollectItemMenuDialog;
 import io.reactivex.disposables.Disposable;
 import unnamed.t51;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 import unnamed.ShareCollectDialog;
@@ -299,11 +299,11 @@ public class CollectListDetailsActivity extends BaseActivity {
         }
         String coverImage = infoBean.getCoverImage();
         if (!TextUtils.isEmpty(coverImage)) {
-            GlideImageLoader2.with(this).load(coverImage).dontAnimate().
+            Glide.with(this).load(coverImage).dontAnimate().
                     transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
                     into(coverImageView);
         } else {
-            GlideImageLoader2.with(this).load(R.mipmap.icon_admin_collection).dontAnimate().
+            Glide.with(this).load(R.mipmap.icon_admin_collection).dontAnimate().
                     transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
                     into(coverImageView);
         }
@@ -317,7 +317,7 @@ public class CollectListDetailsActivity extends BaseActivity {
             authorLayout.setVisibility(View.GONE);
         } else {
             authorNameView.setText(nickName);
-            GlideImageLoader2.with(this).load(avatar).dontAnimate().
+            Glide.with(this).load(avatar).dontAnimate().
                     transform(new GlideCircleTransform(MyApplication.getAppContext())).
                     into(authorAvatarView);
         }

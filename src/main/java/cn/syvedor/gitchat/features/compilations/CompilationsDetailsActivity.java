@@ -50,10 +50,10 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
@@ -404,13 +404,13 @@ public class CompilationsDetailsActivity extends BaseActivity {
         }
         // The background is loaded only when a URL is given, while the cover is always loaded.
         if (!TextUtils.isEmpty(bgImage)) {
-            GlideImageLoader2.with(this)
+            Glide.with(this)
                     .load(bgImage)
                     .asBitmap()
                     .dontAnimate()
                     .into(ivBgImage);
         }
-        GlideImageLoader2.with(this)
+        Glide.with(this)
                 .load(coverImage)
                 .transform(new GlideRoundTransform(this, 8))
                 .crossFade()
@@ -436,7 +436,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                     if (i >= nullCount) {
                         final ImageView avatarView = viewList.get(i).findViewById(R.id.sd_iv);
                         final ImageView vip = viewList.get(i).findViewById(R.id.sd_vip);
-                        RequestManager requests = GlideImageLoader2.with(CompilationsDetailsActivity.this);
+                        RequestManager requests = Glide.with(CompilationsDetailsActivity.this);
                         // The user index followedCount - (i - nullCount) - 1 simplifies to
                         // childCount - 1 - i. With more users than slots, nullCount goes negative
                         // and every slot is shown. Only the first childCount users appear, still
@@ -445,7 +445,7 @@ public class CompilationsDetailsActivity extends BaseActivity {
                                 .asBitmap()
                                 .placeholder(R.mipmap.headsculpture)
                                 .centerCrop()
-                                .into(new BitmapImageTarget(avatarView) {
+                                .into(new BitmapImageViewTarget(avatarView) {
                                     @Override
                                     public void setResource(Bitmap resource) {
                                         RoundedBitmapDrawable roundedDrawable =

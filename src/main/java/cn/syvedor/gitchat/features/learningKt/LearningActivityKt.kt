@@ -48,11 +48,11 @@ import com.tencent.smtt.sdk.WebViewClient
 import java.util.Date
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import unnamed.ApiClientHolder
 import unnamed.ApiEnvironment
 import io.reactivex.Observer
-import unnamed.GlideImageLoader2
+import com.bumptech.glide.Glide
 import unnamed.H5Bridge
 import io.reactivex.schedulers.Schedulers
 import unnamed.ResponseHelper
@@ -145,7 +145,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
             val tv_num = findViewById<TextView>(R.id.tv_num)
             tv_num.text = "${columnTopicBean?.column?.subscriptionNum} 人已订阅"
             val iv_big = findViewById<ImageView>(R.id.iv_big)
-            GlideImageLoader2.L(this).load(columnTopicBean?.column?.detailImage).into(iv_big)
+            Glide.with(this).load(columnTopicBean?.column?.detailImage).into(iv_big)
 
             // Higher VIP levels do not need the "become VIP" button
             if (getVip() && ("super" == getVipType() || "high" == getVipType())) {
@@ -455,7 +455,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                 ApiClientHolder.getApi(BaseActivity.DEFAULT_API).markColumnLearn(hashMap)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                         .subscribe(object : Observer<NormalBean> {
-                            override fun onSubscribe(d: k20) {}
+                            override fun onSubscribe(d: Disposable) {}
 
                             override fun onNext(bean: NormalBean) {}
 
@@ -480,7 +480,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
         val api = ApiClientHolder.getApi("ADAPTER")
         api.getCollectList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CollectListListBean> {
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: CollectListListBean) {
 
                         val addCollectFragment = AddCollectFragment.newInstance(123)
@@ -582,7 +582,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         }
                     }
 
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                 })
     }
 
@@ -623,7 +623,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         }
                     }
 
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                 })
     }
 
@@ -665,7 +665,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         }
                     }
 
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                 })
     }
 
@@ -709,7 +709,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
                         }
                     }
 
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                 })
     }
 
@@ -730,7 +730,7 @@ class LearningActivityKt(override val layoutId: Int = R.layout.activity_learning
 
                     override fun onError(e: Throwable) {}
 
-                    override fun onSubscribe(d: k20) {}
+                    override fun onSubscribe(d: Disposable) {}
                 })
     }
 

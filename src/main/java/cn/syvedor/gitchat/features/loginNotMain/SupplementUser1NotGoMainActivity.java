@@ -50,11 +50,11 @@ import unnamed.bs;
 import unnamed.es;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import unnamed.nl;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import io.reactivex.schedulers.Schedulers;
 import com.qiniu.android.http.ResponseInfo;
 import com.luck.picture.lib.model.PictureConfig;
-import unnamed.zd;
+import com.bumptech.glide.Glide;
 
 public class SupplementUser1NotGoMainActivity extends BaseActivity {
 
@@ -483,14 +483,14 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
      */
     private void showAvatar(String url) {
         // Loads the image as a bitmap and shows it cropped to a circle.
-        zd
-                .L(this)
+        Glide
+                .with(this)
                 .load(url)
                 .asBitmap()
                 .centerCrop()
-                .into(new nl(ivHead) {
+                .into(new BitmapImageViewTarget(ivHead) {
                     @Override
-                    public void m(Bitmap bitmap) {
+                    public void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                         drawable.setCircular(true);
                         ivHead.setImageDrawable(drawable);

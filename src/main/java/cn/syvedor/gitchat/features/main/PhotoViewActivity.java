@@ -13,7 +13,7 @@ import cn.syvedor.gitchat.util.StatusBarUtil;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.SaveImageDialog;
-import unnamed.zd;
+import com.bumptech.glide.Glide;
 
 // 显示一张图片，可以保存
 public class PhotoViewActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class PhotoViewActivity extends BaseActivity {
         } else {
             imageUrl = "";
         }
-        zd.L(this).load(imageUrl).dontAnimate().into(pv);
+        Glide.with(this).load(imageUrl).dontAnimate().into(pv);
         pv.setOnLongClickListener(v -> {
             SaveImageDialog dialog = new SaveImageDialog(PhotoViewActivity.this);
             dialog.setImageUrl(imageUrl);

@@ -39,9 +39,9 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import io.reactivex.disposables.Disposable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import io.reactivex.Observable;
@@ -463,11 +463,11 @@ public class MyDataActivity extends BaseActivity {
      */
     private void showLoginInfo(LoginInfoBean data) {
         String url = data.getData().getUser().getAvatar();
-        GlideImageLoader2.with(this)
+        Glide.with(this)
                 .load(url)
                 .asBitmap()
                 .centerCrop()
-                .into(new BitmapImageTarget(ivHeader) {
+                .into(new BitmapImageViewTarget(ivHeader) {
                     @Override
                     public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -564,11 +564,11 @@ public class MyDataActivity extends BaseActivity {
                 }
                 userInfo = data;
                 String url = userInfo.getData().getData().getAvatar();
-                GlideImageLoader2.with(MyDataActivity.this)
+                Glide.with(MyDataActivity.this)
                         .load(url)
                         .asBitmap()
                         .centerCrop()
-                        .into(new BitmapImageTarget(ivHeader) {
+                        .into(new BitmapImageViewTarget(ivHeader) {
                             @Override
                             public void setResource(Bitmap resource) {
                                 RoundedBitmapDrawable circularBitmapDrawable =

@@ -62,8 +62,8 @@ import java.util.ArrayList;
 import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import io.reactivex.Observer;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -550,7 +550,7 @@ public class MyFragment extends BaseFragment {
     private void bindUserInfo() {
         // The avatar is cropped to a circle before display. The nickname and avatar come from the
         // stored login user, not from the user-info request.
-        GlideImageLoader2.with(context).load(UserUtilsKt.getLoginInfoUserBean().getAvatar()).asBitmap().centerCrop().into(new BitmapImageTarget(ivAvatar) {
+        Glide.with(context).load(UserUtilsKt.getLoginInfoUserBean().getAvatar()).asBitmap().centerCrop().into(new BitmapImageViewTarget(ivAvatar) {
             @Override
             public void setResource(final Bitmap bitmap) {
                 RoundedBitmapDrawable roundedBitmapDrawable =

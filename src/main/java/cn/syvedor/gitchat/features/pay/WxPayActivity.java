@@ -47,7 +47,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiEnvironment;
 import unnamed.ConfirmDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.Observer;
 import unnamed.ResponseHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -121,7 +121,7 @@ public class WxPayActivity extends BaseActivity {
     public void initData() {
         headerTvTitle.setText("加入学习");
         if (courseType.equals("3")) {
-            GlideImageLoader2.with(this)
+            Glide.with(this)
                     .load(R.mipmap.order_label_video)
                     .into(ivPaytag);
         }

@@ -43,9 +43,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * 对话详情页面
@@ -99,7 +99,7 @@ public class ReplydetailsActivity extends BaseActivity {
               adapter.notifyItemChanged(postion + 1, replyList.get(postion));
             } else {
               replyBean.setIsLiked(1);
-              GlideImageLoader2.with(context)
+              Glide.with(context)
                   .load(R.mipmap.read_applause_selectd)
                   .dontAnimate()
                   .into(zanIcon);
@@ -151,7 +151,7 @@ public class ReplydetailsActivity extends BaseActivity {
               adapter.notifyItemChanged(postion + 1, replyList.get(postion));
             } else {
               replyBean.setIsLiked(0);
-              GlideImageLoader2.with(context)
+              Glide.with(context)
                   .load(R.mipmap.read_applause_normal)
                   .dontAnimate()
                   .into(zanIcon);
@@ -425,12 +425,12 @@ public class ReplydetailsActivity extends BaseActivity {
     } else {
       zanLouShu.setText(like + "");
     }
-    GlideImageLoader2.with(context).load(replyBean.getUserAvatar())
+    Glide.with(context).load(replyBean.getUserAvatar())
         .dontAnimate()
         .error(R.mipmap.img_fail)
         .transform(new GlideCircleTransform(context))
         .dontAnimate()
-        .into(new ResourceTarget<GlideDrawable>() {
+        .into(new SimpleTarget<GlideDrawable>() {
           @Override
           public void onResourceReady(GlideDrawable resource,
               GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -443,13 +443,13 @@ public class ReplydetailsActivity extends BaseActivity {
     // Icon and count color follow the like state: 0 gives the normal icon and gray, anything else
     // the selected icon and main color.
     if (replyBean.getIsLiked() == 0) {
-      GlideImageLoader2.with(context)
+      Glide.with(context)
           .load(R.mipmap.read_applause_normal)
           .dontAnimate()
           .into(zanIcon);
       zanCountText.setTextColor(context.getResources().getColor(R.color.gray_A3A8B0));
     } else {
-      GlideImageLoader2.with(context)
+      Glide.with(context)
           .load(R.mipmap.read_applause_selectd)
           .dontAnimate()
           .into(zanIcon);

@@ -41,10 +41,10 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.PictureHelper;
@@ -370,13 +370,13 @@ public class SupplementUser1Activity extends BaseActivity {
                                        if (!TextUtils.isEmpty(avatar)) {
                                            tvHead.setVisibility(View.GONE);
                                            loadingDialog.dismiss();
-                                           GlideImageLoader2.with(SupplementUser1Activity.this)
+                                           Glide.with(SupplementUser1Activity.this)
                                                             .load(avatar)
                                                             .asBitmap()
                                                             .centerCrop()
-                                                            .into(new BitmapImageTarget(ivHead) {
+                                                            .into(new BitmapImageViewTarget(ivHead) {
                                                                 @Override
-                                                                public void onResourceReady(Bitmap resource) {
+                                                                public void setResource(Bitmap resource) {
                                                                     RoundedBitmapDrawable circularBitmapDrawable =
                                                                             RoundedBitmapDrawableFactory.create(
                                                                                     SupplementUser1Activity.this.getResources(),
@@ -512,13 +512,13 @@ public class SupplementUser1Activity extends BaseActivity {
      * Loads avatarUrl into ivHead, cropped to a circle. Callers must set avatarUrl first.
      */
     private void loadAvatarImage() {
-        GlideImageLoader2.with(this)
+        Glide.with(this)
                          .load(avatarUrl)
                          .asBitmap()
                          .centerCrop()
-                         .into(new BitmapImageTarget(ivHead) {
+                         .into(new BitmapImageViewTarget(ivHead) {
                              @Override
-                             public void onResourceReady(Bitmap resource) {
+                             public void setResource(Bitmap resource) {
                                  RoundedBitmapDrawable circularBitmapDrawable =
                                          RoundedBitmapDrawableFactory.create(
                                                  SupplementUser1Activity.this.getResources(), resource);

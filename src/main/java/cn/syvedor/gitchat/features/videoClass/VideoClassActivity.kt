@@ -17,7 +17,7 @@ import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -78,7 +78,7 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
                     sensorsForVideo_column_pageview(from, info.isSubscribed, info.author?.name, info.id, info.title, info.price)
                 }
 
-                override fun onSubscribe(d: k20) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {
                     toast("加载失败，请检查网络后重试")
@@ -104,7 +104,7 @@ class VideoClassActivity(override val layoutId: Int = R.layout.activity_video_cl
                     adapter.notifyDataSetChanged()
                 }
 
-                override fun onSubscribe(d: k20) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {}
 

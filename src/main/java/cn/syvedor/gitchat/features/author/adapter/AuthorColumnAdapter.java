@@ -16,7 +16,7 @@ import com.yalantis.ucrop.R;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 public class AuthorColumnAdapter extends BaseQuickAdapter<AuthorColumnItemBean,BaseViewHolder> {
 
@@ -66,7 +66,7 @@ public class AuthorColumnAdapter extends BaseQuickAdapter<AuthorColumnItemBean,B
         String photo = item.getListImage();
         helper.setText(cn.syvedor.gitchat.R.id.tv_a, authorName);
 
-        GlideImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(photo)
                 .transform(new GlideRoundTransform(mContext, 4))
                 .centerCrop()

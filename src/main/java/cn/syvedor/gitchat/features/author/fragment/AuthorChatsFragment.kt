@@ -16,7 +16,7 @@ import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -55,7 +55,7 @@ class AuthorChatsFragment(private val authorId: String) : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AuthorChatsBean> {
-                override fun onSubscribe(d: k20) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {

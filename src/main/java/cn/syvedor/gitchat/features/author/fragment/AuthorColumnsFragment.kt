@@ -21,7 +21,7 @@ import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -82,7 +82,7 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 Observer<AuthorColumnBean> {
-                override fun onSubscribe(d: k20) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 // Every failure shows the same fixed message, only while the fragment is attached.

@@ -16,7 +16,7 @@ import unnamed.ApiClientHolder
 import unnamed.ResponseHelper
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.k20
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -60,7 +60,7 @@ class AuthorFiveFragment(private val authorId: String) : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AuthorFiveBean> {
-                override fun onSubscribe(d: k20) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {

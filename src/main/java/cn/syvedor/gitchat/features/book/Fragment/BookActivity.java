@@ -41,7 +41,7 @@ import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -342,7 +342,7 @@ public class BookActivity extends BaseActivity {
             }
         }
 
-        GlideImageLoader2.with(this).load(cover).centerCrop().into(bookCover);
+        Glide.with(this).load(cover).centerCrop().into(bookCover);
     }
 
     private void bindChapterList() {

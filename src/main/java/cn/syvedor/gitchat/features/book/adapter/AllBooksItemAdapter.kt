@@ -6,7 +6,7 @@ import cn.syvedor.gitchat.R
 import cn.syvedor.gitchat.features.book.bean.BookItemBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import unnamed.zd
+import com.bumptech.glide.Glide
 
 /**
  * Binds one book row; assumes every element of data is a BookItemBean.
@@ -43,7 +43,7 @@ class AllBooksItemAdapter(layoutResId: Int, data: List<*>?) :
             }
         }
 
-        zd.J(mContext)
+        Glide.with(mContext)
                 .load(homePageImg)
                 .dontAnimate()
                 .into(helper.getView<View>(R.id.iv_book) as ImageView)

@@ -61,10 +61,10 @@ import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.H5Bridge;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
 public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -512,12 +512,12 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
             int like = bean.getLike();
             int isLike = bean.getIsLiked();
 
-            GlideImageLoader2.with(context)
+            Glide.with(context)
                     .load(userUrl).crossFade()
                     .error(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
                     .crossFade()
-                    .into(new ResourceTarget<GlideDrawable>() {
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             holder1.ivTopHead.setImageDrawable(resource);
@@ -574,12 +574,12 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                     holder1.tvName12.setText(nickName2);
                 }
                 holder1.tvC1.setText(content1);
-                GlideImageLoader2.with(context)
+                Glide.with(context)
                         .load(userAvatar1).crossFade()
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder1.ivHead1.setImageDrawable(resource);
@@ -611,12 +611,12 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                 int isauthor2 = userBean.getIsAuthor();
 
                 holder1.tvC2.setText(content1);
-                GlideImageLoader2.with(context)
+                Glide.with(context)
                         .load(userAvatar1).crossFade()
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new ResourceTarget<GlideDrawable>() {
+                        .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder1.ivHead2.setImageDrawable(resource);

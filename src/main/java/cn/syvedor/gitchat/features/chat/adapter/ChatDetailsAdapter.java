@@ -70,8 +70,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import unnamed.H5Bridge;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
@@ -547,9 +547,9 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int chatYanxuan = chatInfo.getYanxuan();
         float price = chatInfo.getPrice();
         int type = chatInfo.getType();
-        GlideImageLoader2.with(context).load(chatAuthorRView).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageTarget(viewHolder0.ivAuthorHeader) {
+        Glide.with(context).load(chatAuthorRView).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageViewTarget(viewHolder0.ivAuthorHeader) {
             @Override
-            public void onResourceReady(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCircular(true);
                 viewHolder0.ivAuthorHeader.setImageDrawable(circularBitmapDrawable);
@@ -847,9 +847,9 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindAuthor(ViewHolder3 viewHolder3) {
         String chatAuthorRView = chatInfo.getAuthor().getThumbImage();
         String chatAuthorName = chatInfo.getAuthor().getAuthorName();
-        GlideImageLoader2.with(context).load(chatAuthorRView).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageTarget(viewHolder3.ivAuthorHeader3) {
+        Glide.with(context).load(chatAuthorRView).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageViewTarget(viewHolder3.ivAuthorHeader3) {
             @Override
-            public void onResourceReady(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCircular(true);
                 viewHolder3.ivAuthorHeader3.setImageDrawable(circularBitmapDrawable);
@@ -899,9 +899,9 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int index = size - (x - firstShown) - 1;
                         final ImageView avatar = list.get(x).findViewById(R.id.sd_iv);
                         ImageView sdVip = list.get(x).findViewById(R.id.sd_vip);
-                        GlideImageLoader2.with(context).load(headerList.get(index).getReaderThumbImage()).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageTarget(avatar) {
+                        Glide.with(context).load(headerList.get(index).getReaderThumbImage()).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageViewTarget(avatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource) {
+                            public void setResource(Bitmap resource) {
                                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                 circularBitmapDrawable.setCircular(true);
                                 avatar.setImageDrawable(circularBitmapDrawable);
@@ -938,9 +938,9 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int index = size - (x - firstShown) - 1;
                         final ImageView avatar = list.get(x).findViewById(R.id.sd_iv);
                         ImageView sdVip = list.get(x).findViewById(R.id.sd_vip);
-                        GlideImageLoader2.with(context).load(headerList.get(index).getReaderThumbImage()).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageTarget(avatar) {
+                        Glide.with(context).load(headerList.get(index).getReaderThumbImage()).asBitmap().placeholder(R.mipmap.headsculpture).dontAnimate().into(new BitmapImageViewTarget(avatar) {
                             @Override
-                            public void onResourceReady(Bitmap resource) {
+                            public void setResource(Bitmap resource) {
                                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                 circularBitmapDrawable.setCircular(true);
                                 avatar.setImageDrawable(circularBitmapDrawable);

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  *
@@ -42,7 +42,7 @@ public class ChatReaderListAdapter extends BaseQuickAdapter<ChatReadersBean, Bas
         // avatar, so the view does not keep the image of a previously bound row.
         if (!TextUtils.isEmpty(readerThumbImage)){
             //用户头像
-            GlideImageLoader2.J(mContext).load(readerThumbImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),100)).into(((ImageView) helper.getView(R.id.iv)));
+            Glide.with(mContext).load(readerThumbImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),100)).into(((ImageView) helper.getView(R.id.iv)));
         } else {
             helper.setImageResource(R.id.iv, R.mipmap.headsculpture);
         }

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for recommended courses. Each row shows the title, the description, "author·title", and
@@ -51,17 +51,17 @@ public class ChatRecommendItemAdapter extends BaseQuickAdapter<ChatListItemBean,
         final ImageView avatarView = (ImageView) helper.getView(R.id.iv_author_header);
         // A null or empty avatar URL skips loading, and the view shows the default avatar.
         if (!TextUtils.isEmpty(authorAvatar)) {
-            GlideImageLoader2.J(mContext)
+            Glide.with(mContext)
                     .load(authorAvatar)
                     .asBitmap()
                     .placeholder(R.mipmap.headsculpture)
                     .centerCrop()
-                    .into(new BitmapImageTarget(avatarView) {
+                    .into(new BitmapImageViewTarget(avatarView) {
 
                         // This override wraps the bitmap it receives in a RoundedBitmapDrawable
                         // and puts it on avatarView.
                         @Override
-                        public void m(Bitmap bmp) {
+                        public void setResource(Bitmap bmp) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(mContext.getResources(),
                                             bmp);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds collection entries. The collect button's look depends only on whether isMarked is zero.
@@ -40,12 +40,12 @@ public class CollectADAdapter extends BaseQuickAdapter<VideoAndCollectItemBean, 
         // A null or empty cover falls back to the bundled collection icon, with the same crop and
         // radius-5 rounding.
         if (!TextUtils.isEmpty(iv)) {
-            GlideImageLoader2.with(mContext).load(iv).
+            Glide.with(mContext).load(iv).
                     centerCrop().
                     transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
                     into((ImageView) helper.getView(R.id.iv));
         } else {
-            GlideImageLoader2.with(mContext).load(R.mipmap.icon_admin_collection).
+            Glide.with(mContext).load(R.mipmap.icon_admin_collection).
                     centerCrop().
                     transform(new GlideRoundTransform(MyApplication.getAppContext(), 5)).
                     into((ImageView) helper.getView(R.id.iv));

@@ -14,7 +14,7 @@ import com.yalantis.ucrop.R;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds column entries. Price, sale and presale markers are set on every bind because rows are
@@ -70,7 +70,7 @@ public class ColumRecyleViewAdapter extends BaseQuickAdapter<ColumListNetBean.Co
         String img=item.getListImage();
         helper.setText(cn.syvedor.gitchat.R.id.tv_a,authorName);
         // Corner radius here is 4, while the collection list uses 5.
-        GlideImageLoader2.with(mContext).
+        Glide.with(mContext).
                 load(img).
                 transform(new GlideRoundTransform(mContext, 4)).
                 centerCrop().into((ImageView) helper.getView(cn.syvedor.gitchat.R.id.iv_identification_photo));

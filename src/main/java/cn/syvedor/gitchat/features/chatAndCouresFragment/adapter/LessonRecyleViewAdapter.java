@@ -14,7 +14,7 @@ import com.yalantis.ucrop.R;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds course entries. As in the column list, every marker is set in both branches for recycled
@@ -67,7 +67,7 @@ public class LessonRecyleViewAdapter extends BaseQuickAdapter<CoursesInfoBean, B
         String img=item.getListImage();
         // The author line joins name and title with a middle dot, as in "name·title".
         helper.setText(cn.syvedor.gitchat.R.id.tv_a,authorName+"·"+a_title);
-        GlideImageLoader2.with(mContext).
+        Glide.with(mContext).
                 load(img).
                 transform(new GlideRoundTransform(mContext, 4)).
                 centerCrop().into((ImageView) helper.getView(cn.syvedor.gitchat.R.id.iv_identification_photo));

@@ -19,8 +19,8 @@ import cn.syvedor.gitchat.util.GlideCircleTransform;
 import java.util.ArrayList;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
@@ -75,8 +75,8 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         // single-assignment copy.
         ViewHolder finalHolder = holder;
         // Load the avatar cropped to a circle
-        GlideImageLoader2.with(context).load(avatar).dontAnimate()
-                .transform(new GlideCircleTransform(context)).dontAnimate().into(new ResourceTarget<GlideDrawable>() {
+        Glide.with(context).load(avatar).dontAnimate()
+                .transform(new GlideCircleTransform(context)).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
 
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

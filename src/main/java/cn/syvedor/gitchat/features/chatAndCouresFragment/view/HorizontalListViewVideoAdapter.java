@@ -16,7 +16,7 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.VideoAndCollectIte
 
 import java.util.ArrayList;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the horizontal video list. Like the author adapter, it recycles rows through a
@@ -67,7 +67,7 @@ public class HorizontalListViewVideoAdapter extends BaseAdapter {
         String imgUrl = videoItems.get(position).getHomePageImg();
         // The cover image loads straight into the view, with no crop transform, unlike the author
         // avatars.
-        GlideImageLoader2.with(context).load(imgUrl).dontAnimate().into(holder.iv_big);
+        Glide.with(context).load(imgUrl).dontAnimate().into(holder.iv_big);
         holder.tv_aname.setText(videoItems.get(position).getAuthor());
         holder.tv_title1.setText(videoItems.get(position).getTitle());
         // Subscriber count plus its label, e.g. 35 shows "35 人订阅".

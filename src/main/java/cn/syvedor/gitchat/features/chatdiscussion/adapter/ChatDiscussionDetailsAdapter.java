@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * List adapter for replies. Each row shows the writer and the user being replied to.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Row adapter for collections showing cover, title, author, counts and an add/selected toggle.
@@ -41,9 +41,9 @@ public class AllCollectAdapter extends BaseQuickAdapter<CollectListListBean.Coll
         helper.setText(R.id.tv_author, userNickName);
         // A null or empty cover URL falls back to the icon_admin_collection image.
         if (!TextUtils.isEmpty(coverImage)) {
-            GlideImageLoader2.J(mContext).load(coverImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(coverImage).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
         } else {
-            GlideImageLoader2.J(mContext).load(R.mipmap.icon_admin_collection).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(R.mipmap.icon_admin_collection).dontAnimate().transform(new GlideRoundTransform(MyApplication.getAppContext(),5)).into((ImageView) helper.getView(R.id.iv));
         }
         LinearLayout ll_add_c = helper.getView(R.id.ll_add_c);
         ImageView iv_add_c = helper.getView(R.id.iv_add_c);

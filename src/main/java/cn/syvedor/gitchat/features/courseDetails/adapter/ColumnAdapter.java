@@ -51,8 +51,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsHelper;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import unnamed.H5Bridge;
 
 /**
@@ -187,7 +187,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String title1 = author != null ? author.getTitle() : null;
                 myView.tvAName.setText(name);
                 myView.tvATitle.setText(title1);
-                GlideImageLoader2.with(context)
+                Glide.with(context)
                         .load(detailImage)
                         .transform(new GlideRoundCornersTransUtils(
                                 context, DpUtilsKt.dp2px(context, 1),
@@ -251,15 +251,15 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     webView = myView.webviewContextdetail;
                     initWebView(webView, desc1);
                     myView.tvAuthorDetails.setText(background);
-                    GlideImageLoader2
+                    Glide
                             .with(context)
                             .load(avatar)
                             .asBitmap()
                             .centerCrop()
                             .error(R.mipmap.img_fail)
-                            .into(new BitmapImageTarget(myView.ivHead) {
+                            .into(new BitmapImageViewTarget(myView.ivHead) {
                                 @Override
-                                public void onResourceReady(Bitmap resource) {
+                                public void setResource(Bitmap resource) {
                                     RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                     roundedBitmapDrawable.setCircular(true);
                                     myView.ivHead.setImageDrawable(roundedBitmapDrawable);

@@ -29,9 +29,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.ResourceImageSpan;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
@@ -73,7 +73,7 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
 
         // The request loads straight into avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
+        Glide.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
 
 
         avatarView.setOnClickListener(new View.OnClickListener() {

@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.GlideImageLoader2;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
@@ -62,7 +62,7 @@ public class CourseMessageWaitMeRecyleViewAdapter extends BaseQuickAdapter<Notic
 
         // The request loads straight into avatarView. A failed load shows img_fail,
         // and loaded images are cropped to a circle.
-        GlideImageLoader2.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
+        Glide.with(mContext).load(sponsor.getUserAvatar()).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(avatarView);
 
 
         avatarView.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Renders a ChatItemBean row: status block, status icon and colour, title, description, author
@@ -63,21 +63,21 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
             switch (state) {
                 case 1:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status1)
+                        Glide.with(mContext).load(R.mipmap.chat_status1)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 2:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status2)
+                        Glide.with(mContext).load(R.mipmap.chat_status2)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 3:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status3)
+                        Glide.with(mContext).load(R.mipmap.chat_status3)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
 
                     }
@@ -85,21 +85,21 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
                     break;
                 case 5:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status4)
+                        Glide.with(mContext).load(R.mipmap.chat_status4)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 6:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                        Glide.with(mContext).load(R.mipmap.chat_status5)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 default:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status_red)
+                        Glide.with(mContext).load(R.mipmap.chat_status_red)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
@@ -113,14 +113,14 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
             switch (state) {
                 case 2:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status2)
+                        Glide.with(mContext).load(R.mipmap.chat_status2)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 case 3:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                        Glide.with(mContext).load(R.mipmap.chat_status5)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
 
                     }
@@ -128,7 +128,7 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
                     break;
                 case 6:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status5)
+                        Glide.with(mContext).load(R.mipmap.chat_status5)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
@@ -136,14 +136,14 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
 
                 case 1:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status1)
+                        Glide.with(mContext).load(R.mipmap.chat_status1)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.gray_989CA8));
                     break;
                 default:
                     if (mContext != null) {
-                        GlideImageLoader2.with(mContext).load(R.mipmap.chat_status_red)
+                        Glide.with(mContext).load(R.mipmap.chat_status_red)
                                 .dontAnimate().into((ImageView) helper.getView(R.id.iv_chat_status));
                     }
                     helper.setTextColor(R.id.tv_status_cn, mContext.getResources().getColor(R.color.red_E30B52));
@@ -167,10 +167,10 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
 
         // No request is made when mContext is null; an empty thumbnail URL loads the placeholder.
         if (mContext != null && !TextUtils.isEmpty(authorThumbImage)) {
-            GlideImageLoader2.with(mContext).load(authorThumbImage).asBitmap()
+            Glide.with(mContext).load(authorThumbImage).asBitmap()
                     .placeholder(R.mipmap.headsculpture)
                     .centerCrop()
-                    .into(new BitmapImageTarget(iv_author_header) {
+                    .into(new BitmapImageViewTarget(iv_author_header) {
                         @Override
                         public void setResource(Bitmap response) {
                             // Wraps the loaded bitmap in a circular RoundedBitmapDrawable, so the
@@ -183,7 +183,7 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatItemBean, BaseViewHold
                     });
 
         } else if (mContext != null) {
-            GlideImageLoader2.with(mContext).load(R.mipmap.headsculpture)
+            Glide.with(mContext).load(R.mipmap.headsculpture)
                     .dontAnimate().into(iv_author_header);
         }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for a column order record: title, last-read line, read percentage, list image, and a
@@ -43,7 +43,7 @@ public class HomeDataAdapter extends BaseQuickAdapter<ColumnOrderRecordListBean.
         // The column's list image, not the author's picture, goes into iv_author_header.
         String avatar_header = bean.getColumn().getListImage();
         ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
-        GlideImageLoader2.with(mContext).load(avatar_header).asBitmap().centerCrop()
+        Glide.with(mContext).load(avatar_header).asBitmap().centerCrop()
                 .into((ImageView) iv_author_header);
 
 

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ul;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.zd;
+import com.bumptech.glide.Glide;
 
 public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewHolder> {
     private ReplyBaseBean firstReplyBean;
@@ -98,11 +98,11 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
         helper.addOnClickListener(R.id.iv_head);
         //楼主名字
         helper.setText(R.id.tv_louname, item.getNickName());
-        zd.J(mContext).load(item.getUserAvatar())
+        Glide.with(mContext).load(item.getUserAvatar())
                 .dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext))
-                .dontAnimate().into(new ul<GlideDrawable>() {
+                .dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(resource);
             }
         });
@@ -120,14 +120,14 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
         // icon and the main color.
         if (item.getIsLiked() == 0) {
             //显示正常
-            zd.J(mContext)
+            Glide.with(mContext)
                     .load(R.mipmap.read_applause_normal)
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_louzan));
             helper.setTextColor(R.id.tv_count_zan, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
         } else {
-            zd.J(mContext).
+            Glide.with(mContext).
                     load(R.mipmap.read_applause_selectd).dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_louzan));
             helper.setTextColor(R.id.tv_count_zan, mContext.getResources().getColor(R.color.main_color));
@@ -151,14 +151,14 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
             }
             if (firstReplyBean.getIsLiked() == 0) {
                 //显示正常
-                zd.J(mContext)
+                Glide.with(mContext)
                         .load(R.mipmap.read_applause_normal)
                         .dontAnimate()
                         .into((ImageView) helper.getView(R.id.tv_cengzan1));
                 helper.setTextColor(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
             } else {
-                zd.J(mContext).
+                Glide.with(mContext).
                         load(R.mipmap.read_applause_selectd).dontAnimate()
                         .into((ImageView) helper.getView(R.id.tv_cengzan1));
                 helper.setTextColor(R.id.tv_cengzan1_count, mContext.getResources().getColor(R.color.main_color));
@@ -207,14 +207,14 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
             }
             if (secondReplyBean.getIsLiked() == 0) {
                 //显示正常
-                zd.J(mContext)
+                Glide.with(mContext)
                         .load(R.mipmap.read_applause_normal)
                         .dontAnimate()
                         .into((ImageView) helper.getView(R.id.tv_cengzan2));
                 helper.setTextColor(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
             } else {
-                zd.J(mContext).
+                Glide.with(mContext).
                         load(R.mipmap.read_applause_selectd).dontAnimate()
                         .into((ImageView) helper.getView(R.id.tv_cengzan2));
                 helper.setTextColor(R.id.tv_cengzan2_count, mContext.getResources().getColor(R.color.main_color));

@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.sdk.WebSettings;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.H5Bridge;
 
 public class LearningNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -352,7 +352,7 @@ public class LearningNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                 }
-                GlideImageLoader2.with(context).load(detailImage).transform(new GlideRoundCornersTransUtils(context, DpUtilsKt.dp2px(context, 1.0F), GlideRoundCornersTransUtils.CornerType.ALL)).into(viewHolder.ivBig);
+                Glide.with(context).load(detailImage).transform(new GlideRoundCornersTransUtils(context, DpUtilsKt.dp2px(context, 1.0F), GlideRoundCornersTransUtils.CornerType.ALL)).into(viewHolder.ivBig);
                 viewHolder.tvTitle.setText(title);
                 if (price <= 0) {
                     viewHolder.tvPrice.setText("免费");

@@ -25,10 +25,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Binds comment and reply notices. Type 47 reads "X在《title》回复了你的评论" and shows the user's original
@@ -62,13 +62,13 @@ public class MessageChatDiscussAdapter extends BaseQuickAdapter<NoticeRreplyInfo
         headView.setTag(R.id.iv_header_head, avatar);
 
         // Loads the sponsor avatar as a circle, with img_fail shown if loading fails.
-        GlideImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(avatar)
                 .dontAnimate()
                 .error(R.mipmap.img_fail)
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate()
-                .into(new ResourceTarget<GlideDrawable>() {
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         if (TextUtils.equals((String) headView.getTag(R.id.iv_header_head), avatar)) {

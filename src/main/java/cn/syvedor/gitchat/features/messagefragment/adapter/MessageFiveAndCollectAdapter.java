@@ -25,10 +25,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Binds applause and favorite notices: 48 applause on a Chat, 49 applause on a comment, 51 a
@@ -50,13 +50,13 @@ public class MessageFiveAndCollectAdapter extends BaseQuickAdapter<NoticeRreplyI
         final ImageView headView = helper.getView(R.id.iv_header_head);
         headView.setTag(avatar);
 
-        GlideImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(avatar)
                 .dontAnimate()
                 .error(R.mipmap.img_fail)
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate()
-                .into(new ResourceTarget<GlideDrawable>() {
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         if (headView.getTag() == avatar) {

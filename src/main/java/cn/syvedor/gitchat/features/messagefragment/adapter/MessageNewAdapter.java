@@ -25,9 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import unnamed.ul;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import unnamed.zd;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one notice row. The title is three coloured segments, and only the last one is clickable.
@@ -53,10 +53,10 @@ public class MessageNewAdapter extends BaseQuickAdapter<NoticeStarBean.NoticeSta
         int noticeType = item.getNoticeType();
         String userAvatar = item.getSponsor().getUserAvatar();// 图片地址
         final ImageView imageView = helper.getView(R.id.iv_header_head);
-        zd.J(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate()
-                .into(new ul<GlideDrawable>() {
+        Glide.with(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate()
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void b(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         imageView.setImageDrawable(resource);
                     }
                 });

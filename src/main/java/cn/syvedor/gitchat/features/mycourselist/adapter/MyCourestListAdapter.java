@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Row adapter for the course list. Each MyCourseBean fills one recycled row, so every view that
@@ -29,7 +29,7 @@ public class MyCourestListAdapter extends BaseQuickAdapter<MyCourseBean,BaseView
         helper.setText(R.id.tv_time,dataBean.getTotalLength()+"节课");
         // The cover is loaded with GlideRoundTransform at radius 5, and R.mipmap.img_fail is
         // passed along the loader chain.
-        GlideImageLoader2.with(mContext).load(dataBean.getCourseCoverImage()).error(R.mipmap.img_fail).transform(new GlideRoundTransform(mContext,5)).dontAnimate().into((ImageView) helper.getView(R.id.iv));
+        Glide.with(mContext).load(dataBean.getCourseCoverImage()).error(R.mipmap.img_fail).transform(new GlideRoundTransform(mContext,5)).dontAnimate().into((ImageView) helper.getView(R.id.iv));
         // Only status 2 shows the finished badge with white text. Every other value, 0 and unknown
         // ones included, shows the unfinished badge. Both branches set text, background and colour
         // so that a recycled row does not keep the previous item's style.

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills one row per collection: title, item count, tv_private state and a rounded cover image.
@@ -50,13 +50,13 @@ public class MyCollectAdapter extends BaseQuickAdapter<CollectListListBean.Colle
         if (!TextUtils.isEmpty(imgurl)) {
             // Both branches use centerCrop and a corner radius of 5, so covers and the fallback
             // icon get the same shape.
-            GlideImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(imgurl)
                     .centerCrop()
                     .transform(new GlideRoundTransform(MyApplication.getAppContext(), 5))
                     .into((ImageView) helper.getView(R.id.iv));
         } else {
-            GlideImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(R.mipmap.icon_admin_collection)
                     .centerCrop()
                     .transform(new GlideRoundTransform(MyApplication.getAppContext(),5))

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one ChatItemBean row: the chat title, an "author·title" line, a published/unpublished
@@ -71,14 +71,14 @@ public class MyUnReadChatListAdapter extends BaseQuickAdapter<ChatItemBean, Base
         // The load runs only when there is a context and a non-empty URL. The placeholder shows
         // until the bitmap arrives.
         if(mContext != null && !TextUtils.isEmpty(authorHeaderUrl)) {
-            GlideImageLoader2.with(mContext)
+            Glide.with(mContext)
                     .load(authorHeaderUrl)
                     .asBitmap()
                     .placeholder(R.mipmap.headsculpture)
                     .centerCrop()
-                    .into(new BitmapImageTarget(headerImgView) {
+                    .into(new BitmapImageViewTarget(headerImgView) {
                         @Override
-                        public void onResourceReady(Bitmap resource) {
+                        public void setResource(Bitmap resource) {
                             // The bitmap is wrapped in a circular RoundedBitmapDrawable, so the
                             // avatar is drawn as a circle.
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getAdapterContext(MyUnReadChatListAdapter.this).getResources(), resource);

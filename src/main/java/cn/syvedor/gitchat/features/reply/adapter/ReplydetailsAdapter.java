@@ -36,7 +36,7 @@ import java.util.Map;
 
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -210,7 +210,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvLouname.setText(username);
         holder.tvLoutime.setText(createTime);
         holder.tvLouContext.setText(content);
-        GlideImageLoader2.with(context).load(userlogo)
+        Glide.with(context).load(userlogo)
                 .error(R.mipmap.img_fail)
                 .transform(new GlideCircleTransform(context))
                 .dontAnimate()
@@ -220,12 +220,12 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (isFinish == 0) {
 
-            GlideImageLoader2.with(context).load(R.mipmap.read_praise_normal)
+            Glide.with(context).load(R.mipmap.read_praise_normal)
                     .dontAnimate().into(holder.ivZan);
 
         } else {
 
-            GlideImageLoader2.with(context).load(R.mipmap.read_praise_selectd)
+            Glide.with(context).load(R.mipmap.read_praise_selectd)
                     .dontAnimate().into(holder.ivZan);
         }
         // The nested list gets a new layout manager and adapter on every bind.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the replies under one comment. The background of each row depends on whether it is the
@@ -85,12 +85,12 @@ public class ReplydetailsItemAdapter extends BaseQuickAdapter<ReplyBaseBean, Bas
         // 0 means not liked; any other value shows the selected icon and the main colour.
         if (isLiked == 0) {
 
-            GlideImageLoader2.with(mContext).load(R.mipmap.read_applause_normal)
+            Glide.with(mContext).load(R.mipmap.read_applause_normal)
                     .dontAnimate().into((ImageView) helper.getView(R.id.tv_cengzan1));
             helper.setTextColor(R.id.tv_zanshu, mContext.getResources().getColor(R.color.gray_A3A8B0));
 
         } else {
-            GlideImageLoader2.with(mContext).load(R.mipmap.read_applause_selectd)
+            Glide.with(mContext).load(R.mipmap.read_applause_selectd)
                     .dontAnimate().into((ImageView) helper.getView(R.id.tv_cengzan1));
             helper.setTextColor(R.id.tv_zanshu, mContext.getResources().getColor(R.color.main_color));
 

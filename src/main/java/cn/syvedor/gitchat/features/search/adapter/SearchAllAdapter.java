@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Mixed search results in one list. The view type picks the binder: 0 chat, 1 column, 2 user, 3
@@ -109,7 +109,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
         helper.setText(R.id.tv_author, item.getCustomerName());
         // An empty cover URL skips loading, leaving the image view's current picture in place.
         if (!TextUtils.isEmpty(convertImg)) {
-            GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
         }
 
         if (item.isFollowed()) {
@@ -146,7 +146,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
             helper.setGone(R.id.ll_desc,true);
         }
         String photo = item.getHomePageImg();
-        GlideImageLoader2.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
+        Glide.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
 
         final List<BaseSearchItemBean.TopicsBean> topicsList = item.getTopics();
 
@@ -190,7 +190,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<BaseSearchItemBe
         helper.setText(R.id.tv_title, item.getNickname());
 
         if (!TextUtils.isEmpty(convertImg)) {
-            GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
         } else {
             ((ImageView) helper.getView(R.id.iv)).setImageDrawable(null);
         }

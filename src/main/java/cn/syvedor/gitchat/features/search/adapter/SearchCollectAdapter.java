@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Collection search results: cover, item count, owner name and a collect button.
@@ -33,7 +33,7 @@ public class SearchCollectAdapter extends BaseQuickAdapter<BaseSearchItemBean, B
         helper.setText(R.id.tv_author, item.getCustomerName());
         // The cover loads only for a non-empty URL. Otherwise the view keeps its current image.
         if (!TextUtils.isEmpty(convertImg)) {
-            GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
         }
 
         if (item.isFollowed()) {

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * Column search results, each with a nested list of topics. The list starts with the first two
@@ -70,7 +70,7 @@ public class SearchColumnAdapter extends BaseQuickAdapter<BaseSearchItemBean, Ba
             helper.setGone(R.id.ll_desc,true);
         }
         String photo = item.getHomePageImg();
-        GlideImageLoader2.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
+        Glide.with(mContext).load(photo).transform(new GlideRoundTransform(mContext, 4)).centerCrop().into((ImageView) helper.getView(R.id.cover));
 
         // Kept final so the footer click can hand the full topic list to the nested adapter.
         final List<BaseSearchItemBean.TopicsBean> topicsList = item.getTopics();

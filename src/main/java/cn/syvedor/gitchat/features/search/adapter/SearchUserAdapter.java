@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 
 /**
  * User search results: avatar, nickname, author badges, VIP mark and follow button.
@@ -32,7 +32,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<BaseSearchItemBean, Base
 
         // The avatar loads only for a non-empty URL. Otherwise the view's image is cleared.
         if (!TextUtils.isEmpty(convertImg)) {
-            GlideImageLoader2.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext).load(convertImg).centerCrop().transform(new GlideRoundTransform(MyApplication.getAppContext(), 100)).into((ImageView) helper.getView(R.id.iv));
         } else {
             ((ImageView) helper.getView(R.id.iv)).setImageDrawable(null);
         }

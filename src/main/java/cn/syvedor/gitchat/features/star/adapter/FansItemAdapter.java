@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one star-list entry to R.layout.item_fans, with the nickname in R.id.tv and the avatar in
@@ -40,7 +40,7 @@ public class FansItemAdapter extends BaseQuickAdapter<StarListItemBean, BaseView
         if (TextUtils.isEmpty(imgurl)) {
             imageView.setImageResource(R.mipmap.headsculpture);
         } else {
-            GlideImageLoader2.with(mContext).load(imgurl).asBitmap().placeholder(R.mipmap.headsculpture).centerCrop().into(new BitmapImageTarget(imageView) {
+            Glide.with(mContext).load(imgurl).asBitmap().placeholder(R.mipmap.headsculpture).centerCrop().into(new BitmapImageViewTarget(imageView) {
                 @Override
                 public void setResource(Bitmap resource) {
                     if (!TextUtils.equals(imgurl, (String) imageView.getTag(R.id.iv))) {

@@ -42,8 +42,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.ApiEnvironment;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Fixed two-row list: row 0 is the membership header built from ViewHolder1, row 1 is the benefits
@@ -287,8 +287,8 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 mHolder1.tvName.setText(nickname2title);
                 // The custom target turns the loaded bitmap into a circular drawable. The
                 // placeholder shows until it arrives or if loading fails.
-                GlideImageLoader2.with(mContext).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture)
-                        .fitCenter().into(new BitmapImageTarget(mHolder1.ivHeader) {
+                Glide.with(mContext).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture)
+                        .fitCenter().into(new BitmapImageViewTarget(mHolder1.ivHeader) {
                     @Override
                     public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
@@ -392,7 +392,7 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // loadViewHolder1Data above.
             if (mShowBanner) {
                 mHolder1.ivBanner.setVisibility(View.VISIBLE);
-                GlideImageLoader2.with(mContext).load(mBannerImage).asBitmap().into(mHolder1.ivBanner);
+                Glide.with(mContext).load(mBannerImage).asBitmap().into(mHolder1.ivBanner);
             } else {
                 mHolder1.ivBanner.setVisibility(View.GONE);
             }
@@ -426,8 +426,8 @@ public class BigVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 加载界面1数据
      */
     private void loadViewHolder1Data(ViewHolder1 myView) {
-        GlideImageLoader2.with(mContext).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(myView.ivBig);
-        GlideImageLoader2.with(mContext).load(R.mipmap.icon_bigme_vip).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
+        Glide.with(mContext).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(myView.ivBig);
+        Glide.with(mContext).load(R.mipmap.icon_bigme_vip).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
 
         myView.rlPay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_blue));
 

@@ -40,8 +40,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.ApiEnvironment;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 
 /**
  * Two-row adapter for the Chat membership page. Row 0 is the header with status, price and pay
@@ -191,9 +191,9 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 name = "未登录";
             }
             myView.tvName.setText(name);
-            GlideImageLoader2.with(context).load(headerImg).asBitmap()
+            Glide.with(context).load(headerImg).asBitmap()
                     .placeholder(R.mipmap.headsculpture)
-                    .fitCenter().into(new BitmapImageTarget(myView.ivHeader) {
+                    .fitCenter().into(new BitmapImageViewTarget(myView.ivHeader) {
                 // Overrides the target's handling so the loaded bitmap is drawn as a circle. For
                 // members, the gold ring background set above surrounds it.
                 @Override
@@ -286,7 +286,7 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             if (showBanner) {
                 myView.ivBanner.setVisibility(View.VISIBLE);
-                GlideImageLoader2.with(context).load(bannerImageUrl).asBitmap().into(myView.ivBanner);
+                Glide.with(context).load(bannerImageUrl).asBitmap().into(myView.ivBanner);
             } else {
                 myView.ivBanner.setVisibility(View.GONE);
             }
@@ -322,8 +322,8 @@ public class ChatVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 包年会员的价格
      */
     private void bindPriceViews(ViewHolder1 myView) {
-        GlideImageLoader2.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(myView.ivBig);
-        GlideImageLoader2.with(context).load(R.mipmap.icon_vip_86px).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
+        Glide.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(myView.ivBig);
+        Glide.with(context).load(R.mipmap.icon_vip_86px).asBitmap().fitCenter().into(myView.ivVipTypeIcon);
         myView.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_qian));
 
         // If several products are "CHAT_YEAR", the last one wins for price, banner and

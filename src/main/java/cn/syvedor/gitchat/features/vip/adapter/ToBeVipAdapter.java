@@ -39,8 +39,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.text.DecimalFormat;
 
 import unnamed.ApiEnvironment;
-import unnamed.BitmapImageTarget;
-import unnamed.GlideImageLoader2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import unnamed.VipDialog;
 
 /**
@@ -191,8 +191,8 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder1.lineChatvip.setVisibility(View.INVISIBLE);
         holder1.tvChatviptab.setTextColor(context.getResources().getColor(R.color.gray_989CA8));
         holder1.tvBigviptab.setTextColor(context.getResources().getColor(R.color.gold_ECD1B1));
-        GlideImageLoader2.with(context).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(holder1.ivBig);
-        GlideImageLoader2.with(context).load(R.mipmap.icon_bigme_vip).asBitmap().transform(new GlideCircleTransform(context)).into(holder1.ivVipTypeIcon);
+        Glide.with(context).load(R.mipmap.bg_vip_bigme).asBitmap().centerCrop().into(holder1.ivBig);
+        Glide.with(context).load(R.mipmap.icon_bigme_vip).asBitmap().transform(new GlideCircleTransform(context)).into(holder1.ivVipTypeIcon);
         holder1.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue));
         for (int i = 0; i < vipBean.getData().getData().getVipProducts().size(); i++) {
             if (vipBean.getData().getData().getVipProducts().get(i).getProductType().equals("HIGH_YEAR")) {
@@ -211,8 +211,8 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder2.lineChatvip.setVisibility(View.VISIBLE);
         holder2.tvChatviptab.setTextColor(context.getResources().getColor(R.color.gold_ECD1B1));
         holder2.tvBigviptab.setTextColor(context.getResources().getColor(R.color.gray_989CA8));
-        GlideImageLoader2.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(holder2.ivBig);
-        GlideImageLoader2.with(context).load(R.mipmap.icon_vip_86px).asBitmap().transform(new GlideCircleTransform(context)).into(holder2.ivVipTypeIcon);
+        Glide.with(context).load(R.mipmap.bg_vip).asBitmap().centerCrop().into(holder2.ivBig);
+        Glide.with(context).load(R.mipmap.icon_vip_86px).asBitmap().transform(new GlideCircleTransform(context)).into(holder2.ivVipTypeIcon);
         holder2.rlPay.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_qian));
         for (int i = 0; i < vipBean.getData().getData().getVipProducts().size(); i++) {
             if (vipBean.getData().getData().getVipProducts().get(i).getProductType().equals("CHAT_YEAR")) {
@@ -262,9 +262,9 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The avatar loads only when its URL is non-empty. Otherwise the layout's own
                     // image stays. The target wraps the bitmap in a circular RoundedBitmapDrawable
                     // before showing it.
-                    GlideImageLoader2.with(this.context).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture).transform(new GlideCircleTransform(this.context)).into(new BitmapImageTarget(holder1.ivHeader) {
+                    Glide.with(this.context).load(avatar).asBitmap().placeholder(R.mipmap.headsculpture).transform(new GlideCircleTransform(this.context)).into(new BitmapImageViewTarget(holder1.ivHeader) {
                         @Override
-                        public void onResourceReady(Bitmap bitmap) {
+                        public void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(ToBeVipAdapter.getContext(ToBeVipAdapter.this).getResources(), bitmap);//转换成圆形头像
                             drawable.setCircular(true);
                             holder1.ivHeader.setImageDrawable(drawable);
@@ -352,7 +352,7 @@ public class ToBeVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // loaded only when the banner is shown.
                 if (showBanner) {
                     holder1.ivBanner.setVisibility(View.VISIBLE);
-                    GlideImageLoader2.with(this.context).load(bannerImageUrl).asBitmap().into(holder1.ivBanner);
+                    Glide.with(this.context).load(bannerImageUrl).asBitmap().into(holder1.ivBanner);
                 } else {
                     holder1.ivBanner.setVisibility(View.GONE);
                 }
