@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.CompletableObserver;
+import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import org.reactivestreams.Subscriber;
@@ -9,13 +9,13 @@ import org.reactivestreams.Subscription;
 /**
  * Forwards the terminal events of a completable source to a subscriber.
  */
-public final class u40<T> implements CompletableObserver, Subscription {
+public final class FromCompletableObserver<T> implements CompletableObserver, Subscription {
 
     public final Subscriber<? super T> downstream;
 
     public Disposable upstream;
 
-    public u40(Subscriber<? super T> downstream) {
+    public FromCompletableObserver(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
