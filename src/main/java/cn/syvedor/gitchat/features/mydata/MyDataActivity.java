@@ -48,7 +48,7 @@ import io.reactivex.Observable;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import unnamed.PictureSelector;
+import com.luck.picture.lib.model.PictureConfig;
 import unnamed.ResponseHelper;
 
 /**
@@ -158,14 +158,14 @@ public class MyDataActivity extends BaseActivity {
     /**
      * 图片选择结果回调
      */
-    private PictureSelector.ResultListener mediaListener = new PictureSelector.ResultListener() {
+    private PictureConfig.OnSelectResultCallback mediaListener = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onCancel() {
             loadingDialog.dismiss();
         }
 
         @Override
-        public void onSelected(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             validateAndUpload(resultList);
         }
     };
@@ -321,8 +321,8 @@ public class MyDataActivity extends BaseActivity {
         config.setThemeStyle(ContextCompat.getColor(this, R.color.main_color));
 
         config.setCheckedBoxDrawable(R.drawable.pic_select_checkbox);
-        PictureSelector.init(config);
-        PictureSelector.getInstance().openPhoto(this, mediaListener);
+        PictureConfig.init(config);
+        PictureConfig.getInstance().openPhoto(this, mediaListener);
     }
 
     /**

@@ -47,7 +47,7 @@ import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
-import unnamed.PictureHelper;
+import com.luck.picture.lib.model.PictureConfig;
 import unnamed.ResponseHelper;
 
 /**
@@ -124,9 +124,9 @@ public class SupplementUser1Activity extends BaseActivity {
             finish();
         }
     };
-    private PictureHelper.PictureCallback pictureCallback = new PictureHelper.PictureCallback() {
+    private PictureConfig.OnSelectResultCallback pictureCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void onResult(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             handleMediaResult(resultList);
 
             // An empty selection never reaches the upload, so the dialog has to be dismissed here.
@@ -466,9 +466,9 @@ public class SupplementUser1Activity extends BaseActivity {
         config.setEnableCrop(false);
         config.setThemeStyle(ContextCompat.getColor(this, R.color.main_color));
         config.setCheckedBoxDrawable(R.drawable.pic_select_checkbox);
-        PictureHelper.setConfig(config);
-        PictureHelper.getInstance()
-                     .open(this, pictureCallback);
+        PictureConfig.init(config);
+        PictureConfig.getInstance()
+                     .openPhoto(this, pictureCallback);
     }
 
     private void uploadAvatar(final String url) {
