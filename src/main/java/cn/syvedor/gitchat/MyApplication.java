@@ -51,9 +51,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.TimeOutDialog;
-import unnamed.CrashMonitorCallback;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeaderCreator;
+import com.maning.librarycrashmonitor.listener.MCrashCallBack;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import unnamed.UrlToMp3Resolver;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -61,8 +61,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.Logger;
 import unnamed.DataHelper;
 import unnamed.ApiEnvironment;
-import unnamed.ProcessInitializer;
-import unnamed.CrashMonitor;
+import com.fm.openinstall.OpenInstall;
+import com.maning.librarycrashmonitor.MCrashMonitor;
 
 public class MyApplication extends Application {
     private static Handler mainHandler;
@@ -80,7 +80,7 @@ public class MyApplication extends Application {
 
     static {
         // 设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
@@ -90,7 +90,7 @@ public class MyApplication extends Application {
             }
         });
         // 设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
@@ -161,12 +161,12 @@ public class MyApplication extends Application {
         }
         // CrashMonitor is installed in every environment, and every reported crash restarts the
         // app.
-        CrashMonitor.init(this, true, new CrashMonitorCallback() {
+        MCrashMonitor.init(this, true, new MCrashCallBack() {
             @Override
             public void onCrash(File file) {
                 String path = file.getAbsolutePath();
                 String message = "CrashMonitor 回调:" + path;
-                CrashMonitor.restartApp(MyApplication.this);
+                MCrashMonitor.restartApp(MyApplication.this);
             }
         });
     }
@@ -425,7 +425,7 @@ public class MyApplication extends Application {
             //重置字体效果
             resetResourcesConfig();
 
-            ProcessInitializer.initialize(this);
+            OpenInstall.init(this);
 
             //初始化极光推送
             initJPush();

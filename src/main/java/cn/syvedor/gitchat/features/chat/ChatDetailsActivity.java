@@ -46,7 +46,7 @@ import unnamed.ShareDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.t51;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail page for one chat, loaded by the id in the "data" bundle. The header, the bottom buttons,
@@ -600,7 +600,7 @@ public class ChatDetailsActivity extends BaseActivity {
         // -1 from initData means nothing is posted.
         if (haveUnread && unreadPosition >= 0) {
             EventUnRead eventUnRead = new EventUnRead(unreadPosition);
-            t51.f().post(eventUnRead);
+            EventBus.getDefault().post(eventUnRead);
         }
     }
 
@@ -896,7 +896,7 @@ public class ChatDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import unnamed.ChatTabIndicatorAdapter;
-import unnamed.ColorTransitionListener;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
 import io.reactivex.schedulers.Schedulers;
@@ -127,7 +127,7 @@ public class ChatListFragment extends BaseFragment {
      * order. The cast needs the server list to be an ArrayList, or a ClassCastException is thrown.
      */
     private void setupTabs(ChatTabListBean bean) {
-        ColorTransitionListener transitionListener = new ColorTransitionListener().setColor(0xFF333742, 0xFF989CA8);
+        OnTransitionTextListener transitionListener = new OnTransitionTextListener().setColor(0xFF333742, 0xFF989CA8);
         scrollIndicatorView.setOnTransitionListener(transitionListener);
         this.indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
 //给指示器设置数据

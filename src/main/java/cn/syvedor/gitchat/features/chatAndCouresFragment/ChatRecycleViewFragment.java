@@ -59,7 +59,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ResponseHelper;
 import unnamed.CollectChangedEvent;
-import unnamed.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -69,8 +69,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadingDialog;
 import unnamed.ApiClientHolder;
-import unnamed.t51;
-import unnamed.RefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 /**
  * A lazily loaded chat list fragment with pull-to-refresh and paging. For category "999" it adds a
@@ -513,7 +513,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
 
     private void setBannerClickListener() {
-        banner.setOnBannerListener(new BannerClickListener()
+        banner.setOnBannerListener(new OnBannerListener()
 
         {
             @Override
@@ -582,7 +582,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
 
     private void setupRefreshAndScroll() {
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setOnMultiPurposeListener(new RefreshListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
@@ -1048,7 +1048,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
     public void onFragmentVisible() {
         setupRefreshAndScroll();
         // setupRefreshAndScroll runs again each time the fragment becomes visible.
-        t51.f().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class ChatRecycleViewFragment extends BaseFragmentLazy {
         super.onDestroy();
         disposables.clear();
 
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

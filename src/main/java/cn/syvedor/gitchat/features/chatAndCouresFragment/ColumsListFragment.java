@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.ColorTransitionListener;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import unnamed.CourseTabAdapter;
 import io.reactivex.disposables.Disposable;
 import unnamed.ResponseHelper;
@@ -88,7 +88,7 @@ public class ColumsListFragment extends BaseFragment {
                         if (bean.getData() == null || ((ChatTabListStatusBean) bean.getData()).getData() == null) {
                             return;
                         }
-                        ColorTransitionListener transitionListener = new ColorTransitionListener().setColor(0xFF333742, 0xFF989CA8);
+                        OnTransitionTextListener transitionListener = new OnTransitionTextListener().setColor(0xFF333742, 0xFF989CA8);
                         scrollIndicatorView.setOnTransitionListener(transitionListener);
                         // A new IndicatorViewPager is built for every successful response.
                         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);

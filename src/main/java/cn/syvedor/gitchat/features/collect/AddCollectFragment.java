@@ -48,7 +48,7 @@ import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.t51;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 底部添加收藏弹窗
@@ -196,7 +196,7 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class AddCollectFragment extends BottomSheetDialogFragment {
                             listener.onAddSuccess();
                         }
                         EventToastFav toastFav = new EventToastFav(1);
-                        t51.f().post(toastFav);
+                        EventBus.getDefault().post(toastFav);
                     }
 
                     @Override

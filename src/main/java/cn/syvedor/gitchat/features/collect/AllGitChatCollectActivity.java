@@ -40,7 +40,7 @@ import io.reactivex.Observer;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
-import unnamed.xt;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 //全部收藏列表
 public class AllGitChatCollectActivity extends BaseActivity {
@@ -204,7 +204,7 @@ public class AllGitChatCollectActivity extends BaseActivity {
         adapter = new AllCollectAdapter(R.layout.item_all_collect_item, collectList);
         //不能使用
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new xt() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next response replace the list instead of

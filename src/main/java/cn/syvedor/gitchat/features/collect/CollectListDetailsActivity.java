@@ -51,7 +51,7 @@ import io.reactivex.Observer;
 import unnamed.CollectChangedEvent;
 import unnamed.CollectItemMenuDialog;
 import io.reactivex.disposables.Disposable;
-import unnamed.t51;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseHelper;
@@ -391,7 +391,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                                     sourcePosition, secondarySourcePosition);
                             String chanageIdMarked = "onNext: 首页id" + collectId + "is" + isMarked + "da"
                                     + sourcePosition + "xiao" + secondarySourcePosition;
-                            t51.f().post(collectChangedEvent);
+                            EventBus.getDefault().post(collectChangedEvent);
                         }
                     }
 
@@ -432,7 +432,7 @@ public class CollectListDetailsActivity extends BaseActivity {
                             setResult(10101, i);
                             CollectChangedEvent collectChangedEvent = new CollectChangedEvent(collectId, isMarked,
                                     sourcePosition, secondarySourcePosition);
-                            t51.f().post(collectChangedEvent);
+                            EventBus.getDefault().post(collectChangedEvent);
                             ResponseHelper.showToast(CollectListDetailsActivity.this, "取消收藏", 0);
                         }
                     }
@@ -627,7 +627,7 @@ public class CollectListDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -132,7 +132,7 @@ public class CouponActivity extends BaseActivity {
     }
   }
   private void initRefreshLayout() {
-    refreshLayout.setOnRefreshListener(new RefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         // In select mode the list came from the caller, so a refresh makes no API call.

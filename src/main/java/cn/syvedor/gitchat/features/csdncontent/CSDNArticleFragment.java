@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
-import unnamed.xt;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /*
 CSDN文章
@@ -204,7 +204,7 @@ public class CSDNArticleFragment extends BaseFragment {
      */
     private void setupRefresh() {
         //刷新监听
-        refreshLayout.setOnRefreshListener(new xt() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 startLoadThread();

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
@@ -127,7 +127,7 @@ public class MyChatsFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, which makes requestChats replace the list

@@ -46,8 +46,8 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.bs;
-import unnamed.es;
+import com.qiniu.android.storage.UpCompletionHandler;
+import unnamed.QiniuUploader;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
@@ -426,14 +426,14 @@ public class SupplementUser1NotGoMainActivity extends BaseActivity {
 
         @Override
         public void run() {
-            es uploadManager = new es();
+            QiniuUploader uploadManager = new QiniuUploader();
             String url = observer.url;
             String token = observer.token;
-            uploadManager.g(new File(url), null, token, new UploadResultCallback(this), null);
+            uploadManager.put(new File(url), null, token, new UploadResultCallback(this), null);
         }
     }
 
-    private class UploadResultCallback implements bs {
+    private class UploadResultCallback implements UpCompletionHandler {
         private final UploadTaskRunnable task;
 
         public UploadResultCallback(final UploadTaskRunnable task) {

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
-import unnamed.mx;
+import com.zhy.view.flowlayout.TagAdapter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
 
@@ -209,7 +209,7 @@ public class SupplementUser2NotGoMainActivity extends BaseActivity {
                             // Assumes the list the bean returns is an ArrayList, otherwise this
                             // cast throws.
                             jobs = (ArrayList<JobsBean>) mjBean.getData().getData().getJobs();
-                            tagFlowLayout.setAdapter(new mx<JobsBean>(jobs) {
+                            tagFlowLayout.setAdapter(new TagAdapter<JobsBean>(jobs) {
 
                                 @Override
                                 public View getView(FlowLayout parent, int position, JobsBean jobsBean) {

@@ -61,10 +61,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClientHolder;
-import unnamed.t51;
-import unnamed.ProcessInitializer;
+import org.greenrobot.eventbus.EventBus;
+import com.fm.openinstall.OpenInstall;
 import unnamed.GuideDialog;
-import unnamed.AppDataCallback;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        t51.f().register(this);
+        EventBus.getDefault().register(this);
 
         // The guide dialog needs both the "show" flag in the "data" bundle and an unset
         // SP_CSDN_FIRST preference.
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Views and fragments must exist before the receivers below are registered, because
         // MessageReceiver touches redDot, messageFragment and selectTab.
         initViews(savedInstanceState);
-        ProcessInitializer.handleWakeUp(getIntent(), appDataCallback);
+        OpenInstall.getWakeUp(getIntent(), appDataCallback);
         setAliasWithUserId();
         registerMessageReceiver();
         registerMessageReceiverTest(); // used for receive msg
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         handler.removeMessages(100);
         unregisterMessageReceiver();
         unregisterMessageReceiverTest();
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -523,10 +523,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
 
-        ProcessInitializer.handleWakeUp(itnt, appDataCallback);
+        OpenInstall.getWakeUp(itnt, appDataCallback);
     }
 
-    public AppDataCallback appDataCallback = new AppDataCallback() {
+    public AppWakeUpAdapter appDataCallback = new AppWakeUpAdapter() {
 
         @Override
         public void onWakeUp(AppData appData) {

@@ -38,7 +38,7 @@ import io.reactivex.Observer;
 import unnamed.DiscussActionDialog;
 import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.b3;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,7 +86,7 @@ public class MessageChatDiscussActivity extends BaseActivity {
                 }
             }
         }, mRecycleView);
-        adapter.setLoadMoreView(new b3());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
 
         mRecycleView.setAdapter(adapter);
         adapter.disableLoadMoreIfNotFullPage();

@@ -34,7 +34,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ResponseHelper;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.b3;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -130,7 +130,7 @@ public class MessageFiveAndCollectActivity extends BaseActivity {
                         loadNotices();
                     }
                 }, mRecycleView);
-        adapter.setLoadMoreView(new b3());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         mRecycleView.setAdapter(adapter);
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setEmptyView(createEmptyView());

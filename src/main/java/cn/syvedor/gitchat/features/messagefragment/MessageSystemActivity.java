@@ -36,7 +36,7 @@ import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.CustomLoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseHelper;
 
@@ -158,7 +158,7 @@ public class MessageSystemActivity extends BaseActivity {
                 MessageSystemActivity.this.loadMessages();
             }
         }, this.mRecycleView);
-        this.adapter.setLoadMoreView(new CustomLoadMoreView());
+        this.adapter.setLoadMoreView(new SimpleLoadMoreView());
         this.mRecycleView.setAdapter(this.adapter);
         this.adapter.disableLoadMoreIfNotFullPage();
         this.adapter.setEmptyView(this.createEmptyView());

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.UploadCallback;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.http.ResponseInfo;
 
 /**
  * Turns the upload result into an avatar update. Every failure path closes the loading dialog
  * itself.
  */
-final class UploadResultCallback implements UploadCallback {
+final class UploadResultCallback implements UpCompletionHandler {
 
     private final UploadRunnable uploadRunnable;
 

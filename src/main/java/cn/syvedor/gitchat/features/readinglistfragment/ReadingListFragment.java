@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import unnamed.ResponseHelper;
-import unnamed.t51;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab 1 of MainActivity, the reading list: the booked chats whose article I have not read yet
@@ -89,7 +89,7 @@ public class ReadingListFragment extends BaseFragment {
         });
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_reading, new MyUnComunicateChatListFragment()).commit();
-        t51.f().register(this);
+        EventBus.getDefault().register(this);
         loadUnread();
     }
 
@@ -167,7 +167,7 @@ public class ReadingListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        t51.f().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }

@@ -33,7 +33,7 @@ import unnamed.ResponseHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.mx;
+import com.zhy.view.flowlayout.TagAdapter;
 import io.reactivex.schedulers.Schedulers;
 
 /*
@@ -91,7 +91,7 @@ public class SupplementUser2Activity extends BaseActivity {
                         }
                         if (baseData != null) {
                             jobs = (ArrayList<JobsBean>) baseData.getData().getData().getJobs();
-                            tagLayout.setAdapter(new mx<JobsBean>(jobs) {
+                            tagLayout.setAdapter(new TagAdapter<JobsBean>(jobs) {
                                 @Override
                                 public View getView(FlowLayout parent, int position, JobsBean jobsBean) {
                                     TextView tv = (TextView) LayoutInflater.from(SupplementUser2Activity.this).inflate(R.layout.job_tag_tv, tagLayout, false);

@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.qiniu.android.http.ResponseInfo;
-import unnamed.QiniuUploadCallback;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 /**
  * Handles the upload outcome. Success points the activity at the uploaded image and marks the
  * avatar as no longer default.
  */
-class UploadResultCallback implements QiniuUploadCallback {
+class UploadResultCallback implements UpCompletionHandler {
     final UploadRunnable runnable;
 
     UploadResultCallback(UploadRunnable runnable) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
-import unnamed.ResourceImageSpan;
+import android.text.style.ImageSpan;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 
@@ -158,7 +158,7 @@ public class CourseMessageToMeRecyleViewAdapter extends BaseQuickAdapter<NoticeR
                 sp.setSpan(greySpan, 2, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 sp.setSpan(blackSpan1, 5, 7 + count, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 sp.setSpan(greySpan2, 7 + count, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ResourceImageSpan drawable = new ResourceImageSpan(mContext, R.mipmap.course_probation);
+                ImageSpan drawable = new ImageSpan(mContext, R.mipmap.course_probation);
                 sp.setSpan(drawable, 6 + count, 7 + count, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_mycontext, sp);
             }

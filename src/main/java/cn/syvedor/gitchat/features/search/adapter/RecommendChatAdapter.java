@@ -6,7 +6,7 @@ import cn.syvedor.gitchat.features.search.bean.RecommendItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import unnamed.ItemTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class RecommendChatAdapter extends BaseQuickAdapter<RecommendItemBean, BaseViewHolder> {
 
@@ -14,7 +14,7 @@ public class RecommendChatAdapter extends BaseQuickAdapter<RecommendItemBean, Ba
         // Starts with no data; items are supplied later through the base adapter.
         super(null);
         // View type comes from each item, and only types 0, 1 and 2 have layouts registered below.
-        this.setMultiTypeDelegate(new ItemTypeDelegate<RecommendItemBean> () {
+        this.setMultiTypeDelegate(new MultiTypeDelegate<RecommendItemBean> () {
             @Override
             public int getItemType(RecommendItemBean entity) {
                 return entity.getItemType();

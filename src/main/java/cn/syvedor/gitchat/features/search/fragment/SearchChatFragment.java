@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiClientHolder;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ResponseHelper;
 import io.reactivex.Observer;
@@ -83,7 +83,7 @@ public class SearchChatFragment extends BaseFragmentLazy {
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.fm.openinstall.listener.AppWakeUpAdapter;
-
-/**
- * Stands in for OpenInstall's AppWakeUpAdapter.
- */
-public abstract class AppDataCallback extends AppWakeUpAdapter {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.youth.banner.listener.OnBannerListener;
-
-/**
- * Stands in for youth Banner's OnBannerListener.
- */
-public interface BannerClickListener extends OnBannerListener {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-
-/**
- * Stands in for SmartRefreshLayout's DefaultRefreshFooterCreator.
- */
-public interface RefreshFooterCreator extends DefaultRefreshFooterCreator {
-}
