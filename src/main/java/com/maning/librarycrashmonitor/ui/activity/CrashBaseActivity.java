@@ -12,7 +12,7 @@ import com.maning.librarycrashmonitor.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtil2;
 
 public class CrashBaseActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class CrashBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         //设置状态栏颜色
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.crash_tool_bar_color), 50);
+        StatusBarUtil2.setColorWithAlpha(this, getResources().getColor(R.color.crash_tool_bar_color), 50);
     }
 
     public void hideLoading() {
