@@ -216,8 +216,8 @@ public class MyCouresFragment extends BaseFragmentLazy {
     }
 
     private void onRefresh(RefreshLayout layout) {
-        // When logged out, nothing is loaded, but G() is still called, just as after a finished
-        // load.
+        // When logged out, nothing is loaded, but finishRefresh() is still called, just as after
+        // a finished load.
         if (!cn.syvedor.gitchat.util.UserUtilsKt.isLogi()) {
             String tag = MainActivity.TAG;
             refreshLayout.finishRefresh();

@@ -93,8 +93,8 @@ public class MyAssetChatsFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // A page shorter than pageSize counts as the last one. With pageSize 10, a reply
-                // of 7 items takes the y0 branch. Exactly 10 takes x0, and the next reply may then
-                // come back empty.
+                // of 7 items takes the loadMoreEnd branch. Exactly 10 takes loadMoreComplete, and
+                // the next reply may then come back empty.
                 if (latestChats.size() < pageSize) {
                     adapter.loadMoreEnd();
                 } else {

@@ -89,8 +89,8 @@ public class MyFootprintActivity extends BaseActivity {
 
                     }
 
-                    // refreshLayout.G() runs before the checks below, so it is reached even when
-                    // the response is null or an error.
+                    // refreshLayout.finishRefresh() runs before the checks below, so it is reached
+                    // even when the response is null or an error.
                     @Override
                     public void onNext(FootPrintBean response) {
                         if (refreshLayout != null) {

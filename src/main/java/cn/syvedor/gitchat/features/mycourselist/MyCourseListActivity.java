@@ -108,7 +108,7 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 		adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override
 			public void onLoadMoreRequested() {
-				// Page is advanced only when the last page held exactly total items. Otherwise y0
+				// Page is advanced only when the last page held exactly total items. Otherwise loadMoreEnd
 				// is called and nothing is fetched.
 				if (newCourses.size() != total) {
 					adapter.loadMoreEnd();
@@ -198,7 +198,7 @@ public class MyCourseListActivity extends BaseActivity implements AppBarLayout.O
 						// Every page is appended in arrival order, which keeps positions aligned
 						// for the item click handler.
 						myCourses.addAll(newCourses);
-						// Page 1 goes through j1 and later pages through m.
+						// Page 1 goes through setNewData and later pages through addData.
 						if (page == 1) {
 							adapter.setNewData(newCourses);
 						} else {

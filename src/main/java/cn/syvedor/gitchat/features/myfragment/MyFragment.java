@@ -263,8 +263,8 @@ public class MyFragment extends BaseFragment {
     /**
      * Resets the shared request counter before any request starts. Each request launched here
      * decrements it once, in onComplete or onError. The request that brings it to zero or below
-     * calls G() on the refresh layout, or hides the loading dialog. A logged-out user gets the
-     * counter zeroed, G() called, and no requests sent.
+     * calls finishRefresh() on the refresh layout, or hides the loading dialog. A logged-out user
+     * gets the counter zeroed, finishRefresh() called, and no requests sent.
      */
     private void reloadData() {
         // 剩余请求计数，减到0时结束刷新

@@ -196,7 +196,8 @@ public class SearchCollectFragment extends BaseFragmentLazy {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // An empty last page means no further request. page stays as is and y0 is called.
+                // An empty last page means no further request. page stays as is and loadMoreEnd is
+                // called.
                 if (results != null && results.size() > 0) {
                     page++;
                     SearchCollectFragment.this.loadData();
@@ -288,8 +289,8 @@ public class SearchCollectFragment extends BaseFragmentLazy {
     private ShowClickedBean showClicked;
 
     /**
-     * resumeCount counts onResume calls. refreshedAfterLogin limits the post-login call to y() to
-     * once per logged-in period.
+     * resumeCount counts onResume calls. refreshedAfterLogin limits the post-login call to
+     * autoRefresh() to once per logged-in period.
      */
     private int resumeCount = 0;
     private int refreshedAfterLogin = 0;
