@@ -51,7 +51,7 @@ public class GitChatListFragment extends BaseFragment {
     public ImageView ivSearch;
     @BindView(R.id.iv_up_new_column)
     public ImageView ivUpNewColumn;
-    public Unbinder unbinder6;
+    public Unbinder unbinder;
 
 
     private ColumsListFragment columnsListFragment;
@@ -174,7 +174,7 @@ public class GitChatListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder6 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -183,7 +183,7 @@ public class GitChatListFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding twice throws IllegalStateException, so this must pair with exactly one bind in
         // onCreateView.
-        unbinder6.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tab_chat, R.id.tab_coures, R.id.iv_search, R.id.iv_up_new_column})

@@ -54,7 +54,7 @@ public class ChickenLegFragment extends BaseFragment {
 
     @BindView(R.id.recycleViewrecycleView)
     public RecyclerView recycleViewrecycleView;
-    public Unbinder unbinder7;
+    public Unbinder unbinder;
 
     public static ChickenLegFragment newInstance() {
         Bundle args = new Bundle();
@@ -242,7 +242,7 @@ public class ChickenLegFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after super.onCreateView has inflated the layout. recycleViewrecycleView
         // is only set from this point on.
-        unbinder7 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -251,6 +251,6 @@ public class ChickenLegFragment extends BaseFragment {
         super.onDestroyView();
         noticeRequests.clear();
         // After this call recycleViewrecycleView is null. Calling unbind a second time throws.
-        unbinder7.unbind();
+        unbinder.unbind();
     }
 }

@@ -417,7 +417,7 @@ public class CourseMessageToMeFragment extends BaseFragment {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Kept so onDestroyView can drop the view reference.
-        unbinder8 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -427,10 +427,10 @@ public class CourseMessageToMeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs once per bind; a second unbind throws.
-        unbinder8.unbind();
+        unbinder.unbind();
     }
 
-    public Unbinder unbinder8;
+    public Unbinder unbinder;
 
 
 }

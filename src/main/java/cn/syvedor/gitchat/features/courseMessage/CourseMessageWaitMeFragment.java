@@ -184,13 +184,13 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
         return fragment;
     }
 
-    public Unbinder unbinder9;
+    public Unbinder unbinder;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates getLayoutId(). Binding must come after that so the RecyclerView
         // exists before initListener uses it.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder9= ButterKnife.bind(this, view);
+        unbinder= ButterKnife.bind(this, view);
         return view;
     }
 
@@ -199,7 +199,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the bound view references once the view hierarchy is gone.
-        unbinder9.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CSDNArticleFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
 
     private ChatItemAdapter chatAdapter;
-    private Unbinder unbinder10;
+    private Unbinder unbinder;
     private ArrayList<ChatItemBean> chatItems;
     private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
@@ -112,7 +112,7 @@ public class CSDNArticleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View views = super.onCreateView(inflater, container, savedInstanceState);
         // rvChat and refreshLayout are null until this binding runs on the inflated root view.
-        unbinder10 = ButterKnife.bind(this, views);
+        unbinder = ButterKnife.bind(this, views);
         return views;
     }
 
@@ -120,8 +120,8 @@ public class CSDNArticleFragment extends BaseFragment {
     public void onDestroyView() {
         requestDisposables.clear();
         super.onDestroyView();
-        if (unbinder10 != null)
-            unbinder10.unbind();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override

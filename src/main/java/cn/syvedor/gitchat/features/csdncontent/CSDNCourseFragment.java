@@ -48,7 +48,7 @@ public class CSDNCourseFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
 
     private LessonRecyleViewAdapter adapter;
-    private Unbinder unbinder11;
+    private Unbinder unbinder;
     private ArrayList<CoursesInfoBean> courses;
     private final CompositeDisposable requestDisposables = new CompositeDisposable();
     @Override
@@ -116,7 +116,7 @@ public class CSDNCourseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View views = super.onCreateView(inflater, container, savedInstanceState);
         // rvChat and refreshLayout are null until this binding runs on the inflated root view.
-        unbinder11 = ButterKnife.bind(this, views);
+        unbinder = ButterKnife.bind(this, views);
         return views;
     }
 
@@ -124,8 +124,8 @@ public class CSDNCourseFragment extends BaseFragment {
     public void onDestroyView() {
         requestDisposables.clear();
         super.onDestroyView();
-        if (unbinder11 != null)
-            unbinder11.unbind();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override

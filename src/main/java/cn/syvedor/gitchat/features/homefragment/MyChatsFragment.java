@@ -50,7 +50,7 @@ public class MyChatsFragment extends BaseFragment {
         return R.layout.fragment_part_classify;
     }
 
-    private Unbinder unbinder12;
+    private Unbinder unbinder;
     private ChatItemAdapter chatAdapter;
     private ArrayList<ChatItemBean> chatList;
     private ArrayList<ChatItemBean> newChats;
@@ -219,14 +219,14 @@ public class MyChatsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder12 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder12.unbind();
+        unbinder.unbind();
     }
 
 }

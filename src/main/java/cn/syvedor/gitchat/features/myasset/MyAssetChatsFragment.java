@@ -213,15 +213,15 @@ public class MyAssetChatsFragment extends BaseFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Binding fills rvChat and refreshLayout from the inflated root. The returned Unbinder is
         // the handle that clears them again.
-        unbinder13 = ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
-    private Unbinder unbinder13;
+    private Unbinder unbinder;
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder13.unbind();
+        unbinder.unbind();
     }
 }

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
 
-    private lateinit var unbinder2: Unbinder
+    private lateinit var unbinder: Unbinder
     private var dataBeans: ArrayList<AuthorColumnItemBean>? = null
     private var adapter: AuthorColumnAdapter? = null
 
@@ -43,7 +43,7 @@ class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        unbinder2 = ButterKnife.bind(this, view!!)
+        unbinder = ButterKnife.bind(this, view!!)
         return view
     }
 

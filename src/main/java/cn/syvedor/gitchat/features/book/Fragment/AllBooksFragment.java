@@ -41,7 +41,7 @@ import unnamed.ResponseHelper;
  */
 public class AllBooksFragment extends BaseFragment {
 
-    private Unbinder unbinder3;
+    private Unbinder unbinder;
 
     private ArrayList<BookItemBean> books;
     private ArrayList<BookItemBean> pageBooks;
@@ -121,7 +121,7 @@ public class AllBooksFragment extends BaseFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
         // Fills rvChat and refreshLayout from the inflated root. Both stay null until this runs.
-        unbinder3 = ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         return root;
     }
@@ -129,7 +129,7 @@ public class AllBooksFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
 
     }
 
