@@ -20,13 +20,13 @@ public class UtilBox {
     }
 
     public static UtilBox getBox() {
-        return StockRemindUtilHolder.mUtilBox;
+        return InstanceHolder.mUtilBox;
     }
 
     /**
      * The holder class delays building the single instance until getBox is first called.
      */
-    private static class StockRemindUtilHolder {
+    private static class InstanceHolder {
         private static final UtilBox mUtilBox = new UtilBox();
     }
 }

@@ -354,11 +354,11 @@ class AuthorActivity(override val layoutId: Int = R.layout.activity_author2) : B
         tv_author_details.text = authorViewModel.infoLiveData().value?.details()
         // The flag and VIP views are only ever made visible here, never hidden. After a later
         // refresh they stay shown even if the flag turns false.
-        if (authorViewModel.infoLiveData().value?.isFlag2()!!) {
+        if (authorViewModel.infoLiveData().value?.isColumnAuthor!!) {
             iv_authot_flag2.visibility = View.VISIBLE
             tv_authot_flag2.visibility = View.VISIBLE
         }
-        if (authorViewModel.infoLiveData().value?.isFlag1()!!) {
+        if (authorViewModel.infoLiveData().value?.isChatAuthor!!) {
             iv_authot_flag1.visibility = View.VISIBLE
             tv_authot_flag1.visibility = View.VISIBLE
         }

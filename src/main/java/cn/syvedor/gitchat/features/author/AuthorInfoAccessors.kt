@@ -19,10 +19,6 @@ fun AuthorBeanInfoData.details(): String = background
 
 fun AuthorBeanInfoData.avatar(): String = thumbImage
 
-fun AuthorBeanInfoData.isFlag1(): Boolean = isChatAuthor
-
-fun AuthorBeanInfoData.isFlag2(): Boolean = isColumnAuthor
-
 fun AuthorBeanInfoData.isVip(): Boolean = isYearCardVIP
 
 /** Shown on rl1, which opens StarActivity like rl2: the people the author follows. */

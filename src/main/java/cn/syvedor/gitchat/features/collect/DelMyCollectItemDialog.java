@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet that removes one collected item on the server. Only after the server accepts does
- * it report position p to the listener.
+ * it report the item's position to the listener.
  */
 public class DelMyCollectItemDialog extends Dialog implements View.OnClickListener {
     public static String TAG = "DelMyCollectItemDialog";
@@ -39,12 +39,12 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
     private TextView tv_dissmiss;
     private TextView tv_del;
     private int typeId;
-    private int p;
+    private int position;
     private String activityId;
     private DelEndUpdateListen mDelListen;
 
     public interface DelEndUpdateListen {
-        void deleItem(int p);
+        void deleItem(int position);
     }
 
     public DelEndUpdateListen getmDelListen() {
@@ -140,7 +140,7 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
                         // Order on success: the listener removes the row, an EventToastFav(0) is
                         // posted, then the dialog closes.
                         if (mDelListen != null) {
-                            mDelListen.deleItem(p);
+                            mDelListen.deleItem(position);
                         }
 
                         EventToastFav eventToastFav = new EventToastFav(0);
@@ -162,12 +162,12 @@ public class DelMyCollectItemDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Argument order (typeId, activityId, p) differs from the order of the field assignments.
-     * Callers must pass activityId second.
+     * Argument order (typeId, activityId, position) differs from the order of the field
+     * assignments. Callers must pass activityId second.
      */
-    public void setDate(int typeId, String activityId, int p) {
+    public void setDate(int typeId, String activityId, int position) {
         this.typeId = typeId;
-        this.p = p;
+        this.position = position;
         this.activityId = activityId;
     }
 }

@@ -38,7 +38,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private CouresListAdapterOld adapter;
     private String title;
     private String columnId;
-    private View v;
+    private View rootView;
     private BottomSheetBehavior behavior;
     private ColumnTopicsBean.ColumnTopicsStatusBean.ColumnTopicsInfoBean columnInfo;
 
@@ -122,8 +122,8 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public void onStart() {
-        v = getView();
-        View h = (View) v.getParent();
+        rootView = getView();
+        View h = (View) rootView.getParent();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) h.getLayoutParams();
         behavior = (BottomSheetBehavior) params.getBehavior();
         // The division runs first, in integers. For example, 1920 px gives 1920/8 = 240, and 240*7

@@ -291,10 +291,10 @@ public class LoginCodeCSDNNotGoMainActivity extends BaseActivity {
         }
         // Dismissed in onNext or onError once the request ends.
         loadingDialog.showLoading("正在验证...");
-        login2();
+        loginWithVerifyCode();
     }
 
-    private void login2() {
+    private void loginWithVerifyCode() {
         Map<String, String> map = new HashMap<>();
         map.put("type", 3 + "");
         map.put("mobile", phone);

@@ -421,7 +421,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
     /**
      * 密码登录
      */
-    public void login3() {
+    public void attemptLogin() {
         phone = tvPhone.getText().toString();
         password = tvPassword.getText().toString();
 
@@ -470,7 +470,7 @@ public class LoginPasswordNotGoMainActivity extends BaseActivity implements Hand
                     ToastUtilKt.toast("请阅读并同意下方使用协议");
                     return;
                 }
-                login3();
+                attemptLogin();
                 break;
             case R.id.tv_deal:
                 // The agreement page URL is the current API base URL with "page/regist" appended.
