@@ -64,7 +64,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
     @BindView(R.id.iv_back_activity)
     public ImageView ivBackActivity;
     private LinearLayout llFive;
-    @BindView(2131362641)
+    @BindView(R.id.rv)
     public RecyclerView rv;
     private ArrayList<ReplyBaseBean> replies;
     private String replyTargetName;

@@ -49,7 +49,7 @@ public class ChatDiscussionDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131362564, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.some_name, "method 'onViewClicked'");
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

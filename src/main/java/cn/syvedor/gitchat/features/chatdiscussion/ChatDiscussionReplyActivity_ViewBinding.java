@@ -38,8 +38,8 @@ public class ChatDiscussionReplyActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves as both the tvCancle field and a click source. The description string
     // names both uses for the error message.
-    view = Utils.findRequiredView(source, 2131362854, "field 'tvCancle' and method 'onViewClicked'");
-    target.tvCancle = Utils.castView(view, 2131362854, "field 'tvCancle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
+    target.tvCancle = Utils.castView(view, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public class CompilationsDetailsActivity_ViewBinding implements Unbinder {
   public CompilationsDetailsActivity_ViewBinding(final CompilationsDetailsActivity target, View source) {
     this.target = target;
 
-    target.rv = Utils.findRequiredViewAsType(source, 2131362641, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.tvTitleActivity = Utils.findRequiredViewAsType(source, R.id.tv_title_activity, "field 'tvTitleActivity'", TextView.class);
     target.ll_white = Utils.findRequiredViewAsType(source, R.id.ll_white, "field 'll_white'", LinearLayout.class);
     View view;
@@ -49,7 +49,7 @@ public class CompilationsDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131362229, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_title_share, "method 'onViewClicked'");
     bottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

@@ -36,8 +36,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
   public CouponActivity_ViewBinding(final CouponActivity target, View source) {
     this.target = target;
 
-    target.rvPartClassify = Utils.findRequiredViewAsType(source, 2131362644, "field 'rvPartClassify'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvPartClassify = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvPartClassify'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // One lookup serves both as the tvcancle field and as a click source.
     View view = Utils.findRequiredView(source, R.id.cancle, "field 'tvcancle' and method 'onViewClicked'");
     target.tvcancle = Utils.castView(view, R.id.cancle, "field 'tvcancle'", TextView.class);
@@ -49,7 +49,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
       }
     });
     // This view also goes to onViewClicked, which switches on the view id.
-    view = Utils.findRequiredView(source, 2131361885, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

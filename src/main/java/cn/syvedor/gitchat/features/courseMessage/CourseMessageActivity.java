@@ -231,7 +231,7 @@ public class CourseMessageActivity extends BaseActivity implements AppBarLayout.
         bgContent.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
     }
 
-    @OnClick({2131362082, R.id.header_iv_return_close, R.id.header_iv_return_open})
+    @OnClick({R.id.header_iv_return, R.id.header_iv_return_close, R.id.header_iv_return_open})
     public void onViewClicked(View view) {
 
         // A tap within 1000 ms of the previous tap is ignored and restarts the window, so rapid
@@ -242,7 +242,7 @@ public class CourseMessageActivity extends BaseActivity implements AppBarLayout.
         }
         lastActionTime = System.currentTimeMillis();
         switch (view.getId()) {
-            case 2131362082:
+            case R.id.header_iv_return:
             case R.id.header_iv_return_open:
             case R.id.header_iv_return_close:
                 finish();

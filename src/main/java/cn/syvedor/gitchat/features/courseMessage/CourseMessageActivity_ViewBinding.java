@@ -43,7 +43,7 @@ public class CourseMessageActivity_ViewBinding implements Unbinder {
         target.headerTvTitleClose = Utils.findRequiredViewAsType(source, R.id.header_tv_title_close, "field 'headerTvTitleClose'", TextView.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
         target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
-        legacyReturnView = Utils.findRequiredView(source, 2131362082, "method 'onViewClicked'");
+        legacyReturnView = Utils.findRequiredView(source, R.id.header_iv_return, "method 'onViewClicked'");
         legacyReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

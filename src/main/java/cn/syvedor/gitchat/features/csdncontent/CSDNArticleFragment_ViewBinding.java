@@ -1,5 +1,6 @@
 package cn.syvedor.gitchat.features.csdncontent;
 
+import cn.syvedor.gitchat.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -22,8 +23,8 @@ public class CSDNArticleFragment_ViewBinding implements Unbinder {
     public CSDNArticleFragment_ViewBinding(CSDNArticleFragment target, View source) {
         this.target = target;
 
-        target.rvChat = Utils.findRequiredViewAsType(source, 2131362644, "field 'rvChat'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131362542, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvChat = Utils.findRequiredViewAsType(source, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -57,10 +57,10 @@ public class CSDNContentActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.viewpager = Utils.findRequiredViewAsType(source, 2131363132, "field 'viewpager'", ViewPager.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         // The back button is bound only for clicks; no activity field holds it, so backView is the
         // sole reference kept for unbind.
-        view = Utils.findRequiredView(source, 2131361885, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -157,7 +157,7 @@ public class LoginCodeCSDNActivity extends BaseActivity {
     /**
      * Any bound view whose id matches no case below is ignored after the debounce.
      */
-    @OnClick({2131362934, 2131361920, 2131362901, 2131362865, 2131362220})
+    @OnClick({R.id.tv_getcode, R.id.bt_login, R.id.tv_deal, R.id.tv_change, R.id.iv_return})
     public void onViewClicked(View view) {
         // A click within 1000 ms of the previous one is dropped, and it still restarts the window,
         // so steady rapid tapping keeps being ignored.

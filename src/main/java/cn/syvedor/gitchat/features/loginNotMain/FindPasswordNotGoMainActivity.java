@@ -144,7 +144,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131362220, 2131362934, 2131361920})
+    @OnClick({R.id.iv_return, R.id.tv_getcode, R.id.bt_login})
     public void onViewClicked(View view) {
         // 点击防抖：两次点击间隔不足 1 秒时忽略。
         if (System.currentTimeMillis() - lastClickTime < 1000L) {
@@ -159,7 +159,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
                 submitForm();
                 break;
             // This view only closes the screen.
-            case 2131362220:
+            case R.id.iv_return:
                 finish();
                 break;
             case R.id.tv_getcode:

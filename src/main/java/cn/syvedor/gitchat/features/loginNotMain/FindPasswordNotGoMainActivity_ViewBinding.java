@@ -47,7 +47,7 @@ public class FindPasswordNotGoMainActivity_ViewBinding implements Unbinder {
     target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", EditText.class);
     target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
     target.cbPassword = Utils.findRequiredViewAsType(source, R.id.cb_password, "field 'cbPassword'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131362220, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_return, "method 'onViewClicked'");
     view7f0a01ac = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class FindPasswordNotGoMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361920, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
     view7f0a0080 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -255,7 +255,7 @@ public class MessageChatDiscussActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick(2131362152)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

@@ -31,7 +31,7 @@ public class MessageChatDiscussActivity_ViewBinding implements Unbinder {
     View view;
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362152, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view7f0a0168 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

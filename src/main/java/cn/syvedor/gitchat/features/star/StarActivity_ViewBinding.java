@@ -1,5 +1,6 @@
 package cn.syvedor.gitchat.features.star;
 
+import cn.syvedor.gitchat.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ public class StarActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public StarActivity_ViewBinding(final StarActivity target, View view) {
 		this.target = target;
-		View foundView = Utils.findRequiredViewAsType(view, 2131362819, "field 'tvAllTab'", TextView.class);
+		View foundView = Utils.findRequiredViewAsType(view, R.id.tv_all_tab, "field 'tvAllTab'", TextView.class);
 		target.tvAllTab = (TextView) foundView;
-		View view1 = Utils.findRequiredView(view, 2131362557, "field 'rlAllTab' and method 'onViewClicked'");
-		target.rlAllTab = Utils.castView(view1, 2131362557, "field 'rlAllTab'", RelativeLayout.class);
+		View view1 = Utils.findRequiredView(view, R.id.rl_all_tab, "field 'rlAllTab' and method 'onViewClicked'");
+		target.rlAllTab = Utils.castView(view1, R.id.rl_all_tab, "field 'rlAllTab'", RelativeLayout.class);
 		this.viewAllTab = view1;
 		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -43,10 +44,10 @@ public class StarActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		foundView = Utils.findRequiredViewAsType(view, 2131362984, "field 'tvMyTab'", TextView.class);
+		foundView = Utils.findRequiredViewAsType(view, R.id.tv_my_tab, "field 'tvMyTab'", TextView.class);
 		target.tvMyTab = (TextView) foundView;
-		view1 = Utils.findRequiredView(view, 2131362605, "field 'rlMyTab' and method 'onViewClicked'");
-		target.rlMyTab = Utils.castView(view1, 2131362605, "field 'rlMyTab'", RelativeLayout.class);
+		view1 = Utils.findRequiredView(view, R.id.rl_my_tab, "field 'rlMyTab' and method 'onViewClicked'");
+		target.rlMyTab = Utils.castView(view1, R.id.rl_my_tab, "field 'rlMyTab'", RelativeLayout.class);
 		this.viewMyTab = view1;
 		view1.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -54,11 +55,11 @@ public class StarActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		foundView = Utils.findRequiredViewAsType(view, 2131363132, "field 'viewpager'", ViewPager.class);
+		foundView = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
 		target.viewpager = (ViewPager) foundView;
 		// The back view has no field on the target. It is kept here only so unbind can detach its
 		// listener.
-		foundView = Utils.findRequiredView(view, 2131361885, "method 'onViewClicked'");
+		foundView = Utils.findRequiredView(view, R.id.back, "method 'onViewClicked'");
 		this.viewBack = foundView;
 		foundView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

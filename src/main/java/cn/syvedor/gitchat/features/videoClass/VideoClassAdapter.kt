@@ -18,7 +18,7 @@ class VideoClassAdapter(layoutResId: Int, data: List<Topic?>?) : BaseQuickAdapte
         val tvFree = helper.getView<TextView>(R.id.tv_free)
         val tvVideoTitle = helper.getView<TextView>(R.id.tv_video_title)
         val tvVideoTime = helper.getView<TextView>(R.id.tv_s)
-        val rlItem = helper.getView<RelativeLayout>(2131362556)
+        val rlItem = helper.getView<RelativeLayout>(R.id.rl_all)
         tvVideoTitle.text = item.title
         if (item.isFreeRead) {
             tvFree.visibility = View.VISIBLE

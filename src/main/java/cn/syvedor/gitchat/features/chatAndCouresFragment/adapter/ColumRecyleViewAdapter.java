@@ -34,8 +34,8 @@ public class ColumRecyleViewAdapter extends BaseQuickAdapter<ColumListNetBean.Co
         String ren_title=item.getSubscriptionNum() +"人订阅";
         String ren_currentPrice=item.getSubscriptionNum() +"人订阅";
         helper.setText(cn.syvedor.gitchat.R.id.tv_num_ren,ren_title);
-        helper.setText(2131363023,ren_currentPrice);
-        TextView tv_currentprice=(TextView)helper.getView(2131363023);
+        helper.setText(R.id.tv_price,ren_currentPrice);
+        TextView tv_currentprice=(TextView)helper.getView(R.id.tv_price);
         String ren_price = StringUtilKt.trimZero(item.getPrice());
         String ren_linePrice = StringUtilKt.trimZero(item.getLinePrice());
 

@@ -31,8 +31,8 @@ public class LessonRecyleViewAdapter extends BaseQuickAdapter<CoursesInfoBean, B
         helper.setText(R.id.tv_title,item.getTitle());
         String tv_num_ren=item.getSellCount() +"人订阅";
         helper.setText(cn.syvedor.gitchat.R.id.tv_num_ren,tv_num_ren);
-        helper.setText(2131363023,tv_num_ren);
-        TextView tv_currentprice=(TextView)helper.getView(2131363023);
+        helper.setText(R.id.tv_price,tv_num_ren);
+        TextView tv_currentprice=(TextView)helper.getView(R.id.tv_price);
         String str_currentPrice;
         // Zero means on sale, and the current price comes from getPrice. Any other value shows
         // getOffsalePrice as the current price, with getPrice struck through beside it.
