@@ -100,10 +100,10 @@ public class ChatListFragment extends BaseFragment {
                         // The inserted "推荐" item sits at index 0, so it becomes the first tab and
                         // the first page, and its id "999" becomes that page's tab id.
                         boolean ok =
-                                bean.getData() != null && ((ChatTabListStatusBean) bean.getData()).getData() != null;
+                                bean.getData() != null && bean.getData().getData() != null;
 
-                                if (ok && ((ChatTabListStatusBean) bean.getData()).getData().size() >= 0){
-                                    ((ChatTabListStatusBean) bean.getData()).getData().add(0, new ChatTabListItemBean("999", "推荐"));
+                                if (ok && bean.getData().getData().size() >= 0){
+                                    bean.getData().getData().add(0, new ChatTabListItemBean("999", "推荐"));
                                     setupTabs(bean);
                                 }
 
@@ -131,7 +131,7 @@ public class ChatListFragment extends BaseFragment {
         scrollIndicatorView.setOnTransitionListener(transitionListener);
         this.indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
 //给指示器设置数据
-        this.tabItems = (ArrayList<ChatTabListItemBean>) ((ChatTabListStatusBean) bean.getData()).getData();
+        this.tabItems = (ArrayList<ChatTabListItemBean>) bean.getData().getData();
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < tabItems.size(); i++) {
             ChatRecycleViewFragment fragment = ChatRecycleViewFragment.newInstance();

@@ -173,7 +173,7 @@ public class ColumRecycleViewFragment extends BaseFragmentLazy {
                             return;
                         }
                         //获取数据
-                        pageColumns = (ArrayList) ((ColumListNetBean.ColumListNetStatusBean) bean.getData()).getData();
+                        pageColumns = (ArrayList) bean.getData().getData();
                         //判读属于刷新还是加载更多
 
                         if (page == 1) {

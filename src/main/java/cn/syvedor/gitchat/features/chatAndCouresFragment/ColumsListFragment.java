@@ -85,7 +85,7 @@ public class ColumsListFragment extends BaseFragment {
                         if (ResponseHelper.isError(getContext(), bean)) {
                             return;
                         }
-                        if (bean.getData() == null || ((ChatTabListStatusBean) bean.getData()).getData() == null) {
+                        if (bean.getData() == null || bean.getData().getData() == null) {
                             return;
                         }
                         OnTransitionTextListener transitionListener = new OnTransitionTextListener().setColor(0xFF333742, 0xFF989CA8);
@@ -93,7 +93,7 @@ public class ColumsListFragment extends BaseFragment {
                         // A new IndicatorViewPager is built for every successful response.
                         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
                         //获取数据集合
-                        ArrayList<ChatTabListItemBean> data = (ArrayList<ChatTabListItemBean>) ((ChatTabListStatusBean) bean.getData()).getData();
+                        ArrayList<ChatTabListItemBean> data = (ArrayList<ChatTabListItemBean>) bean.getData().getData();
                         ArrayList<Fragment> fragments = new ArrayList<>();
                         // There is one page per tab, in tab order, so page i belongs to
                         // data.get(i).

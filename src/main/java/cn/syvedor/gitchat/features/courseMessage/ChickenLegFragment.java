@@ -189,16 +189,16 @@ public class ChickenLegFragment extends BaseFragment {
                             // appended to the adapter.
                             if (pageNumber == 1) {
                                 items = (ArrayList<NoticeRreplyInfoBean>)
-                                        ((NoticeRreplyStatusBean) responseObject.getData()).getData();
+                                        responseObject.getData().getData();
                                 adapter.setNewData(items);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.addData(((NoticeRreplyStatusBean) responseObject.getData()).getData());
+                                adapter.addData(responseObject.getData().getData());
                                 adapter.notifyDataSetChanged();
                             }
                             // This is recorded after every applied page, so the load-more check
                             // always compares against the most recent page size.
-                            lastResponse = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) responseObject.getData()).getData();
+                            lastResponse = (ArrayList<NoticeRreplyInfoBean>) responseObject.getData().getData();
 
                         }
 

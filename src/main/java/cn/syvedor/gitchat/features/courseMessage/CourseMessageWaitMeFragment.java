@@ -172,7 +172,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
     private View createEmptyView() {
         // Inflated without a parent and without attaching, because the adapter hosts it as the
         // empty view.
-        View view = (View) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_empty_message_tome, null, false);
+        View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_empty_message_tome, null, false);
 
         return view;
     }
@@ -232,16 +232,16 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
                                     // Page 1 replaces both noticeList and the adapter contents.
                                     // This also covers reloading from the start.
                                     if (page == 1) {
-                                        noticeList = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) bean.getData()).getData();
+                                        noticeList = (ArrayList<NoticeRreplyInfoBean>) bean.getData().getData();
                                         adapter.setNewData(noticeList);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        adapter.addData(((NoticeRreplyStatusBean) bean.getData()).getData());
+                                        adapter.addData(bean.getData().getData());
                                         adapter.notifyDataSetChanged();
                                     }
                                     // Saved after the adapter is updated. The next load-more
                                     // checks its size to decide whether to stop.
-                                    cachedList = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) bean.getData()).getData();
+                                    cachedList = (ArrayList<NoticeRreplyInfoBean>) bean.getData().getData();
                                 }
                             }
 

@@ -346,27 +346,27 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                     case R.id.tv_cengzan1://点赞楼层1
                         // Assumes the item has at least one nested reply when tv_cengzan1 is
                         // tappable. An item with none throws from get(0).
-                        if (((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0)).getIsLiked() == 0) {
+                        if (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0).getIsLiked() == 0) {
 
-                            addlikefor(DiscussionFragment.this, ((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0)).getId(), position, 0);
+                            addlikefor(DiscussionFragment.this, ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0).getId(), position, 0);
 
 
                         } else {
 
-                            cancellikefor(DiscussionFragment.this, ((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0)).getId(), position, 0);
+                            cancellikefor(DiscussionFragment.this, ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(0).getId(), position, 0);
 
                         }
                         break;
                     case R.id.tv_cengzan2://点赞楼层2
                         // Needs at least two nested replies, matching the second floor view
                         // tv_cengzan2.
-                        if (((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1)).getIsLiked() == 0) {
+                        if (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1).getIsLiked() == 0) {
 
-                            addlikefor(DiscussionFragment.this, ((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1)).getId(), position, 1);
+                            addlikefor(DiscussionFragment.this, ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1).getId(), position, 1);
 
 
                         } else {
-                            cancellikefor(DiscussionFragment.this, ((ReplyBaseBean) ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1)).getId(), position, 1);
+                            cancellikefor(DiscussionFragment.this, ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(position)).getReplys().get(1).getId(), position, 1);
 
                         }
                         break;
@@ -436,8 +436,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                                 ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).setIsLiked(1);
                                 ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).setLike(((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getLike() + 1);
                             } else if (levelIndex == 0 || levelIndex == 1) {
-                                ((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).setIsLiked(1);
-                                ((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).setLike(((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).getLike() + 1);
+                                ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).setIsLiked(1);
+                                ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).setLike(((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).getLike() + 1);
                             }
 
                             // Only the row at pos is refreshed, with the reply itself passed as
@@ -482,8 +482,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                                 ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).setIsLiked(0);
                                 ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).setLike(((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getLike() - 1);
                             } else if (levelIndex == 0 || levelIndex == 1) {
-                                ((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).setIsLiked(0);
-                                ((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).setLike(((ReplyBaseBean) (((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex))).getLike() - 1);
+                                ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).setIsLiked(0);
+                                ((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).setLike(((ReplyBaseBean) getReplyList(DiscussionFragment.this).get(pos)).getReplys().get(levelIndex).getLike() - 1);
                             }
                             getAdapter(DiscussionFragment.this).notifyItemChanged(pos, getReplyList(DiscussionFragment.this).get(pos));
                         }
@@ -527,8 +527,8 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
                                 // lastPageSize is taken from the raw response size before the list
                                 // is merged. That size alone decides whether onBottom may request
                                 // another page.
-                                lastPageSize = ((ReplyDataStateBean) httpresultallbean.getData()).getData().size();
-                                List<ReplyBaseBean> replybaseBeanslist = ((ReplyDataStateBean) httpresultallbean.getData()).getData();
+                                lastPageSize = httpresultallbean.getData().getData().size();
+                                List<ReplyBaseBean> replybaseBeanslist = httpresultallbean.getData().getData();
 
                                 // Page 1 replaces the list and the adapter data. Later pages
                                 // append the new items to the fragment list and hand the same
@@ -587,7 +587,7 @@ public class DiscussionFragment extends BottomSheetDialogFragment {
      * load replaces the list anyway.
      */
     public void setReplies(ReplyAllCodeBean replyAllCodeBeanList) {
-        replies = ((ReplyDataStateBean) replyAllCodeBeanList.getData()).getData();
+        replies = replyAllCodeBeanList.getData().getData();
     }
 
     /**

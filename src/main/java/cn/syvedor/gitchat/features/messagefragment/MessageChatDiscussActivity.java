@@ -194,16 +194,16 @@ public class MessageChatDiscussActivity extends BaseActivity {
                         if (value.getData().getStatus() == 0) {
                             if (page == 1) {
                                 //初始化
-                                NoticeRreplyStatusBean data = (NoticeRreplyStatusBean) value.getData();
+                                NoticeRreplyStatusBean data = value.getData();
                                 discussList = (ArrayList<NoticeRreplyInfoBean>) data.getData();
                                 adapter.setNewData(discussList);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                NoticeRreplyStatusBean data = (NoticeRreplyStatusBean) value.getData();
+                                NoticeRreplyStatusBean data = value.getData();
                                 adapter.addData(data.getData());
                                 adapter.notifyDataSetChanged();
                             }
-                            cachedDiscusses = (ArrayList<NoticeRreplyInfoBean>) ((NoticeRreplyStatusBean) value.getData()).getData();
+                            cachedDiscusses = (ArrayList<NoticeRreplyInfoBean>) value.getData().getData();
                         }
                     }
 

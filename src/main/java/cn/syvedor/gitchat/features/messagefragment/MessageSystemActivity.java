@@ -194,16 +194,16 @@ public class MessageSystemActivity extends BaseActivity {
                     // unchanged.
                     if (messageSystemBean.getData().getStatus() == 0) {
                         if (MessageSystemActivity.this.page == 1) {
-                            MessageSystemActivity.this.messageList = (ArrayList) ((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData();
+                            MessageSystemActivity.this.messageList = (ArrayList) messageSystemBean.getData().getData();
                             MessageSystemActivity.this.adapter.setNewData(MessageSystemActivity.this.messageList);
                             MessageSystemActivity.this.adapter.notifyDataSetChanged();
                         } else {
-                            MessageSystemActivity.this.adapter.addData(((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData());
+                            MessageSystemActivity.this.adapter.addData(messageSystemBean.getData().getData());
                             MessageSystemActivity.this.adapter.notifyDataSetChanged();
                         }
                         // Recorded after display so the next load-more request can tell whether
                         // this page came back empty.
-                        MessageSystemActivity.this.lastPageData = (ArrayList) ((MessageSystemBean.MessageSystemStatusBean) messageSystemBean.getData()).getData();
+                        MessageSystemActivity.this.lastPageData = (ArrayList) messageSystemBean.getData().getData();
                     }
                 }
             }

@@ -695,15 +695,15 @@ public class WxPayActivity extends BaseActivity {
             Double teMoney = 0.0;
             if (backCouponBean.getType() == 1) {
                 double couponPrice = backCouponBean.getValue();
-                teMoney = (double) (course.getPrice() - couponPrice);
+                teMoney = course.getPrice() - couponPrice;
             } else if (backCouponBean.getType() == 3) {
                 //判断是否在原价的基础上进行打折
                 if (isOffSale) {
                     double discount = backCouponBean.getDiscount();
-                    teMoney = (double) (course.getLinePrice() * discount / 10);
+                    teMoney = course.getLinePrice() * discount / 10;
                 } else {
                     double discount = backCouponBean.getDiscount();
-                    teMoney = (double) (course.getPrice() * discount / 10);
+                    teMoney = course.getPrice() * discount / 10;
                 }
             }
             // "%-10.2f" left-aligns to ten characters, so 79.0 becomes "79.00" followed by five

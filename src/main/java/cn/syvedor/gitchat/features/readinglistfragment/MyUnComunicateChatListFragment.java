@@ -129,7 +129,7 @@ public class MyUnComunicateChatListFragment extends BaseFragmentLazy {
                         if (ResponseHelper.handleErrorResponse(getContext(), value)) return;
                         // The cast requires the response list to be an ArrayList. The field is
                         // replaced rather than filled.
-                        chatList = (ArrayList<ChatItemBean>) ((ChatDataStatueBean) value.getData()).getData();
+                        chatList = (ArrayList<ChatItemBean>) value.getData().getData();
                         chatAdapter.setNewData(chatList);
                         chatAdapter.notifyDataSetChanged();
                         chatAdapter.loadMoreComplete();

@@ -22,7 +22,7 @@ public class AuthorChatItemAdapter extends BaseQuickAdapter<AuthorChatItemBean,B
     public void convert(final BaseViewHolder helper, AuthorChatItemBean item) {
         StringBuffer stringBuffer = new StringBuffer();
         // getTags() must return an ArrayList or null; any other List type fails this cast.
-        ArrayList<String> stringArrayList = (ArrayList<String>) item.getTags();
+        ArrayList<String> stringArrayList = item.getTags();
         if(stringArrayList!=null){
             for (int i = 0; i < stringArrayList.size(); i++) {
                 // Tags ["a","b"] become "a b " with a trailing space; null tags give empty text.

@@ -156,7 +156,7 @@ public class AllBooksFragment extends BaseFragment {
                         }
                         // The list sits two wrappers deep, and the cast assumes the server list is
                         // an ArrayList of book items.
-                        pageBooks = (ArrayList<BookItemBean>) ((BookDataStatueBean) bookDataBean.getData()).getData();
+                        pageBooks = (ArrayList<BookItemBean>) bookDataBean.getData().getData();
                         // Page 1 replaces the list, whether on the first load or a
                         // pull-to-refresh, and later pages append. For example, pages 1 and 2 of
                         // 11 items each give 22 rows.

@@ -146,10 +146,10 @@ public class BookActivity extends BaseActivity {
                         if (chapterBean.getData() == null) {
                             return;
                         }
-                        if (((BookChapterStatueBean) chapterBean.getData()).getData() == null) {
+                        if (chapterBean.getData().getData() == null) {
                             return;
                         }
-                        chapters = (ArrayList<BookChapterItemBean>) ((BookChapterStatueBean) chapterBean.getData()).getData();
+                        chapters = (ArrayList<BookChapterItemBean>) chapterBean.getData().getData();
 
                         // Both fields start null in onStart, so this passes only once the other
                         // request has also delivered. The list and header are therefore bound by

@@ -136,12 +136,12 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                         // Any exception in tracking is swallowed so the tap still opens the
                         // details screen.
                         try {
-                            trackModuleClick("首页推荐收藏集", "收藏集", "" + positions, ((VideoAndCollectItemBean) (item.getItems().get(positions))).getTitle());
+                            trackModuleClick("首页推荐收藏集", "收藏集", "" + positions, item.getItems().get(positions).getTitle());
                         } catch (Exception ingore) {
                         }
 
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", ((VideoAndCollectItemBean) (item.getItems().get(positions))).getId());
+                        bundle.putString("id", item.getItems().get(positions).getId());
                         // The outer row position and the index inside the nested list go under
                         // these keys.
                         bundle.putInt("daP", helper.getAdapterPosition());
@@ -161,10 +161,10 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                                 // An isMarked value of 1 cancels, and any other value adds.
                                 // helper.getPosition() passes the outer adapter position, which
                                 // the callbacks turn into a data index.
-                                if (((VideoAndCollectItemBean) (item.getItems().get(position))).getIsMarked() == 1) {
-                                    cancelCollect(((VideoAndCollectItemBean) (item.getItems().get(position))).getId(), helper.getPosition(), position);
+                                if (item.getItems().get(position).getIsMarked() == 1) {
+                                    cancelCollect(item.getItems().get(position).getId(), helper.getPosition(), position);
                                 } else {
-                                    addCollect(((VideoAndCollectItemBean) (item.getItems().get(position))).getId(), helper.getPosition(), position);
+                                    addCollect(item.getItems().get(position).getId(), helper.getPosition(), position);
 
                                     // The favorite event is sent once addCollect returns, even
                                     // when it stopped at the login check, and before any server
@@ -172,7 +172,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                                     try {
                                         JSONObject properties = new JSONObject();
                                         properties.put("content_type", "收藏集");
-                                        properties.put("content_title", ((VideoAndCollectItemBean) (item.getItems().get(position))).getTitle());
+                                        properties.put("content_title", item.getItems().get(position).getTitle());
                                         SensorsDataAPI.sharedInstance().track("favorite", properties);
 
                                     } catch (JSONException e) {
@@ -193,9 +193,9 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                 hlv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
-                        String id1 = ((AuthorItemBean) (item.getAuthorItems().get(position))).getId();
-                        String url = ((AuthorItemBean) (item.getAuthorItems().get(position))).getUrl();
-                        String name = ((AuthorItemBean) (item.getAuthorItems().get(position))).getName();
+                        String id1 = item.getAuthorItems().get(position).getId();
+                        String url = item.getAuthorItems().get(position).getUrl();
+                        String name = item.getAuthorItems().get(position).getName();
 
                         Intent intent = new Intent(mContext, AuthorActivity.class);
                         Bundle bundle = new Bundle();
@@ -218,7 +218,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                 hlv4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        String id1 = ((VideoAndCollectItemBean) (item.getItems().get(position))).getId();
+                        String id1 = item.getItems().get(position).getId();
 
                         Intent intent = new Intent(mContext, VideoClassActivity.class);
                         Bundle bundle = new Bundle();
@@ -256,7 +256,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                         // notifyItemChanged(i) then rebinds that row, which rebuilds its nested
                         // adapter with the new flag.
                         if (videoBean.getCode() == 200 && videoBean.getData().getStatus() == 0) {
-                            ((VideoAndCollectItemBean) mData.get(i - 1).getItems().get(j)).setIsMarked(0);
+                            mData.get(i - 1).getItems().get(j).setIsMarked(0);
                             notifyItemChanged(i);
                             ResponseHelper.showToast(mContext, "取消收藏", Toast.LENGTH_SHORT);
                         }
@@ -307,7 +307,7 @@ public class ChatRecyleViewAdapter extends BaseMultiItemQuickAdapter<ChatListIte
                         // This uses the same success rule and i - 1 offset as cancelCollect.
                         if (videoBean.getCode() == 200 && videoBean.getData().getStatus() == 0) {
                             ResponseHelper.showToast(mContext, "已收藏", Toast.LENGTH_SHORT);
-                            ((VideoAndCollectItemBean) mData.get(i - 1).getItems().get(j)).setIsMarked(1);
+                            mData.get(i - 1).getItems().get(j).setIsMarked(1);
                             notifyItemChanged(i);
                         }
                     }

@@ -44,7 +44,7 @@ public class HomeDataAdapter extends BaseQuickAdapter<ColumnOrderRecordListBean.
         String avatar_header = bean.getColumn().getListImage();
         ImageView iv_author_header = (ImageView) helper.getView(R.id.iv_author_header);
         Glide.with(mContext).load(avatar_header).asBitmap().centerCrop()
-                .into((ImageView) iv_author_header);
+                .into(iv_author_header);
 
 
         helper.setText(R.id.tv_title, title);
