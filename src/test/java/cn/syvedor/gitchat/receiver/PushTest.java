@@ -25,7 +25,7 @@ import cn.syvedor.gitchat.features.star.StarActivity;
 import cn.syvedor.gitchat.util.SharedPreferencesUtil;
 import unnamed.ApiClientHolder;
 
-/** J49: push. The stand-in service takes no alias; a notice it would send reaches the app's receiver. */
+/** Push. The stand-in service takes no alias; a notice it would send reaches the app's receiver. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.H5Bridge;
 
-/** J39: my page, followings and followers (StarActivity), an author's page with its three tabs, follow, share. */
+/** My page, followings and followers (StarActivity), an author's page with its three tabs, follow, share. */
 public class AuthorTest extends AppTestBase {
 
     private static String shown(FragmentActivity a, int id) {

@@ -28,7 +28,7 @@ import cn.syvedor.gitchat.features.book.Fragment.BookActivity;
 import cn.syvedor.gitchat.features.book.Fragment.NeedBuyBookActivity;
 import cn.syvedor.gitchat.features.pay.WxPayChatAndBookActivity;
 
-/** J28: a book: its free chapter read in BookReadActivity, a paid one locked, leading to an order that stays unpaid. */
+/** A book: its free chapter read in BookReadActivity, a paid one locked, leading to an order that stays unpaid. */
 public class BookReadTest extends AppTestBase {
 
     /** From the My tab's book tile, a tap on the first of all books: the intent that opens it. */

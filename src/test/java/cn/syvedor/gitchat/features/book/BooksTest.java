@@ -22,7 +22,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.book.Fragment.AllBooksFragment;
 import unnamed.ApiClientHolder;
 
-/** J27: e-books from the My tab's 书 tile: all books and my bookshelf. */
+/** E-books from the My tab's 书 tile: all books and my bookshelf. */
 public class BooksTest extends AppTestBase {
 
     private static Fragment page(AllBooksActivity books, int i) {

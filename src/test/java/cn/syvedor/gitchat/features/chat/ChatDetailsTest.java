@@ -32,7 +32,7 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.pay.bean.OrderInitBean;
 import unnamed.ApiClientHolder;
 
-/** J13 a chat's detail page; J17 its reader group. */
+/** A chat's detail page and its reader group. */
 public class ChatDetailsTest extends AppTestBase {
 
     /** From the discover tab's feed, where the launcher leaves the app, taps the chat's card. */

@@ -14,7 +14,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.author.AuthorActivity;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 
-/** J18 who reads a chat; following and unfollowing a reader. */
+/** Who reads a chat; following and unfollowing a reader. */
 public class ChatReadersTest extends AppTestBase {
 
     static final String CHAT = "How we cut our database bill in half";

@@ -24,7 +24,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.H5Bridge;
 
 /**
- * J19: each page's share sheet opens with the server's share data and hands it to the share
+ * Each page's share sheet opens with the server's share data and hands it to the share
  * service, which is absent here (its stand-in logs what it was given).
  */
 public class ShareTest extends AppTestBase {

@@ -21,7 +21,7 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.features.chatAndCouresFragment.bean.ChatListItemBean;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-/** J2: the chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
+/** The chat feed on the find tab: server categories as tabs, latest/hottest, 严选, paging. */
 public class ChatFeedTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")

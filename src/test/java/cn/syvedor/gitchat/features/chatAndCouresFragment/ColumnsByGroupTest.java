@@ -20,7 +20,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-/** J4: the course sub-tab of the find tab: group tabs, each group's columns, opening a column. */
+/** The course sub-tab of the find tab: group tabs, each group's columns, opening a column. */
 public class ColumnsByGroupTest extends AppTestBase {
 
     /** Opens group tab i and returns its list once laid out with its rows. */

@@ -32,7 +32,7 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.videoClass.VideoClassActivity;
 
-/** J3: the extras of the "推荐" tab: banner, compilations, collection sets, authors, videos. */
+/** The extras of the "推荐" tab: banner, compilations, collection sets, authors, videos. */
 public class RecommendedExtrasTest extends AppTestBase {
 
     private static ChatRecycleViewFragment recommended() {

@@ -24,7 +24,7 @@ import cn.syvedor.gitchat.features.chatread.ChatReadTest;
 import cn.syvedor.gitchat.features.messagefragment.MessageChatDiscussActivity;
 import cn.syvedor.gitchat.features.messagefragment.MessageCentreTest;
 
-/** J21 discussing a chat: the thread, a reply (an empty one refused), applause, copy, delete. */
+/** Discussing a chat: the thread, a reply (an empty one refused), applause, copy, delete. */
 public class ChatDiscussionTest extends AppTestBase {
 
     static final String COMMENT = "Which cache did you pick?";

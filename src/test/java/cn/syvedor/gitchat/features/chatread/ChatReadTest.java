@@ -16,7 +16,7 @@ import cn.syvedor.gitchat.features.chat.ChatDetailsActivity;
 import cn.syvedor.gitchat.features.chat.ChatDetailsTest;
 import unnamed.ApiClientHolder;
 
-/** J16 reading a chat's article once subscribed: article, likes, tags, recommendations, comments. */
+/** Reading a chat's article once subscribed: article, likes, tags, recommendations, comments. */
 public class ChatReadTest extends AppTestBase {
 
     /** The subscriber's detail page, its "阅读文章" tapped: the read page with its rows loaded. */

@@ -34,7 +34,7 @@ import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J20, J32–J34: collecting into lists, and the lists, from the My tab and the feed. */
+/** Collecting into lists, and the lists, from the My tab and the feed. */
 public class CollectListsTest extends AppTestBase {
 
     /** Logs in and, as the login screens do, flags the screens to reload for the new user. */

@@ -21,7 +21,7 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J35: a topic compilation from the discover feed's strip: follow, share, open items. */
+/** A topic compilation from the discover feed's strip: follow, share, open items. */
 public class CompilationsTest extends AppTestBase {
 
     /** Taps the feed strip's compilation at this index and opens the page it starts. */

@@ -20,7 +20,7 @@ import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
-/** J38: my coupons, usable and expired, from the My tab's 卡券 tile. */
+/** My coupons, usable and expired, from the My tab's 卡券 tile. */
 public class CouponTest extends AppTestBase {
 
     /** Reader 1001 logged in, from the launcher to the My tab's 卡券 tile: the coupons screen. */

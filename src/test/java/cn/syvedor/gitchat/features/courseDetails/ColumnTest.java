@@ -32,7 +32,7 @@ import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-/** J22: a column opened from the course list: header, intro, catalogue, author. */
+/** A column opened from the course list: header, intro, catalogue, author. */
 public class ColumnTest extends AppTestBase {
 
     /** From the launcher: find tab ▸ course sub-tab ▸ the first column ("Storage Engines from Scratch", 49 元, 5 topics). */

@@ -17,7 +17,7 @@ import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.R;
 import unnamed.ApiClientHolder;
 
-/** J47: the column inbox, which nothing in the app opens. */
+/** The column inbox, which nothing in the app opens. */
 public class CourseMessageTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Collections;
 import cn.syvedor.gitchat.AppTestBase;
 import cn.syvedor.gitchat.features.main.MainActivity;
 
-/** J43: feedback from the My tab's button, no login needed; the phone and text checks. */
+/** Feedback from the My tab's button, no login needed; the phone and text checks. */
 public class FeedbackTest extends AppTestBase {
 
     /** Fills the form and taps 提交, after the screen's one-second guard against double taps. */

@@ -34,7 +34,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
 
-/** J45: account settings (Settings ▸ 账号设置): phone, password, WeChat, delete account, log out. */
+/** Account settings (Settings ▸ 账号设置): phone, password, WeChat, delete account, log out. */
 public class IDSettingTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {

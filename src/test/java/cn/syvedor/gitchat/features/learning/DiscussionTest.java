@@ -35,7 +35,7 @@ import cn.syvedor.gitchat.features.reply.ReplyReplyActivity;
 import cn.syvedor.gitchat.features.reply.ReplydetailsActivity;
 import unnamed.ApiClientHolder;
 
-/** J25: the discussions under a column topic: list, applaud, comment, reply, thread, copy/delete/report. */
+/** The discussions under a column topic: list, applaud, comment, reply, thread, copy/delete/report. */
 public class DiscussionTest extends AppTestBase {
 
     /** Logged in as 1005: column ▸ catalogue row ▸ topic page (1 = topic 11, 2 = topic 12). */

@@ -37,7 +37,7 @@ import cn.syvedor.gitchat.features.pay.WxPayActivity;
 import cn.syvedor.gitchat.view.BottomListenerWebView;
 import unnamed.ApiClientHolder;
 
-/** J24: reading a column topic: the page from the server, previous/next, catalogue, progress kept. */
+/** Reading a column topic: the page from the server, previous/next, catalogue, progress kept. */
 public class LearningTest extends AppTestBase {
 
     /** The system web view inside the page's X5 view, where the page loads and scripts run. */

@@ -24,7 +24,7 @@ import cn.syvedor.gitchat.features.videoClass.VideoClassActivity;
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
 import unnamed.H5Bridge;
 
-/** J51: links of web content open native screens through the page's JavaScript bridge (window.android). */
+/** Links of web content open native screens through the page's JavaScript bridge (window.android). */
 public class WebBridgeTest extends AppTestBase {
 
     private static Intent opened(LearningActivityKt page, Class<?> screen, String id) {

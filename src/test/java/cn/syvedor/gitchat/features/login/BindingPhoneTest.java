@@ -18,7 +18,7 @@ import cn.syvedor.gitchat.features.supplementUserData.SupplementUser1Activity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J11: an account made by WeChat login has no phone; the next launch has it bind a phone and password. */
+/** An account made by WeChat login has no phone; the next launch has it bind a phone and password. */
 public class BindingPhoneTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.TimeOutDialog;
 
-/** J12: a call answered with code -1 logs out and opens the code login screen with "time out". */
+/** A call answered with code -1 logs out and opens the code login screen with "time out". */
 public class SessionTimeoutTest extends AppTestBase {
 
     /** The host's part: the system reports this screen as the top of the task. */

@@ -17,7 +17,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ConfirmDialog;
 
-/** J11 checks: a signed-up account without a password is sent to set one at the next launch. */
+/** A signed-up account without a password is sent to set one at the next launch. */
 public class SetPasswordTest extends AppTestBase {
 
     @Test

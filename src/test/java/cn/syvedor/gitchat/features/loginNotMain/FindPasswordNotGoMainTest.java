@@ -21,7 +21,7 @@ import cn.syvedor.gitchat.R;
 import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
 
-/** J10: reset a forgotten password by SMS, from password login ▸ "忘记密码". */
+/** Reset a forgotten password by SMS, from password login ▸ "忘记密码". */
 public class FindPasswordNotGoMainTest extends AppTestBase {
 
     private static FindPasswordNotGoMainActivity openFindPassword(String phone) {

@@ -19,7 +19,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.features.setting.SettingActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
-/** J6: log in or sign up with phone + SMS code from a login gate; it returns to the caller. */
+/** Log in or sign up with phone + SMS code from a login gate; it returns to the caller. */
 public class LoginCodeNotGoMainTest extends AppTestBase {
 
     /** The login screen as Settings ▸ 账号设置 (a login gate) opens it while logged out. */
@@ -60,7 +60,7 @@ public class LoginCodeNotGoMainTest extends AppTestBase {
         assertNull(nextStarted(login));
     }
 
-    /** J9: the partner-account icon opens its own phone + SMS screen, which logs in the same way. */
+    /** The partner-account icon opens its own phone + SMS screen, which logs in the same way. */
     @Test
     public void partnerAccountScreenLogsInBySms() {
         LoginCodeNotGoMainActivity code = openFromGate();
@@ -78,7 +78,7 @@ public class LoginCodeNotGoMainTest extends AppTestBase {
         assertTrue(UserUtilsKt.isLogi());
     }
 
-    /** J8: with no WeChat on the machine, WeChat login ends in its not-available branch. */
+    /** With no WeChat on the machine, WeChat login ends in its not-available branch. */
     @Test
     public void wechatLoginEndsNotAvailable() {
         LoginCodeNotGoMainActivity login = openFromGate();

@@ -20,7 +20,7 @@ import cn.syvedor.gitchat.R;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ConfirmDialog;
 
-/** J7: log in with phone + password, reached from the code login screen ▸ "密码登录". */
+/** Log in with phone + password, reached from the code login screen ▸ "密码登录". */
 public class LoginPasswordNotGoMainTest extends AppTestBase {
 
     static LoginPasswordNotGoMainActivity openPasswordLogin() {

@@ -25,7 +25,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 import unnamed.ConfirmDialog;
 
-/** J11: a first SMS login signs up, then sets a password, the profile and a job, and returns. */
+/** A first SMS login signs up, then sets a password, the profile and a job, and returns. */
 public class NewAccountNotGoMainTest extends AppTestBase {
 
     /** Waits for the next screen the activity starts. */

@@ -27,7 +27,7 @@ import cn.syvedor.gitchat.features.learningKt.LearningTest;
 import cn.syvedor.gitchat.features.readcode.ReadCodeActivity;
 import unnamed.H5Bridge;
 
-/** J26: helpers inside a topic page: a picture full screen (long press saves), code full screen, code copied, links. */
+/** Helpers inside a topic page: a picture full screen (long press saves), code full screen, code copied, links. */
 public class InContentHelpersTest extends AppTestBase {
 
     /** Logged in: column ▸ first (free) topic ▸ its page. */

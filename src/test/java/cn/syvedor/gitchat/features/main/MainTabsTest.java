@@ -32,7 +32,7 @@ import cn.syvedor.gitchat.features.readinglistfragment.ReadingListFragment;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.PopDialog;
 
-/** MainActivity: the four tabs, and J50, the home pop-up and the VIP refresh on entering. */
+/** MainActivity: the four tabs, the home pop-up and the VIP refresh on entering. */
 public class MainTabsTest extends AppTestBase {
 
     private static Fragment shownAfterClicking(MainActivity main, int tab) {

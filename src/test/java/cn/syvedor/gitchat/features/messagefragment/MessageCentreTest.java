@@ -22,7 +22,7 @@ import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import unnamed.ApiClientHolder;
 
-/** J46: the message tab, from notices the server made of another reader's reply and applause. */
+/** The message tab, from notices the server made of another reader's reply and applause. */
 public class MessageCentreTest extends AppTestBase {
 
     /** The texts the view shows, once laid out. */

@@ -23,7 +23,7 @@ import cn.syvedor.gitchat.features.csdncontent.CSDNContentActivity;
 import cn.syvedor.gitchat.features.csdncontent.CSDNCourseFragment;
 import cn.syvedor.gitchat.features.homefragment.MyCouresFragment;
 
-/** J36: what I bought: chats, columns, and the partner platform's content. */
+/** What I bought: chats, columns, and the partner platform's content. */
 public class MyAssetTest extends AppTestBase {
 
     private static List<View> loaded(androidx.fragment.app.FragmentActivity a, int page, int rv, int row, int n) {

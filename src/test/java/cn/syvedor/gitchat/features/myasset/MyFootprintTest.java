@@ -18,7 +18,7 @@ import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 import unnamed.ApiClientHolder;
 import unnamed.ApiService;
 
-/** J37: reading history, newest first; a row reopens what was read. */
+/** Reading history, newest first; a row reopens what was read. */
 public class MyFootprintTest extends AppTestBase {
 
     @Test

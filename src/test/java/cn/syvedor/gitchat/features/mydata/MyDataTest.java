@@ -29,7 +29,7 @@ import cn.syvedor.gitchat.features.myfragment.bean.UserInfoBean;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J40: edit my profile from my page's 编辑资料: name, title, company, intro, sex, job, avatar. */
+/** Edit my profile from my page's 编辑资料: name, title, company, intro, sex, job, avatar. */
 public class MyDataTest extends AppTestBase {
 
     /** My page's 编辑资料 button, as the reader reaches it from the My tab. */

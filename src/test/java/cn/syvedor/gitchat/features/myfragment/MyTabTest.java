@@ -24,7 +24,7 @@ import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.myfragment.adapter.MyCollectAdapter;
 import cn.syvedor.gitchat.features.setting.SettingActivity;
 
-/** J31: the My tab, its header from the user's info, the two collection lists and the tiles. */
+/** The My tab, its header from the user's info, the two collection lists and the tiles. */
 public class MyTabTest extends AppTestBase {
 
     public static MyFragment openMyTab(MainActivity main) {

@@ -28,7 +28,7 @@ import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 import unnamed.ApiClientHolder;
 
-/** J14 book or buy a chat, or take a free one; J15 redeem one with VIP. */
+/** Book or buy a chat, or take a free one; redeem one with VIP. */
 public class ChatOrderTest extends AppTestBase {
 
     static final String PRICED = "A gentle tour of A/B test statistics";

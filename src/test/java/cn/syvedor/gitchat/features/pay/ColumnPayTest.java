@@ -26,7 +26,7 @@ import cn.syvedor.gitchat.features.coupon.CouponActivity;
 import cn.syvedor.gitchat.features.courseDetails.ColumnActivity;
 import cn.syvedor.gitchat.features.learningKt.LearningActivityKt;
 
-/** J23: buy a column (with a coupon) or redeem it as a VIP. */
+/** Buy a column (with a coupon) or redeem it as a VIP. */
 public class ColumnPayTest extends AppTestBase {
 
     private static ColumnActivity reopen(ColumnActivity column) {

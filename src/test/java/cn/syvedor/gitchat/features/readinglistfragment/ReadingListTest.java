@@ -22,7 +22,7 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.GitChatListFragment;
 import cn.syvedor.gitchat.features.main.MainActivity;
 import unnamed.ApiClientHolder;
 
-/** J48: the read tab lists the chats I booked and have not discussed yet. */
+/** The read tab lists the chats I booked and have not discussed yet. */
 public class ReadingListTest extends AppTestBase {
 
     private static MyUnComunicateChatListFragment openReadTab(MainActivity main) {

@@ -37,7 +37,7 @@ import cn.syvedor.gitchat.features.search.fragment.SearchCollectFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchColumnFragment;
 import cn.syvedor.gitchat.features.search.fragment.SearchUserFragment;
 
-/** J5: search from the feed's search icon, its five result tabs, follows from the results. */
+/** Search from the feed's search icon, its five result tabs, follows from the results. */
 public class SearchTest extends AppTestBase {
 
     /** SearchActivity as the feed's search icon opens it. */

@@ -23,7 +23,7 @@ import unnamed.ApiClientHolder;
 import unnamed.SendChatDialog;
 import unnamed.SendChatInformDialog;
 
-/** J42: write a chat proposal from the creation centre, save it, edit it later, submit it. */
+/** Write a chat proposal from the creation centre, save it, edit it later, submit it. */
 public class SendChatApplyTest extends AppTestBase {
 
     private static void type(SendChatApplyActicity editor, String title, String intro) {

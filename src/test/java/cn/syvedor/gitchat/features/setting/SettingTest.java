@@ -26,7 +26,7 @@ import cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainActivity;
 import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.util.UserUtilsKt;
 
-/** J44: settings from the My tab's gear: about, legal pages, the two confirms, push, log out. */
+/** Settings from the My tab's gear: about, legal pages, the two confirms, push, log out. */
 public class SettingTest extends AppTestBase {
 
     /**

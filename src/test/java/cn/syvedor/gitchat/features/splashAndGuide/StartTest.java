@@ -21,7 +21,7 @@ import cn.syvedor.gitchat.util.UserUtilsKt;
 import cn.syvedor.gitchat.view.PrivateDialog;
 import unnamed.UpdateDialog;
 
-/** J1: privacy consent, the version check, the guide once per version, then MainActivity. */
+/** Privacy consent, the version check, the guide once per version, then MainActivity. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import unnamed.ApiClientHolder;
 import unnamed.ApiService;
 
 /**
- * J11 (plain flow): a new account that stopped before its profile is sent there by the next
+ * The plain flow: a new account that stopped before its profile is sent there by the next
  * launch; profile (nickname rules, sex, avatar upload), then a job, then MainActivity.
  */
 public class SupplementUserTest extends AppTestBase {

@@ -25,7 +25,7 @@ import cn.syvedor.gitchat.features.chatAndCouresFragment.ChatRecycleViewFragment
 import cn.syvedor.gitchat.features.main.MainActivity;
 import cn.syvedor.gitchat.features.pay.WxPayActivity;
 
-/** J52: a video course from the feed's banner and its video row, then one of its videos; buying a priced one. */
+/** A video course from the feed's banner and its video row, then one of its videos; buying a priced one. */
 public class VideoClassTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ApiClientHolder;
 import unnamed.H5Bridge;
 
-/** J29: the VIP page from a web page's VIP link, its two tabs, buying, and its error paths. */
+/** The VIP page from a web page's VIP link, its two tabs, buying, and its error paths. */
 public class ToBeVipTest extends AppTestBase {
 
     /** Opens the VIP page as a web page's "VIP" link does (H5 type 4). */

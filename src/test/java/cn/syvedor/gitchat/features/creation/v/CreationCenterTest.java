@@ -27,7 +27,7 @@ import cn.syvedor.gitchat.features.main.WebViewActivity;
 import cn.syvedor.gitchat.features.sendchat.SendChatApplyActicity;
 import unnamed.ApiClientHolder;
 
-/** J41: the creation centre, reached from My ▸ 成为作者. */
+/** The creation centre, reached from My ▸ 成为作者. */
 public class CreationCenterTest extends AppTestBase {
 
     /** Lays the list out and returns its row i. */
@@ -72,7 +72,7 @@ public class CreationCenterTest extends AppTestBase {
     public void countsCreationsDraftsAndPages() {
         appStarted();
         loginAs("13800000001", "reader123");
-        // One proposal submitted for review and one draft, as the chat editor (J42) leaves them.
+        // One proposal submitted for review and one draft, as the chat editor leaves them.
         Map<String, String> p = new HashMap<>();
         p.put("title", "Indexes in practice");
         p.put("description", "What an index costs.");

@@ -17,7 +17,7 @@ import cn.syvedor.gitchat.features.myfragment.MyFragment;
 import cn.syvedor.gitchat.features.vip.ToBeVipActivity;
 import unnamed.H5Bridge;
 
-/** J30: My ▸ VIP badge ▸ the entitlements the server lists. */
+/** My ▸ VIP badge ▸ the entitlements the server lists. */
 public class VipDetailTest extends AppTestBase {
 
     private static MyFragment myTab(MainActivity main) {
