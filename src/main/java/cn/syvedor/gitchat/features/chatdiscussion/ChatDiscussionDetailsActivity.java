@@ -2,6 +2,7 @@ package cn.syvedor.gitchat.features.chatdiscussion;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -217,7 +218,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
      * Inflated without a parent because the view is handed to the adapter rather than to a layout.
      */
     private View createHeaderView() {
-        return ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.item_chat_discussion_header, null, false);
+        return ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_chat_discussion_header, null, false);
     }
 
     private void initHeaderViews() {
@@ -457,9 +458,9 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
         this.tvHeaderName.setText(this.replyTargetName);
         if (isVip == 1) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the VIP badge takes no space when absent.
-            this.ivHeaderVip.setVisibility(0);
+            this.ivHeaderVip.setVisibility(View.VISIBLE);
         } else {
-            this.ivHeaderVip.setVisibility(8);
+            this.ivHeaderVip.setVisibility(View.GONE);
         }
         this.tvHeaderContext.setText(content);
         this.tvHeaderTime.setText(createdAtCN);
@@ -514,7 +515,7 @@ public class ChatDiscussionDetailsActivity extends BaseActivity {
 
     private void copyContent(int position) {
         // Uses the MobSDK context for the clipboard and the toast instead of this activity.
-        ClipboardManager clipboardManager = (ClipboardManager) MobSDK.getContext().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) MobSDK.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData newPlainText = ClipData.newPlainText("Label", "");
         // -1 copies the top-level discussion. A position outside replies leaves the empty clip set
         // above.

@@ -1,5 +1,6 @@
 package cn.syvedor.gitchat.features.courseMessage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class CourseMessageWaitMeFragment extends BaseFragment {
     private View createEmptyView() {
         // Inflated without a parent and without attaching, because the adapter hosts it as the
         // empty view.
-        View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_empty_message_tome, null, false);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_empty_message_tome, null, false);
 
         return view;
     }
