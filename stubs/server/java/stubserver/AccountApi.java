@@ -30,43 +30,43 @@ final class AccountApi {
         Store st = s.store;
 
         // ---- app shell ----
-        s.on("POST common/deviceConfig", r -> ok(null).putAllFrom(st.config));
-        s.on("POST common/version", r -> {
-            String current = r.has("current_version") ? r.s("current_version") : r.s("version");
+        s.route("POST common/deviceConfig", r -> ok(null).putAllFrom(st.config));
+        s.route("POST common/version", r -> {
+            String current = r.has("current_version") ? r.param("current_version") : r.param("version");
             boolean need = compareVersions(current, st.latestVersion) < 0;
             boolean force = compareVersions(current, st.minimumVersion) < 0;
             return obj("isNeedUpdate", need, "isForceUpdate", force,
                     "version", st.latestVersion, "updateMesage", st.versionMessage, "android", st.downloadUrl);
         });
-        s.on("GET v1/notice/indexPop", r -> st.popup);
-        s.on("GET v1/user/info", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/notice/indexPop", r -> st.popup);
+        s.route("GET v1/user/info", r -> {
+            Store.User u = r.requireUser();
             boolean vip = st.isVip(u);
             return obj("isVip", vip, "vipType", vip ? u.vipType : "", "vipId", u.vipId, "vipStartDate", u.vipStartDate, "vipEndDate", u.vipEndDate);
         });
 
         // ---- SMS and login ----
-        s.on("GET v1/getSms", r -> {
-            String m = r.s("mobile");
+        s.route("GET v1/getSms", r -> {
+            String m = r.param("mobile");
             failIf(!m.matches("1\\d{10}"), "手机号有误");
             st.sendSms(m);
             return ok(null).msg("验证码已发送");
         });
-        s.on("POST v1/user/checkExists", r -> ok(null).put("flag", st.byMobile(r.s("mobile")) == null ? 0 : 1));
-        s.on("POST v1/login", r -> {
-            String type = r.s("type");
-            String m = r.s("mobile");
+        s.route("POST v1/user/checkExists", r -> ok(null).put("flag", st.byMobile(r.param("mobile")) == null ? 0 : 1));
+        s.route("POST v1/login", r -> {
+            String type = r.param("type");
+            String m = r.param("mobile");
             if (type.isEmpty() && r.has("code") && r.has("password")) {
                 return bindPhone(st, r); // BindingPhoneActivity binds through this path
             }
             if (type.equals("2")) {
                 Store.User u = st.byMobile(m);
                 failIf(u == null, 4, "该手机号没有注册");
-                failIf(u.password.isEmpty() || !u.password.equals(r.s("password")), 3, "密码错误");
+                failIf(u.password.isEmpty() || !u.password.equals(r.param("password")), 3, "密码错误");
                 return login(st, u, loginStatus(u));
             }
             if (type.equals("3")) {
-                failIf(!st.checkSms(m, r.s("code")), "验证码错误");
+                failIf(!st.checkSms(m, r.param("code")), "验证码错误");
                 Store.User u = st.byMobile(m);
                 if (u == null) {
                     u = st.createUser(m); // SMS login signs up on first use
@@ -75,148 +75,148 @@ final class AccountApi {
             }
             return fail(-1, "请使用验证码登录");
         });
-        s.on("POST v1/csdnLogin", r -> {
+        s.route("POST v1/csdnLogin", r -> {
             for (Store.User u : st.users.values()) {
-                if (!u.csdnUsername.isEmpty() && (u.csdnUsername.equals(r.s("username")) || u.mobile.equals(r.s("username")))) {
-                    return u.password.equals(r.s("password")) ? login(st, u, loginStatus(u)) : fail(3, "密码错误");
+                if (!u.csdnUsername.isEmpty() && (u.csdnUsername.equals(r.param("username")) || u.mobile.equals(r.param("username")))) {
+                    return u.password.equals(r.param("password")) ? login(st, u, loginStatus(u)) : fail(3, "密码错误");
                 }
             }
             return fail(4, "账号不存在");
         });
-        s.on("POST v1/user/wxCallback", r -> {
+        s.route("POST v1/user/wxCallback", r -> {
             failIf(!r.has("unionid"), "微信授权失败");
             Store.User u = null;
             for (Store.User x : st.users.values()) {
-                if (x.unionid.equals(r.s("unionid"))) {
+                if (x.unionid.equals(r.param("unionid"))) {
                     u = x;
                 }
             }
             if (u == null) {
                 u = st.createUser("");
-                u.unionid = r.s("unionid");
-                u.openid = r.s("openid");
-                u.nickname = r.s("nickname");
-                u.avatar = r.s("avatar");
+                u.unionid = r.param("unionid");
+                u.openid = r.param("openid");
+                u.nickname = r.param("nickname");
+                u.avatar = r.param("avatar");
             }
             return login(st, u, u.mobile.isEmpty() ? 1 : profileStatus(u));
         });
-        s.on("POST v1/user/bindwx", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/user/bindwx", r -> {
+            Store.User u = r.requireUser();
             for (Store.User x : st.users.values()) {
-                failIf(x != u && x.unionid.equals(r.s("unionid")), "该微信已绑定其他账号");
+                failIf(x != u && x.unionid.equals(r.param("unionid")), "该微信已绑定其他账号");
             }
-            u.unionid = r.s("unionid");
-            u.openid = r.s("openid");
+            u.unionid = r.param("unionid");
+            u.openid = r.param("openid");
             if (u.avatar.isEmpty()) {
-                u.avatar = r.s("avatar");
+                u.avatar = r.param("avatar");
             }
             if (u.nickname.isEmpty()) {
-                u.nickname = r.s("nickname");
+                u.nickname = r.param("nickname");
             }
             return userReply(st, u, r, 0);
         });
-        s.on("POST v1/user/unbindwx", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/user/unbindwx", r -> {
+            Store.User u = r.requireUser();
             u.unionid = "";
             u.openid = "";
             return userReply(st, u, r, 0);
         });
-        s.on("POST v1/user/resetpwd", codeChecked(r -> {
-            Store.User u = st.byMobile(r.s("mobile"));
+        s.route("POST v1/user/resetpwd", codeChecked(r -> {
+            Store.User u = st.byMobile(r.param("mobile"));
             failIf(u == null, 4, "该手机号没有注册");
-            failIf(!validPassword(r.s("password")), "密码需为6-20位字母和数字组合");
-            failIf(!st.checkSms(r.s("mobile"), r.s("code")), "验证码错误");
-            u.password = r.s("password");
+            failIf(!validPassword(r.param("password")), "密码需为6-20位字母和数字组合");
+            failIf(!st.checkSms(r.param("mobile"), r.param("code")), "验证码错误");
+            u.password = r.param("password");
             return ok(null).put("user", st.userJson(u, null));
         }));
-        s.on("POST v1/user/changepwd", codeChecked(r -> {
-            Store.User u = r.me();
-            failIf(!u.password.equals(r.s("oldPassword")), 3, "旧密码错误");
-            failIf(!validPassword(r.s("newPassword")), "密码需为6-20位字母和数字组合");
-            u.password = r.s("newPassword");
+        s.route("POST v1/user/changepwd", codeChecked(r -> {
+            Store.User u = r.requireUser();
+            failIf(!u.password.equals(r.param("oldPassword")), 3, "旧密码错误");
+            failIf(!validPassword(r.param("newPassword")), "密码需为6-20位字母和数字组合");
+            u.password = r.param("newPassword");
             return userReply(st, u, r, 0);
         }));
-        s.on("POST v1/user/changeMobile", codeChecked(r -> {
-            Store.User u = r.me();
-            String m = r.s("mobile");
+        s.route("POST v1/user/changeMobile", codeChecked(r -> {
+            Store.User u = r.requireUser();
+            String m = r.param("mobile");
             Store.User other = st.byMobile(m);
             failIf(other != null && other != u, "该手机号已被其他账号使用");
-            failIf(!st.checkSms(m, r.s("code")), "验证码错误");
+            failIf(!st.checkSms(m, r.param("code")), "验证码错误");
             u.mobile = m;
             return userReply(st, u, r, 0);
         }));
-        s.on("POST v1/user/supplementPwd", r -> {
-            Store.User u = r.me();
-            failIf(!validPassword(r.s("password")), "密码需为6-20位字母和数字组合");
-            u.password = r.s("password");
-            if (u.mobile.isEmpty() && r.has("mobile") && st.byMobile(r.s("mobile")) == null) {
-                u.mobile = r.s("mobile");
+        s.route("POST v1/user/supplementPwd", r -> {
+            Store.User u = r.requireUser();
+            failIf(!validPassword(r.param("password")), "密码需为6-20位字母和数字组合");
+            u.password = r.param("password");
+            if (u.mobile.isEmpty() && r.has("mobile") && st.byMobile(r.param("mobile")) == null) {
+                u.mobile = r.param("mobile");
             }
             return userReply(st, u, r, 0);
         });
-        s.on("POST v1/user/supplementMobileAndPwd", r -> bindPhone(st, r));
-        s.on("GET v1/logout", r -> {
+        s.route("POST v1/user/supplementMobileAndPwd", r -> bindPhone(st, r));
+        s.route("GET v1/logout", r -> {
             if (r.user != null) {
                 st.tokens.remove(r.token);
             }
             return ok(null);
         });
-        s.on("POST v1/cancelAccount", r -> {
-            st.deleteUser(r.me());
+        s.route("POST v1/cancelAccount", r -> {
+            st.deleteUser(r.requireUser());
             return ok(obj("id", r.user.id));
         });
 
         // ---- profile ----
-        s.on("GET v1/userinfo", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/userinfo", r -> {
+            Store.User u = r.requireUser();
             return obj("id", u.id, "avatar", u.avatar, "nickname", u.nickname, "title", u.title, "background", u.background,
                     "firm", u.firm, "weixinNum", u.weixinNum, "sex", u.sex, "jobId", u.jobId, "mobile", u.mobile);
         });
-        s.on("POST v1/user/updateBasicInfo", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/user/updateBasicInfo", r -> {
+            Store.User u = r.requireUser();
             if (r.has("nickname")) { // an empty one is not stored: the user comes back as stored
-                u.nickname = r.s("nickname");
+                u.nickname = r.param("nickname");
             }
             if (r.has("sex")) {
-                u.sex = r.s("sex");
+                u.sex = r.param("sex");
             }
             if (r.has("jobId")) {
                 boolean known = false;
                 for (Store.Job j : st.jobs) {
-                    known |= j.id == r.i("jobId", 0);
+                    known |= j.id == r.intParam("jobId", 0);
                 }
                 failIf(!known, "职业不存在");
-                u.jobId = r.i("jobId", 0);
+                u.jobId = r.intParam("jobId", 0);
             }
-            u.avatar = r.p.containsKey("avatar") ? r.s("avatar") : u.avatar;
-            u.title = r.p.containsKey("title") ? r.s("title") : u.title;
-            u.background = r.p.containsKey("background") ? r.s("background") : u.background;
-            u.firm = r.p.containsKey("firm") ? r.s("firm") : u.firm;
+            u.avatar = r.params.containsKey("avatar") ? r.param("avatar") : u.avatar;
+            u.title = r.params.containsKey("title") ? r.param("title") : u.title;
+            u.background = r.params.containsKey("background") ? r.param("background") : u.background;
+            u.firm = r.params.containsKey("firm") ? r.param("firm") : u.firm;
             return userReply(st, u, r, 0);
         });
-        s.on("GET v1/user/jobData", r -> {
+        s.route("GET v1/user/jobData", r -> {
             List<Object> jobs = new ArrayList<>();
             for (Store.Job j : st.jobs) {
                 jobs.add(obj("id", j.id, "jobName", j.jobName));
             }
             return obj("jobs", jobs);
         });
-        s.on("PUT v1/users/{}", r -> {
-            Store.User u = r.me();
-            failIf(r.vi(0) != u.id, "只能修改自己的资料");
-            u.weixinNum = r.s("weixinNum");
+        s.route("PUT v1/users/{}", r -> {
+            Store.User u = r.requireUser();
+            failIf(r.pathInt(0) != u.id, "只能修改自己的资料");
+            u.weixinNum = r.param("weixinNum");
             return ok(obj("id", u.id, "weixinNum", u.weixinNum));
         });
         // Qiniu's upload host stands here too (its form upload, POST /): an upload token has Qiniu's
         // shape (key:sign:policy) and only a token issued here lets a file in.
         Set<String> uploadTokens = new LinkedHashSet<>();
-        s.on("GET v1/user/qiniuToken", r -> {
+        s.route("GET v1/user/qiniuToken", r -> {
             String policy = "{\"scope\":\"avatars\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-            String token = "stub" + r.me().id + ":" + st.newId() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            String token = "stub" + r.requireUser().id + ":" + st.newId() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
             uploadTokens.add(token);
             return obj("token", token);
         });
-        s.on("POST /", r -> {
+        s.route("POST /", r -> {
             Map<String, String> form = multipart(r.body);
             String answer = "{\"error\":\"invalid token or empty file\"}";
             if (uploadTokens.contains(form.get("token")) && !form.getOrDefault("file", "").isEmpty()) {
@@ -226,20 +226,20 @@ final class AccountApi {
             }
             return new StubServer.Page("application/json", answer.getBytes(StandardCharsets.UTF_8));
         });
-        s.on("POST v1/feed_back", r -> {
-            failIf(r.s("content").isEmpty(), "反馈内容不能为空");
-            Map<String, Object> f = obj("id", st.newId(), "userId", r.uid(), "mobile", r.s("mobile"), "content", r.s("content"), "createdAt", Store.now());
+        s.route("POST v1/feed_back", r -> {
+            failIf(r.param("content").isEmpty(), "反馈内容不能为空");
+            Map<String, Object> f = obj("id", st.newId(), "userId", r.uid(), "mobile", r.param("mobile"), "content", r.param("content"), "createdAt", Store.now());
             st.feedback.add(f);
             return ok(obj("id", f.get("id")));
         });
 
         // ---- follows and authors ----
-        s.on("POST v1/user/addFollow", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/user/addFollow", r -> {
+            Store.User u = r.requireUser();
             if (!r.has("customerId") && r.has("id")) {
                 return SocialApi.star(st, r, true); // one app method sends {id} for a collection
             }
-            int target = r.i("customerId", 0);
+            int target = r.intParam("customerId", 0);
             failIf(!st.users.containsKey(target), "用户不存在");
             failIf(target == u.id, "不能关注自己");
             if (st.follows.computeIfAbsent(u.id, k -> new LinkedHashSet<>()).add(target)) {
@@ -247,18 +247,18 @@ final class AccountApi {
             }
             return ok(null).msg("已关注");
         });
-        s.on("POST v1/user/concelFollow", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/user/concelFollow", r -> {
+            Store.User u = r.requireUser();
             if (!r.has("customerId") && r.has("id")) {
                 return SocialApi.star(st, r, false);
             }
             Set<Integer> f = st.follows.get(u.id);
             if (f != null) {
-                f.remove(r.i("customerId", 0));
+                f.remove(r.intParam("customerId", 0));
             }
             return ok(null).msg("取消关注");
         });
-        s.on("GET v1/userIdols", r -> {
+        s.route("GET v1/userIdols", r -> {
             int who = whose(r);
             List<Object> out = new ArrayList<>();
             for (int id : st.follows.getOrDefault(who, Collections.emptySet())) {
@@ -269,7 +269,7 @@ final class AccountApi {
             Collections.reverse(out);
             return page(out, r.page(), r.size(10));
         });
-        s.on("GET v1/userFans", r -> {
+        s.route("GET v1/userFans", r -> {
             int who = whose(r);
             List<Object> out = new ArrayList<>();
             for (Map.Entry<Integer, Set<Integer>> e : st.follows.entrySet()) {
@@ -279,7 +279,7 @@ final class AccountApi {
             }
             return page(out, r.page(), r.size(10));
         });
-        s.on("GET v1/authors/{}", r -> {
+        s.route("GET v1/authors/{}", r -> {
             Store.User a = author(st, r);
             int chatWords = 0;
             boolean chatAuthor = false;
@@ -302,7 +302,7 @@ final class AccountApi {
                     "isSelf", a.id == r.uid(), "isYearCardVIP", st.isVip(a), "likeNum", likes, "totalWords", String.valueOf(chatWords),
                     "authorUrl", "{base}page/author/" + a.id);
         });
-        s.on("GET v1/authors/{}/columns", r -> {
+        s.route("GET v1/authors/{}/columns", r -> {
             Store.User a = author(st, r);
             List<Object> out = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
@@ -314,7 +314,7 @@ final class AccountApi {
             }
             return out;
         });
-        s.on("GET v1/authors/{}/chats", r -> {
+        s.route("GET v1/authors/{}/chats", r -> {
             Store.User a = author(st, r);
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : ContentApi.published(st)) {
@@ -324,7 +324,7 @@ final class AccountApi {
             }
             return out;
         });
-        s.on("GET v1/authors/{}/likes", r -> {
+        s.route("GET v1/authors/{}/likes", r -> {
             Store.User a = author(st, r);
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : ContentApi.published(st)) {
@@ -336,23 +336,23 @@ final class AccountApi {
         });
 
         // ---- notices ----
-        s.on("POST v1/notice/reply", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(13, 46), false));
-        s.on("POST v1/notice/likes", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(11, 48), false));
-        s.on("POST v1/notice/needAnswer", r -> notices(st, r, r.has("typeId") ? ints(r.i("typeId", 0)) : ints(12), true));
-        s.on("POST v1/notice/stars", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/notice/reply", r -> notices(st, r, r.has("typeId") ? ints(r.intParam("typeId", 0)) : ints(13, 46), false));
+        s.route("POST v1/notice/likes", r -> notices(st, r, r.has("typeId") ? ints(r.intParam("typeId", 0)) : ints(11, 48), false));
+        s.route("POST v1/notice/needAnswer", r -> notices(st, r, r.has("typeId") ? ints(r.intParam("typeId", 0)) : ints(12), true));
+        s.route("POST v1/notice/stars", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Notice n : mine(st, u, ints(73))) {
                 Store.User sp = st.user(n.sponsorId);
-                out.add(obj("id", n.id, "noticeType", n.noticeType, "alert", n.alert, "createdAt", n.createdAt, "createdAtCN", Store.cn(n.createdAt),
+                out.add(obj("id", n.id, "noticeType", n.noticeType, "alert", n.alert, "createdAt", n.createdAt, "createdAtCN", Store.relativeTimeCn(n.createdAt),
                         "isRead", n.read ? 1 : 0, "sponsor", obj("nickName", sp.nickname, "userAvatar", sp.avatar, "userId", n.sponsorId)));
             }
             List<Object> p = page(out, r.page(), r.size(10));
             markRead(st, u, ints(73));
             return p;
         });
-        s.on("POST v1/notice/countDetail", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/notice/countDetail", r -> {
+            Store.User u = r.requireUser();
             // the message centre's rows: chat discussions (46) and chat likes/collects (48)
             int reply = unread(st, u, ints(46));
             int likes = unread(st, u, ints(48));
@@ -365,8 +365,8 @@ final class AccountApi {
             return obj("reply", reply, "likes", likes, "needAnswer", ask, "stars", stars, "system", system,
                     "ke1", unread(st, u, ints(13)), "ke2", unread(st, u, ints(11)), "ke3", ask, "total", reply + likes + ask + stars + system);
         });
-        s.on("POST v1/notice/system", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/notice/system", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (int i = st.systemMessages.size() - 1; i >= 0; i--) {
                 Store.SysMessage m = st.systemMessages.get(i);
@@ -384,21 +384,21 @@ final class AccountApi {
         });
 
         // ---- share ----
-        s.on("POST common/share", r -> {
+        s.route("POST common/share", r -> {
             if (r.has("activityId")) {
-                Store.Chat c = st.chats.get(r.i("activityId", 0));
+                Store.Chat c = st.chats.get(r.intParam("activityId", 0));
                 return c == null ? fail(-1, "Chat 不存在") : ok(share(c.title, c.desc, "{base}static/chat-" + c.id + ".png", "{base}page/chat/" + c.id));
             }
             if (r.has("columnId")) {
-                Store.Column c = st.columns.get(r.i("columnId", 0));
+                Store.Column c = st.columns.get(r.intParam("columnId", 0));
                 return c == null ? fail(-1, "专栏不存在") : ok(share(c.title, c.shareDesc, c.listImage, "{base}page/column/" + c.id));
             }
             if (r.has("topicId")) {
-                Store.Compilation c = st.compilations.get(r.i("topicId", 0));
+                Store.Compilation c = st.compilations.get(r.intParam("topicId", 0));
                 return c == null ? fail(-1, "专题不存在") : ok(share(c.title, c.desc, c.coverImage, "{base}page/compilation/" + c.id));
             }
             if (r.has("authorId")) {
-                Store.User a = r.s("authorId").equals("1") && r.user != null ? r.user : st.users.get(r.i("authorId", 0));
+                Store.User a = r.param("authorId").equals("1") && r.user != null ? r.user : st.users.get(r.intParam("authorId", 0));
                 return a == null ? fail(-1, "作者不存在") : ok(share(a.nickname, a.authorTitle, a.avatar, "{base}page/author/" + a.id));
             }
             if (r.has("vip")) {
@@ -451,14 +451,14 @@ final class AccountApi {
     }
 
     private static StubServer.Reply bindPhone(Store st, StubServer.Req r) {
-        Store.User u = r.me();
-        String m = r.s("mobile");
+        Store.User u = r.requireUser();
+        String m = r.param("mobile");
         Store.User other = st.byMobile(m);
         failIf(other != null && other != u, "该手机号已注册，请使用手机号登录");
-        failIf(!validPassword(r.s("password")), "密码需为6-20位字母和数字组合");
-        failIf(!st.checkSms(m, r.s("code")), "验证码错误");
+        failIf(!validPassword(r.param("password")), "密码需为6-20位字母和数字组合");
+        failIf(!st.checkSms(m, r.param("code")), "验证码错误");
         u.mobile = m;
-        u.password = r.s("password");
+        u.password = r.param("password");
         return userReply(st, u, r, 0);
     }
 
@@ -485,8 +485,8 @@ final class AccountApi {
 
     /** The user whose follow list is asked for: cid, or me when cid is empty or "1". */
     private static int whose(StubServer.Req r) {
-        String cid = r.s("cid");
-        return cid.isEmpty() || cid.equals("1") || cid.equals("null") ? r.me().id : Store.parse(cid);
+        String cid = r.param("cid");
+        return cid.isEmpty() || cid.equals("1") || cid.equals("null") ? r.requireUser().id : Store.parse(cid);
     }
 
     /** Author id "1" is the app's name for "my own page". */
@@ -506,9 +506,9 @@ final class AccountApi {
     }
 
     private static Store.User author(Store st, StubServer.Req r) {
-        Store.User a = r.v(0).equals("1") ? r.me() : st.users.get(r.vi(0));
+        Store.User a = r.pathVar(0).equals("1") ? r.requireUser() : st.users.get(r.pathInt(0));
         if (a == null) {
-            throw new IllegalArgumentException("no author " + r.v(0));
+            throw new IllegalArgumentException("no author " + r.pathVar(0));
         }
         return a;
     }
@@ -556,7 +556,7 @@ final class AccountApi {
     }
 
     private static Object notices(Store st, StubServer.Req r, Set<Integer> types, boolean unansweredOnly) {
-        Store.User u = r.me();
+        Store.User u = r.requireUser();
         List<Object> out = new ArrayList<>();
         for (Store.Notice n : mine(st, u, types)) {
             Store.Discussion nd = st.discussions.get(n.discussId);
@@ -568,7 +568,7 @@ final class AccountApi {
             Store.Chat chat = st.chats.get(n.activityId);
             Store.Collection coll = st.collections.get(n.collectId);
             out.add(obj("id", n.id, "typeId", n.typeId, "noticeType", n.noticeType, "createdAt", n.createdAt,
-                    "createdAtCN", Store.cn(n.createdAt), "isRead", n.read ? 1 : 0, "isAuthor", sp != null && sp.author ? 1 : 0,
+                    "createdAtCN", Store.relativeTimeCn(n.createdAt), "isRead", n.read ? 1 : 0, "isAuthor", sp != null && sp.author ? 1 : 0,
                     "sponsor", obj("nickName", sp.nickname, "userAvatar", sp.avatar, "userId", sp.id, "isAuthor", sp.author ? 1 : 0),
                     "sponsorCustomerUrl", "{base}page/author/" + n.sponsorId,
                     "newDiscuss", nd == null ? null : SocialApi.noticeDiscuss(st, nd, u.id),

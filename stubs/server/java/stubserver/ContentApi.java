@@ -25,31 +25,31 @@ final class ContentApi {
         Store st = s.store;
 
         // ---- chat feed ----
-        s.on("GET v1/chatCategories", r -> {
+        s.route("GET v1/chatCategories", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Category c : st.categories) {
                 out.add(obj("id", c.id, "categoryName", c.categoryName));
             }
             return out;
         });
-        s.on("GET v1/banners", r -> {
+        s.route("GET v1/banners", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Banner b : st.banners) {
                 out.add(obj("title", b.title, "bannerImg", b.bannerImg, "typeId", b.typeId, "targetId", b.targetId, "url", b.url));
             }
             return out;
         });
-        s.on("GET v1/chat/list", r -> {
-            String cat = r.s("categoryId");
+        s.route("GET v1/chat/list", r -> {
+            String cat = r.param("categoryId");
             boolean mixed = cat.equals("999");
             List<Store.Chat> all = new ArrayList<>();
             for (Store.Chat c : published(st)) {
                 boolean inCat = mixed || cat.isEmpty() || cat.equals("-1") || cat.equals("0") || String.valueOf(c.categoryId).equals(cat);
-                if (inCat && (r.i("yanxuan", 0) != 1 || c.yanxuan == 1)) {
+                if (inCat && (r.intParam("yanxuan", 0) != 1 || c.yanxuan == 1)) {
                     all.add(c);
                 }
             }
-            if (mixed || r.i("hot", 0) == 1) {
+            if (mixed || r.intParam("hot", 0) == 1) {
                 all.sort(Comparator.comparingInt((Store.Chat c) -> -(c.hot + 10 * c.readers.size())));
             } else {
                 all.sort(Comparator.comparing((Store.Chat c) -> c.createdAt).reversed());
@@ -63,10 +63,10 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("GET v1/topics", r -> {
+        s.route("GET v1/topics", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Compilation c : st.compilations.values()) {
-                if (!r.s("type").equals("recommends") || c.recommended) {
+                if (!r.param("type").equals("recommends") || c.recommended) {
                     out.add(obj("id", c.id, "title", c.title, "desc", c.desc, "coverImage", c.coverImage,
                             "followedCount", c.followers.size(), "isFollowing", c.followers.contains(r.uid())));
                 }
@@ -75,14 +75,14 @@ final class ContentApi {
         });
 
         // ---- chat pages ----
-        s.on("GET v1/chat/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET v1/chat/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             failIf(c == null, "Chat 不存在");
             st.visit(r.uid(), 1, c.id, 0);
             return chatDetail(st, c, r);
         });
-        s.on("GET v1/chatMate/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET v1/chatMate/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             failIf(c == null, "Chat 不存在");
             List<Object> out = new ArrayList<>();
             for (int id : c.readers) {
@@ -93,9 +93,9 @@ final class ContentApi {
             }
             return page(out, r.page(), r.size(20));
         });
-        s.on("POST v1/chatArticleFav/{}", r -> {
-            Store.User u = r.me();
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("POST v1/chatArticleFav/{}", r -> {
+            Store.User u = r.requireUser();
+            Store.Chat c = st.chats.get(r.pathInt(0));
             failIf(c == null, "Chat 不存在");
             if (c.likes.remove(u.id)) {
                 return ok(obj("isLiked", 0, "likeNum", c.likes.size())).msg("取消点赞");
@@ -104,17 +104,17 @@ final class ContentApi {
             st.notice(c.authorId, u.id, 48, 48, null, null, c.id, 0, u.nickname + " 赞了你的 Chat");
             return ok(obj("isLiked", 1, "likeNum", c.likes.size())).msg("点赞成功");
         });
-        s.on("GET v1/chatArticleFav/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET v1/chatArticleFav/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             return c == null ? fail(-1, "Chat 不存在")
                     : ok(obj("isLiked", c.likes.contains(r.uid()) ? 1 : 0, "likeNum", c.likes.size(), "totalDiscuss", SocialApi.chatDiscussCount(st, c.id)));
         });
-        s.on("GET v1/chatArticlePage/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET v1/chatArticlePage/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             return c == null ? fail(-1, "Chat 不存在") : ok(obj("discussCount", SocialApi.chatDiscussCount(st, c.id), "tags", c.tags));
         });
-        s.on("GET v1/chatRecommend/{}", r -> {
-            Store.Chat self = st.chats.get(r.vi(0));
+        s.route("GET v1/chatRecommend/{}", r -> {
+            Store.Chat self = st.chats.get(r.pathInt(0));
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : published(st)) {
                 if (self != null && c.id != self.id && c.categoryId == self.categoryId) {
@@ -128,20 +128,20 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("POST v1/chat/articleRpi", r -> ok(null));
-        s.on("GET v1/chat/{}/rpi", r -> obj("id", r.vi(0), "rate", st.readChats.contains(r.uid() + ":" + r.vi(0)) ? 100 : 0));
-        s.on("POST v1/chat/doneArticleRead", r -> {
-            int id = r.i("activityId", r.i("chatId", r.i("id", 0)));
+        s.route("POST v1/chat/articleRpi", r -> ok(null));
+        s.route("GET v1/chat/{}/rpi", r -> obj("id", r.pathInt(0), "rate", st.readChats.contains(r.uid() + ":" + r.pathInt(0)) ? 100 : 0));
+        s.route("POST v1/chat/doneArticleRead", r -> {
+            int id = r.intParam("activityId", r.intParam("chatId", r.intParam("id", 0)));
             if (r.user != null && st.chats.containsKey(id)) {
                 st.readChats.add(r.user.id + ":" + id);
             }
             return ok(null);
         });
-        s.on("POST common/chat/listViewDetail", r -> ok(null));
-        s.on("GET v1/user/myChat", r -> page(myChats(st, r.me(), false), r.page(), r.size(10)));
-        s.on("GET v1/chatList/unComunicate", r -> myChats(st, r.me(), true));
-        s.on("GET v1/chatList/unRead", r -> {
-            Store.User u = r.me();
+        s.route("POST common/chat/listViewDetail", r -> ok(null));
+        s.route("GET v1/user/myChat", r -> page(myChats(st, r.requireUser(), false), r.page(), r.size(10)));
+        s.route("GET v1/chatList/unComunicate", r -> myChats(st, r.requireUser(), true));
+        s.route("GET v1/chatList/unRead", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : published(st)) {
                 if (c.readers.contains(u.id) && readable(c) && !st.readChats.contains(u.id + ":" + c.id)) {
@@ -152,9 +152,9 @@ final class ContentApi {
         });
 
         // ---- columns ----
-        s.on("GET v1/columns", r -> {
+        s.route("GET v1/columns", r -> {
             List<Object> out = new ArrayList<>();
-            String g = r.s("groupId");
+            String g = r.param("groupId");
             for (Store.Column c : st.columns.values()) {
                 if (g.isEmpty() || g.equals("999") || g.equals("-1") || g.equals("0") || g.equals(String.valueOf(c.categoryId))) {
                     out.add(columnCard(st, c));
@@ -162,17 +162,17 @@ final class ContentApi {
             }
             return page(out, r.page(), r.size(10));
         });
-        s.on("GET v1/columnDetail/{}", r -> {
-            Store.Column c = st.columns.get(r.vi(0));
+        s.route("GET v1/columnDetail/{}", r -> {
+            Store.Column c = st.columns.get(r.pathInt(0));
             return c == null ? fail(-1, "专栏不存在") : ok(columnDetail(st, c, r.uid()));
         });
-        s.on("POST v1/columnTopics", r -> {
-            Store.Column c = st.columns.get(r.i("columnId", 0));
-            return c == null ? fail(-1, "专栏不存在") : ok(topicsInfo(st, c, r.uid(), r.i("topicId", 0)));
+        s.route("POST v1/columnTopics", r -> {
+            Store.Column c = st.columns.get(r.intParam("columnId", 0));
+            return c == null ? fail(-1, "专栏不存在") : ok(topicsInfo(st, c, r.uid(), r.intParam("topicId", 0)));
         });
-        s.on("GET v1/column/{}/topic/{}", r -> {
-            Store.Column c = st.columns.get(r.vi(0));
-            Store.Topic t = c == null ? null : topic(c, r.vi(1));
+        s.route("GET v1/column/{}/topic/{}", r -> {
+            Store.Column c = st.columns.get(r.pathInt(0));
+            Store.Topic t = c == null ? null : topic(c, r.pathInt(1));
             failIf(t == null, "文章不存在");
             st.visit(r.uid(), 2, c.id, t.id);
             Integer rate = st.progress(r.uid(), c.id).rates.get(t.id);
@@ -180,19 +180,19 @@ final class ContentApi {
                     "discussCount", SocialApi.topicDiscussCount(st, t.id), "isCollected", st.collected(r.uid(), 2, t.id),
                     "isSubscribed", c.subscribers.contains(r.uid()), "rate", rate == null ? 0 : rate);
         });
-        s.on("POST v1/columnLearn", r -> {
-            Store.User u = r.me();
-            Store.Column c = st.columns.get(r.i("columnId", 0));
-            Store.Topic t = c == null ? null : topic(c, r.i("topicId", 0));
+        s.route("POST v1/columnLearn", r -> {
+            Store.User u = r.requireUser();
+            Store.Column c = st.columns.get(r.intParam("columnId", 0));
+            Store.Topic t = c == null ? null : topic(c, r.intParam("topicId", 0));
             failIf(t == null, "文章不存在");
             Store.Progress p = st.progress(u.id, c.id);
             p.topicId = t.id;
-            p.rates.put(t.id, Math.max(0, Math.min(10, r.i("rate", 0))));
-            p.seconds += Math.max(0, r.i("length", 0));
+            p.rates.put(t.id, Math.max(0, Math.min(10, r.intParam("rate", 0))));
+            p.seconds += Math.max(0, r.intParam("length", 0));
             return ok(null);
         });
-        s.on("GET v1/columnOrderRecordList", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/columnOrderRecordList", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
                 if (c.subscribers.contains(u.id)) {
@@ -206,8 +206,8 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("GET v1/user/myCourse", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/user/myCourse", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
                 if (c.subscribers.contains(u.id)) {
@@ -219,8 +219,8 @@ final class ContentApi {
         });
 
         // ---- video lessons ----
-        s.on("GET v1/lesson/{}", r -> {
-            Store.Column c = st.lessons.get(r.vi(0));
+        s.route("GET v1/lesson/{}", r -> {
+            Store.Column c = st.lessons.get(r.pathInt(0));
             failIf(c == null, "课程不存在");
             Map<String, Object> m = columnDetail(st, c, r.uid());
             m.put("type", 1);
@@ -232,21 +232,21 @@ final class ContentApi {
             m.put("status", 1);
             return m;
         });
-        s.on("GET v1/lesson/{}/topics", r -> {
-            Store.Column c = st.lessons.get(r.vi(0));
+        s.route("GET v1/lesson/{}/topics", r -> {
+            Store.Column c = st.lessons.get(r.pathInt(0));
             return c == null ? fail(-1, "课程不存在") : ok(topicsInfo(st, c, r.uid(), 0));
         });
 
         // ---- books ----
-        s.on("GET v1/geekbooks", r -> {
+        s.route("GET v1/geekbooks", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Book b : st.books.values()) {
                 out.add(bookJson(b, r.uid(), false));
             }
             return page(out, r.page(), r.size(10));
         });
-        s.on("GET v1/geekbook/bookStore", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/geekbook/bookStore", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Book b : st.books.values()) {
                 if (b.owners.contains(u.id)) {
@@ -255,15 +255,15 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("GET v1/geekbook/{}", r -> {
-            Store.Book b = st.books.get(r.vi(0));
+        s.route("GET v1/geekbook/{}", r -> {
+            Store.Book b = st.books.get(r.pathInt(0));
             return b == null ? fail(-1, "书不存在") : ok(bookJson(b, r.uid(), true));
         });
-        s.on("GET|POST v1/geekbookChapters/{}", r -> {
-            Store.Book b = st.books.get(r.vi(0));
+        s.route("GET|POST v1/geekbookChapters/{}", r -> {
+            Store.Book b = st.books.get(r.pathInt(0));
             failIf(b == null, "书不存在");
             Integer place = st.bookPlace.get(r.uid() + ":" + b.id);
-            int current = r.has("currentTopic") ? r.i("currentTopic", 0) : place == null ? b.chapters.get(0).id : place;
+            int current = r.has("currentTopic") ? r.intParam("currentTopic", 0) : place == null ? b.chapters.get(0).id : place;
             boolean have = b.owners.contains(r.uid()) || b.salePrice() <= 0;
             List<Object> out = new ArrayList<>();
             for (int i = 0; i < b.chapters.size(); i++) {
@@ -274,11 +274,11 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("GET v1/geekbook/{}/topic/{}", r -> {
-            Store.Book b = st.books.get(r.vi(0));
+        s.route("GET v1/geekbook/{}/topic/{}", r -> {
+            Store.Book b = st.books.get(r.pathInt(0));
             int idx = -1;
             for (int i = 0; b != null && i < b.chapters.size(); i++) {
-                idx = b.chapters.get(i).id == r.vi(1) ? i : idx;
+                idx = b.chapters.get(i).id == r.pathInt(1) ? i : idx;
             }
             failIf(idx < 0, "章节不存在");
             Store.Topic t = b.chapters.get(idx);
@@ -293,12 +293,12 @@ final class ContentApi {
         });
 
         // ---- reading history ----
-        s.on("GET common/readHistoryV2", r -> history(st, r));
-        s.on("GET common/readHistory", r -> history(st, r));
+        s.route("GET common/readHistoryV2", r -> history(st, r));
+        s.route("GET common/readHistory", r -> history(st, r));
 
         // ---- partner platform (CSDN) ----
-        s.on("GET v1/csdnUser/chatList", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/csdnUser/chatList", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Chat c : published(st)) {
                 if (!u.csdnUsername.isEmpty() && c.partner && c.readers.contains(u.id)) {
@@ -307,8 +307,8 @@ final class ContentApi {
             }
             return out;
         });
-        s.on("GET v1/csdnUser/courseList", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/csdnUser/courseList", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
                 if (!u.csdnUsername.isEmpty() && c.partner && c.subscribers.contains(u.id)) {
@@ -319,18 +319,18 @@ final class ContentApi {
         });
 
         // ---- search ----
-        s.on("POST common/searchV2", r -> search(st, r));
-        s.on("GET common/searchRecommend", r -> {
+        s.route("POST common/searchV2", r -> search(st, r));
+        s.route("GET common/searchRecommend", r -> {
             List<Object> out = new ArrayList<>();
             for (String w : st.searchRecommend) {
                 out.add(obj("itemType", 1, "name", w));
             }
             return out;
         });
-        s.on("POST common/subscribeDetail", r -> {
-            int id = r.i("targetId", 0);
+        s.route("POST common/subscribeDetail", r -> {
+            int id = r.intParam("targetId", 0);
             boolean sub;
-            switch (r.i("typeId", 2)) {
+            switch (r.intParam("typeId", 2)) {
                 case 1:
                     sub = st.chats.containsKey(id) && st.chats.get(id).readers.contains(r.uid());
                     break;
@@ -345,23 +345,24 @@ final class ContentApi {
         });
 
         // ---- the older course module (declared by the app, no screen calls them) ----
-        s.on("GET v1/courseList", r -> courses(st, r));
-        s.on("GET v1/courses", r -> courses(st, r));
-        s.on("GET v1/courseDetail/{}", r -> {
-            Store.Column c = st.columns.get(r.vi(0));
+        s.route("GET v1/courseList", r -> courses(st, r));
+        s.route("GET v1/courses", r -> courses(st, r));
+        s.route("GET v1/courseDetail/{}", r -> {
+            Store.Column c = st.columns.get(r.pathInt(0));
             return c == null ? fail(-1, "课程不存在") : ok(null).put("course", courseInfo(st, c, r.uid()));
         });
-        s.on("POST v1/column/{}/sections", r -> learning(st, st.columns.get(r.vi(0)), r.i("sectionId", r.i("topicId", 0)), r.uid()));
-        s.on("POST v1/course/{}/section/{}", r -> learning(st, st.columns.get(r.vi(0)), r.vi(1), r.uid()));
-        s.on("POST v1/learn/user_today_time", r -> {
+        s.route("POST v1/column/{}/sections", r -> learning(st, st.columns.get(r.pathInt(0)), r.intParam("sectionId", r.intParam("topicId", 0)), r.uid()));
+        s.route("POST v1/course/{}/section/{}",
+                r -> learning(st, st.columns.get(r.pathInt(0)), r.pathInt(1), r.uid()));
+        s.route("POST v1/learn/user_today_time", r -> {
             long total = 0;
             for (Map.Entry<String, Store.Progress> e : st.progress.entrySet()) {
-                total += e.getKey().startsWith(r.me().id + ":") ? e.getValue().seconds : 0;
+                total += e.getKey().startsWith(r.requireUser().id + ":") ? e.getValue().seconds : 0;
             }
             return obj("todayTime", total, "totalTime", total);
         });
-        s.on("GET v1/user/myLearnTasks", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/user/myLearnTasks", r -> {
+            Store.User u = r.requireUser();
             List<Object> tasks = new ArrayList<>();
             for (Store.Column c : st.columns.values()) {
                 if (c.subscribers.contains(u.id)) {
@@ -617,7 +618,7 @@ final class ContentApi {
     // ---- history and search --------------------------------------------------------------------
 
     private static Object history(Store st, StubServer.Req r) {
-        Store.User u = r.me();
+        Store.User u = r.requireUser();
         List<Object> out = new ArrayList<>();
         for (Store.Hist h : st.history.getOrDefault(u.id, new ArrayList<>())) {
             if (h.itemType == 1 && st.chats.containsKey(h.id)) {
@@ -649,8 +650,8 @@ final class ContentApi {
     }
 
     private static Object search(Store st, StubServer.Req r) {
-        String kw = r.s("keyword").toLowerCase(Locale.ROOT);
-        String type = r.s("type").isEmpty() ? "all" : r.s("type");
+        String kw = r.param("keyword").toLowerCase(Locale.ROOT);
+        String type = r.param("type").isEmpty() ? "all" : r.param("type");
         int pg = r.page();
         int size = r.size(20);
         List<Object> chats = new ArrayList<>();

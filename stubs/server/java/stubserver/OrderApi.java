@@ -23,10 +23,10 @@ final class OrderApi {
         Store st = s.store;
 
         // ---- orders ----
-        s.on("POST v1/order/init", r -> {
-            Store.User u = r.me();
-            int type = r.i("productType", -1);
-            String pid = r.s("productId");
+        s.route("POST v1/order/init", r -> {
+            Store.User u = r.requireUser();
+            int type = r.intParam("productType", -1);
+            String pid = r.param("productId");
             double price = st.price(type, pid);
             failIf(price < 0, "商品不存在");
             if (type == 3 && st.isVip(u)) {
@@ -37,7 +37,7 @@ final class OrderApi {
             }
             Store.Coupon coupon = null;
             if (r.has("couponKey")) {
-                coupon = coupon(st, u, r.s("couponKey"));
+                coupon = coupon(st, u, r.param("couponKey"));
                 failIf(coupon == null || !applies(coupon, type, pid) || price <= 0, "优惠券不可用");
             }
             // as the pay page shows it: a discount on a course on sale applies to its line price
@@ -63,18 +63,18 @@ final class OrderApi {
                     "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                     "packageX", "Sign=WXPay", "sign", "stub-unsigned", "order_no", o.orderNo, "amount", num(amount))).msg("待支付");
         });
-        s.on("POST v1/order/cb", r -> {
-            Store.User u = r.me();
-            Store.Order o = st.orders.get(r.s("order_no"));
+        s.route("POST v1/order/cb", r -> {
+            Store.User u = r.requireUser();
+            Store.Order o = st.orders.get(r.param("order_no"));
             failIf(o == null || o.userId != u.id, "订单不存在");
             Map<String, Object> info = obj("order_no", o.orderNo, "productType", o.productType, "productId", o.productId,
                     "amount", num(o.amount), "paid", o.paid);
             return o.paid ? ok(info).msg("支付成功") : ok(info).status(1).msg("订单未支付");
         });
-        s.on("POST v1/order/vipConvert", r -> {
-            Store.User u = r.me();
-            int type = r.i("productType", -1);
-            String pid = r.s("productId");
+        s.route("POST v1/order/vipConvert", r -> {
+            Store.User u = r.requireUser();
+            int type = r.intParam("productType", -1);
+            String pid = r.param("productId");
             failIf(type < 0 || type > 2 || st.price(type, pid) < 0, "商品不存在");
             failIf(!st.isVip(u), 1, "您还不是会员");
             List<String> allowed = type == 1 ? Arrays.asList("super", "high", "normal", "CHAT") : Arrays.asList("super", "high");
@@ -84,8 +84,8 @@ final class OrderApi {
         });
 
         // ---- coupons ----
-        s.on("GET v1/order/coupons", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/order/coupons", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Coupon c : st.coupons) {
                 if (c.userId == 0 || c.userId == u.id) {
@@ -94,12 +94,12 @@ final class OrderApi {
             }
             return out;
         });
-        s.on("POST v1/order/validCoupons", r -> {
-            Store.User u = r.me();
-            int type = r.i("productType", -1);
+        s.route("POST v1/order/validCoupons", r -> {
+            Store.User u = r.requireUser();
+            int type = r.intParam("productType", -1);
             List<Object> out = new ArrayList<>();
             for (Store.Coupon c : st.coupons) {
-                if ((c.userId == 0 || c.userId == u.id) && usable(st, u, c) && applies(c, type, r.s("productId"))) {
+                if ((c.userId == 0 || c.userId == u.id) && usable(st, u, c) && applies(c, type, r.param("productId"))) {
                     out.add(couponJson(st, u, c));
                 }
             }
@@ -107,7 +107,7 @@ final class OrderApi {
         });
 
         // ---- VIP ----
-        s.on("GET common/vip/detail", r -> {
+        s.route("GET common/vip/detail", r -> {
             List<Object> products = new ArrayList<>();
             for (Store.VipProduct p : st.vipProducts) {
                 products.add(obj("productId", p.productId, "productType", p.productType, "name", p.name, "price", num(p.price),
@@ -118,8 +118,8 @@ final class OrderApi {
             return obj("banner", obj("imageUrl", "{base}static/vip-banner.png", "linkUrl", "{base}page/vipHelp", "showBanner", true),
                     "products", products, "vipProducts", products);
         });
-        s.on("GET v1/user/vipListDetail", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/user/vipListDetail", r -> {
+            Store.User u = r.requireUser();
             boolean vip = st.isVip(u);
             List<Object> unexpired = new ArrayList<>();
             List<Object> expired = new ArrayList<>();
@@ -137,24 +137,24 @@ final class OrderApi {
         });
 
         // ---- creation centre: chat proposals ----
-        s.on("POST v1/chats", r -> {
-            Store.User u = r.me();
-            failIf(r.s("title").isEmpty() && r.s("description").isEmpty(), "请输入标题/简介");
+        s.route("POST v1/chats", r -> {
+            Store.User u = r.requireUser();
+            failIf(r.param("title").isEmpty() && r.param("description").isEmpty(), "请输入标题/简介");
             Store.Draft d = newDraft(st, u);
-            d.title = r.s("title");
-            d.description = r.s("description");
+            d.title = r.param("title");
+            d.description = r.param("description");
             return ok(obj("id", d.id)).msg("保存成功");
         });
-        s.on("PUT v1/chats/{}", r -> {
-            Store.User u = r.me();
-            Store.Draft d = r.v(0).isEmpty() ? newDraft(st, u) : st.drafts.get(r.vi(0));
+        s.route("PUT v1/chats/{}", r -> {
+            Store.User u = r.requireUser();
+            Store.Draft d = r.pathVar(0).isEmpty() ? newDraft(st, u) : st.drafts.get(r.pathInt(0));
             failIf(d == null || d.ownerId != u.id, "草稿不存在");
             boolean submit = r.has("readerNum") || r.has("price") || r.has("type");
-            if (r.p.containsKey("title")) {
-                d.title = r.s("title");
+            if (r.params.containsKey("title")) {
+                d.title = r.param("title");
             }
-            if (r.p.containsKey("description")) {
-                d.description = r.s("description");
+            if (r.params.containsKey("description")) {
+                d.description = r.param("description");
             }
             d.updatedAt = Store.now();
             if (!submit) {
@@ -162,19 +162,19 @@ final class OrderApi {
             }
             double price;
             try {
-                price = r.has("price") ? Double.parseDouble(r.s("price")) : 0;
+                price = r.has("price") ? Double.parseDouble(r.param("price")) : 0;
             } catch (NumberFormatException e) {
                 return fail(-1, "价格有误");
             }
             failIf(d.title.isEmpty() || d.description.isEmpty(), "请输入标题/简介");
             if (r.has("weixinNum")) {
-                u.weixinNum = r.s("weixinNum");
+                u.weixinNum = r.param("weixinNum");
             }
             // type 0 is a paid Chat with an exchange with readers, which needs the author's WeChat id
-            failIf(r.i("type", 0) == 0 && u.weixinNum.isEmpty(), "请先绑定微信号");
+            failIf(r.intParam("type", 0) == 0 && u.weixinNum.isEmpty(), "请先绑定微信号");
             d.price = price;
-            d.readerNum = r.i("readerNum", 0);
-            d.type = r.i("type", 0);
+            d.readerNum = r.intParam("readerNum", 0);
+            d.type = r.intParam("type", 0);
             d.submitted = true;
             d.status = 1;
             d.sellDue = Store.today(7);
@@ -192,31 +192,31 @@ final class OrderApi {
             st.systemMessages.add(m);
             return ok(obj("id", d.id, "sell_due_date", d.sellDue, "article_due_date", d.articleDue, "communication_due_date", d.commDue)).msg("提交成功");
         });
-        s.on("GET v1/chats/{}", r -> {
-            Store.User u = r.me();
-            Store.Draft d = st.drafts.get(r.vi(0));
+        s.route("GET v1/chats/{}", r -> {
+            Store.User u = r.requireUser();
+            Store.Draft d = st.drafts.get(r.pathInt(0));
             failIf(d == null || d.ownerId != u.id, "草稿不存在");
             return obj("id", d.id, "title", d.title, "description", d.description, "type", d.type);
         });
-        s.on("DELETE v1/chats/{}", r -> {
-            Store.User u = r.me();
-            Store.Draft d = st.drafts.get(r.vi(0));
+        s.route("DELETE v1/chats/{}", r -> {
+            Store.User u = r.requireUser();
+            Store.Draft d = st.drafts.get(r.pathInt(0));
             failIf(d == null || d.ownerId != u.id || d.submitted, "草稿不存在");
             st.drafts.remove(d.id);
             return ok(null).msg("删除成功");
         });
-        s.on("GET v1/chats", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/chats", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Draft d : st.drafts.values()) {
                 if (d.ownerId == u.id && !d.submitted) {
-                    out.add(0, obj("id", d.id, "title", d.title, "description", d.description, "updateStr", Store.cn(d.updatedAt), "isBriefActivity", false));
+                    out.add(0, obj("id", d.id, "title", d.title, "description", d.description, "updateStr", Store.relativeTimeCn(d.updatedAt), "isBriefActivity", false));
                 }
             }
             return out;
         });
-        s.on("GET v1/myChats", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/myChats", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Draft d : st.drafts.values()) {
                 if (d.ownerId == u.id && d.submitted) {
@@ -226,8 +226,8 @@ final class OrderApi {
             }
             return out;
         });
-        s.on("GET v1/myChats/info", r -> {
-            Store.User u = r.me();
+        s.route("GET v1/myChats/info", r -> {
+            Store.User u = r.requireUser();
             int chats = 0;
             int drafts = 0;
             for (Store.Draft d : st.drafts.values()) {

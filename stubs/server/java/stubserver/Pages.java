@@ -18,10 +18,10 @@ final class Pages {
     static void register(StubServer s) {
         Store st = s.store;
 
-        s.on("GET static/{}", r -> new StubServer.Page("image/png", PNG));
-        s.on("GET v1/column/{}/topicPage/{}", r -> {
-            Store.Column c = st.columns.get(r.vi(0));
-            Store.Topic t = c == null ? null : ContentApi.topic(c, r.vi(1));
+        s.route("GET static/{}", r -> new StubServer.Page("image/png", PNG));
+        s.route("GET v1/column/{}/topicPage/{}", r -> {
+            Store.Column c = st.columns.get(r.pathInt(0));
+            Store.Topic t = c == null ? null : ContentApi.topic(c, r.pathInt(1));
             if (t == null) {
                 return page("Not found", "<p>This topic does not exist.</p>");
             }
@@ -29,20 +29,20 @@ final class Pages {
             return page(t.title, (full ? t.html : preview(t.html) + "<p class=\"paywall\">Subscribe to the column to read the whole topic.</p>")
                     + "<p><img src=\"{base}static/topic-" + t.id + ".png\" onclick=\"window.android &amp;&amp; window.android.openImg(this.src)\" width=\"64\"></p>");
         });
-        s.on("GET v1/geekbook/{}/topicPage/{}", r -> {
-            Store.Book b = st.books.get(r.vi(0));
+        s.route("GET v1/geekbook/{}/topicPage/{}", r -> {
+            Store.Book b = st.books.get(r.pathInt(0));
             Store.Topic t = null;
             for (int i = 0; b != null && i < b.chapters.size(); i++) {
-                t = b.chapters.get(i).id == r.vi(1) ? b.chapters.get(i) : t;
+                t = b.chapters.get(i).id == r.pathInt(1) ? b.chapters.get(i) : t;
             }
             if (t == null) {
                 return page("Not found", "<p>This chapter does not exist.</p>");
             }
             return page(t.title, ContentApi.canRead(b, t, r.uid()) ? t.html : preview(t.html) + "<p class=\"paywall\">Buy the book to read this chapter.</p>");
         });
-        s.on("GET v1/lesson/{}/topic/{}", r -> {
-            Store.Column c = st.lessons.get(r.vi(0));
-            Store.Topic t = c == null ? null : ContentApi.topic(c, r.vi(1));
+        s.route("GET v1/lesson/{}/topic/{}", r -> {
+            Store.Column c = st.lessons.get(r.pathInt(0));
+            Store.Topic t = c == null ? null : ContentApi.topic(c, r.pathInt(1));
             if (t == null) {
                 return page("Not found", "<p>This video does not exist.</p>");
             }
@@ -51,44 +51,44 @@ final class Pages {
                     ? "<video controls width=\"100%\" poster=\"{base}static/video-" + t.id + ".png\"></video>" + t.html + "<p>Length: " + t.duration + " s</p>"
                     : "<p class=\"paywall\">Join the course to watch this video.</p>");
         });
-        s.on("GET page/chat/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET page/chat/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             return c == null ? page("Not found", "<p>This chat does not exist.</p>")
                     : page(c.title, "<p>" + esc(c.desc) + "</p><p>By " + esc(st.name(c.authorId)) + ". Tags: " + esc(String.join(", ", c.tags)) + ".</p>");
         });
-        s.on("GET page/chatArticle/{}", r -> {
-            Store.Chat c = st.chats.get(r.vi(0));
+        s.route("GET page/chatArticle/{}", r -> {
+            Store.Chat c = st.chats.get(r.pathInt(0));
             if (c == null) {
                 return page("Not found", "<p>This chat does not exist.</p>");
             }
             boolean full = c.readers.contains(r.uid()) || c.authorId == r.uid();
             return page(c.title, full ? c.article : preview(c.article) + "<p class=\"paywall\">Book this chat to read the article.</p>");
         });
-        s.on("GET page/author/{}", r -> {
-            Store.User u = st.users.get(r.vi(0));
+        s.route("GET page/author/{}", r -> {
+            Store.User u = st.users.get(r.pathInt(0));
             return u == null ? page("Not found", "<p>No such user.</p>")
                     : page(u.nickname, "<p><img src=\"" + esc(u.avatar) + "\" width=\"48\"></p><p>" + esc(u.author ? u.authorTitle : u.title)
                     + "</p><p>" + esc(u.author ? u.authorBackground : u.firm) + "</p>");
         });
-        s.on("GET page/column/{}", r -> {
-            Store.Column c = st.columns.get(r.vi(0));
+        s.route("GET page/column/{}", r -> {
+            Store.Column c = st.columns.get(r.pathInt(0));
             return c == null ? page("Not found", "<p>No such column.</p>") : page(c.title, "<p>" + esc(c.desc) + "</p>");
         });
-        s.on("GET v1/geekbookDesc/{}", r -> {
-            Store.Book b = st.books.get(r.vi(0));
+        s.route("GET v1/geekbookDesc/{}", r -> {
+            Store.Book b = st.books.get(r.pathInt(0));
             return b == null ? page("Not found", "<p>No such book.</p>") : page(b.title, "<p>" + esc(b.desc) + "</p>");
         });
-        s.on("GET page/compilation/{}", r -> {
-            Store.Compilation c = st.compilations.get(r.vi(0));
+        s.route("GET page/compilation/{}", r -> {
+            Store.Compilation c = st.compilations.get(r.pathInt(0));
             return c == null ? page("Not found", "<p>No such compilation.</p>") : page(c.title, "<p>" + esc(c.desc) + "</p>");
         });
-        s.on("GET page/regist", r -> page("User agreement", "<p>This is the user agreement of the local test server. "
+        s.route("GET page/regist", r -> page("User agreement", "<p>This is the user agreement of the local test server. "
                 + "By signing up you agree to use the service kindly and lawfully.</p><p>Accounts are identified by phone number.</p>"));
-        s.on("GET page/authorChats", r -> page("What is a chat?", "<p>A chat is a short paid article with a reader group. "
+        s.route("GET page/authorChats", r -> page("What is a chat?", "<p>A chat is a short paid article with a reader group. "
                 + "Readers book it, the author writes it once enough readers joined, then everybody discusses it.</p>"));
-        s.on("GET page/vipHelp", r -> page("VIP help", "<p>Premium VIP members read every column and chat for free during their membership. "
+        s.route("GET page/vipHelp", r -> page("VIP help", "<p>Premium VIP members read every column and chat for free during their membership. "
                 + "Chat VIP members read every chat.</p>"));
-        s.on("GET page/download", r -> page("Download", "<p>Version " + esc(st.latestVersion) + " is the newest version.</p>"));
+        s.route("GET page/download", r -> page("Download", "<p>Version " + esc(st.latestVersion) + " is the newest version.</p>"));
     }
 
     private static String preview(String html) {

@@ -25,18 +25,18 @@ final class SocialApi {
         Store st = s.store;
 
         // ---- discussions ----
-        s.on("POST v1/discusses", r -> {
+        s.route("POST v1/discusses", r -> {
             if (r.has("id")) {
-                Store.Discussion d = st.discussions.get(r.i("id", 0));
+                Store.Discussion d = st.discussions.get(r.intParam("id", 0));
                 failIf(d == null, "评论已删除");
                 Store.Discussion top = d.topTarget == 0 ? d : st.discussions.get(d.topTarget);
                 List<Object> one = new ArrayList<>();
                 one.add(discussJson(st, top == null ? d : top, r.uid(), true));
                 return one;
             }
-            int col = r.i("columnId", 0);
-            int topic = r.i("topicId", 0);
-            int chat = r.i("activityId", 0);
+            int col = r.intParam("columnId", 0);
+            int topic = r.intParam("topicId", 0);
+            int chat = r.intParam("activityId", 0);
             List<Store.Discussion> tops = new ArrayList<>();
             for (Store.Discussion d : st.discussions.values()) {
                 boolean here = chat > 0 ? d.activityId == chat : d.columnId == col && (topic == 0 || d.topicId == topic);
@@ -51,46 +51,46 @@ final class SocialApi {
             }
             return out;
         });
-        s.on("POST v1/discuss/question", r -> {
-            Store.User u = r.me();
-            Store.Column c = st.columns.get(r.i("columnId", 0));
-            failIf(c == null || ContentApi.topic(c, r.i("topicId", 0)) == null, "文章不存在");
-            failIf(r.s("content").isEmpty(), "评论不可为空");
-            Store.Discussion d = add(st, u, r.s("content"), c.id, r.i("topicId", 0), 0, 0, 0);
+        s.route("POST v1/discuss/question", r -> {
+            Store.User u = r.requireUser();
+            Store.Column c = st.columns.get(r.intParam("columnId", 0));
+            failIf(c == null || ContentApi.topic(c, r.intParam("topicId", 0)) == null, "文章不存在");
+            failIf(r.param("content").isEmpty(), "评论不可为空");
+            Store.Discussion d = add(st, u, r.param("content"), c.id, r.intParam("topicId", 0), 0, 0, 0);
             st.notice(c.authorId, u.id, 12, 12, d, d, 0, 0, u.nickname + " 在你的专栏提问");
             return ok(discussJson(st, d, u.id, false)).msg("评论成功");
         });
-        s.on("POST v1/discuss/comunacation", r -> {
-            Store.User u = r.me();
-            Store.Discussion top = st.discussions.get(r.i("topTarget", 0));
-            Store.Discussion to = st.discussions.get(r.i("replyTo", r.i("topTarget", 0)));
-            failIf(r.s("content").isEmpty(), "评论不可为空");
+        s.route("POST v1/discuss/comunacation", r -> {
+            Store.User u = r.requireUser();
+            Store.Discussion top = st.discussions.get(r.intParam("topTarget", 0));
+            Store.Discussion to = st.discussions.get(r.intParam("replyTo", r.intParam("topTarget", 0)));
+            failIf(r.param("content").isEmpty(), "评论不可为空");
             failIf(top == null, "评论已删除");
-            Store.Discussion d = add(st, u, r.s("content"), top.columnId, top.topicId, top.activityId, top.id, to == null ? top.id : to.id);
+            Store.Discussion d = add(st, u, r.param("content"), top.columnId, top.topicId, top.activityId, top.id, to == null ? top.id : to.id);
             Store.Discussion origin = to == null ? top : to;
             st.notice(origin.userId, u.id, top.activityId > 0 ? 46 : 13, top.activityId > 0 ? 47 : 13, d, origin, top.activityId, 0, u.nickname + " 回复了你");
             return ok(discussJson(st, d, u.id, false)).msg("回复成功");
         });
-        s.on("POST v1/discusss/chatComunacation", r -> {
-            Store.User u = r.me();
-            Store.Chat c = st.chats.get(r.i("activityId", 0));
+        s.route("POST v1/discusss/chatComunacation", r -> {
+            Store.User u = r.requireUser();
+            Store.Chat c = st.chats.get(r.intParam("activityId", 0));
             failIf(c == null, "Chat 不存在");
-            failIf(r.s("content").isEmpty(), "内容为空");
+            failIf(r.param("content").isEmpty(), "内容为空");
             failIf(!c.readers.contains(u.id) && c.authorId != u.id, "请先购买本 Chat");
-            Store.Discussion top = st.discussions.get(r.i("topTarget", 0));
+            Store.Discussion top = st.discussions.get(r.intParam("topTarget", 0));
             if (top == null) {
-                Store.Discussion d = add(st, u, r.s("content"), 0, 0, c.id, 0, 0);
+                Store.Discussion d = add(st, u, r.param("content"), 0, 0, c.id, 0, 0);
                 st.notice(c.authorId, u.id, 46, 46, d, null, c.id, 0, u.nickname + " 评论了你的 Chat");
                 return ok(discussJson(st, d, u.id, false));
             }
-            Store.Discussion to = st.discussions.get(r.i("replyTo", top.id));
-            Store.Discussion d = add(st, u, r.s("content"), 0, 0, c.id, top.id, to == null ? top.id : to.id);
+            Store.Discussion to = st.discussions.get(r.intParam("replyTo", top.id));
+            Store.Discussion d = add(st, u, r.param("content"), 0, 0, c.id, top.id, to == null ? top.id : to.id);
             st.notice((to == null ? top : to).userId, u.id, 46, 47, d, to == null ? top : to, c.id, 0, u.nickname + " 回复了你");
             return ok(discussJson(st, d, u.id, false));
         });
-        s.on("POST v1/discuss/addLike", r -> {
-            Store.User u = r.me();
-            Store.Discussion d = st.discussions.get(r.i("discussId", 0));
+        s.route("POST v1/discuss/addLike", r -> {
+            Store.User u = r.requireUser();
+            Store.Discussion d = st.discussions.get(r.intParam("discussId", 0));
             failIf(d == null, "评论已删除");
             if (!d.likes.contains(u.id)) {
                 d.likes.add(u.id);
@@ -98,16 +98,16 @@ final class SocialApi {
             }
             return ok(obj("like", d.likes.size(), "isLiked", 1)).msg("送出掌声");
         });
-        s.on("POST v1/discuss/cancelLike", r -> {
-            Store.User u = r.me();
-            Store.Discussion d = st.discussions.get(r.i("discussId", 0));
+        s.route("POST v1/discuss/cancelLike", r -> {
+            Store.User u = r.requireUser();
+            Store.Discussion d = st.discussions.get(r.intParam("discussId", 0));
             failIf(d == null, "评论已删除");
             d.likes.remove(Integer.valueOf(u.id));
             return ok(obj("like", d.likes.size(), "isLiked", 0)).msg("取消掌声");
         });
-        s.on("POST v1/discuss/delete", r -> {
-            Store.User u = r.me();
-            Store.Discussion d = st.discussions.get(r.i("discussId", 0));
+        s.route("POST v1/discuss/delete", r -> {
+            Store.User u = r.requireUser();
+            Store.Discussion d = st.discussions.get(r.intParam("discussId", 0));
             failIf(d == null, "评论已删除");
             failIf(d.userId != u.id, "只能删除自己的评论");
             Set<Integer> gone = new HashSet<>();
@@ -115,17 +115,17 @@ final class SocialApi {
             st.notices.removeIf(n -> gone.contains(n.discussId) || gone.contains(n.originId)); // its notices go with it
             return ok(null).msg("删除成功");
         });
-        s.on("POST v1/discuss/report", r -> {
-            r.me();
-            failIf(!st.discussions.containsKey(r.i("discussId", 0)), "评论已删除");
+        s.route("POST v1/discuss/report", r -> {
+            r.requireUser();
+            failIf(!st.discussions.containsKey(r.intParam("discussId", 0)), "评论已删除");
             failIf(!r.has("reportType"), "请选择举报类型");
-            st.feedback.add(obj("report", r.i("discussId", 0), "reportType", r.s("reportType"), "userId", r.uid(), "createdAt", Store.now()));
+            st.feedback.add(obj("report", r.intParam("discussId", 0), "reportType", r.param("reportType"), "userId", r.uid(), "createdAt", Store.now()));
             return ok(null).msg("举报成功");
         });
 
         // ---- collection lists ----
         StubServer.Handler mine = r -> {
-            Store.User u = r.me();
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Collection c : st.collections.values()) {
                 if (c.ownerId == u.id) {
@@ -134,10 +134,10 @@ final class SocialApi {
             }
             return out;
         };
-        s.on("POST v1/collections", mine);
-        s.on("POST v1/collection/list", mine);
-        s.on("POST v1/collection/starList", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/collections", mine);
+        s.route("POST v1/collection/list", mine);
+        s.route("POST v1/collection/starList", r -> {
+            Store.User u = r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Store.Compilation c : st.compilations.values()) {
                 if (c.followers.contains(u.id)) {
@@ -152,7 +152,7 @@ final class SocialApi {
             }
             return out;
         });
-        s.on("POST v1/collection/recommends", r -> {
+        s.route("POST v1/collection/recommends", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.Collection c : st.collections.values()) {
                 if (c.isOpen == 1 && c.ownerId != r.uid()) {
@@ -161,41 +161,41 @@ final class SocialApi {
             }
             return page(out, r.page(), r.size(10));
         });
-        s.on("POST v1/collection/create", r -> {
-            Store.User u = r.me();
-            failIf(r.s("title").isEmpty() || r.s("desc").isEmpty(), "请填写标题和描述");
+        s.route("POST v1/collection/create", r -> {
+            Store.User u = r.requireUser();
+            failIf(r.param("title").isEmpty() || r.param("desc").isEmpty(), "请填写标题和描述");
             Store.Collection c = new Store.Collection();
             c.id = st.newId();
             c.ownerId = u.id;
-            c.title = r.s("title");
-            c.desc = r.s("desc");
-            c.isOpen = r.i("isOpen", 0);
+            c.title = r.param("title");
+            c.desc = r.param("desc");
+            c.isOpen = r.intParam("isOpen", 0);
             c.coverImage = "{base}static/coll-" + c.id + ".png";
             c.createdAt = Store.now();
             st.collections.put(c.id, c);
             return ok(obj("id", c.id, "title", c.title, "desc", c.desc, "isOpen", c.isOpen)).msg("创建成功");
         });
-        s.on("POST v1/collection/edit", r -> {
-            Store.Collection c = owned(st, r, r.i("id", 0));
+        s.route("POST v1/collection/edit", r -> {
+            Store.Collection c = owned(st, r, r.intParam("id", 0));
             failIf(c == null, "收藏集不存在");
-            if (r.p.containsKey("title")) {
-                failIf(r.s("title").isEmpty(), "请填写标题");
-                c.title = r.s("title");
+            if (r.params.containsKey("title")) {
+                failIf(r.param("title").isEmpty(), "请填写标题");
+                c.title = r.param("title");
             }
-            if (r.p.containsKey("desc")) {
-                c.desc = r.s("desc");
+            if (r.params.containsKey("desc")) {
+                c.desc = r.param("desc");
             }
-            c.isOpen = r.i("isOpen", c.isOpen);
+            c.isOpen = r.intParam("isOpen", c.isOpen);
             return ok(obj("id", c.id, "title", c.title, "desc", c.desc, "isOpen", c.isOpen)).msg("修改成功");
         });
-        s.on("POST v1/collection/delete", r -> {
-            Store.Collection c = owned(st, r, r.i("id", 0));
+        s.route("POST v1/collection/delete", r -> {
+            Store.Collection c = owned(st, r, r.intParam("id", 0));
             failIf(c == null, "收藏集不存在");
             st.collections.remove(c.id);
             return ok(null).msg("删除成功");
         });
-        s.on("POST v1/collection/detail", r -> {
-            Store.Collection c = st.collections.get(r.i("id", 0));
+        s.route("POST v1/collection/detail", r -> {
+            Store.Collection c = st.collections.get(r.intParam("id", 0));
             failIf(c == null || (c.isOpen != 1 && c.ownerId != r.uid()), "收藏集不存在或未公开");
             Store.User o = st.user(c.ownerId);
             List<Object> items = new ArrayList<>();
@@ -207,21 +207,21 @@ final class SocialApi {
                     "user", obj("nickname", o.nickname, "avatar", o.avatar),
                     "starCount", c.stars.size(), "items", items);
         });
-        s.on("POST v1/collection/addFav", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/collection/addFav", r -> {
+            Store.User u = r.requireUser();
             if (!r.has("collectionId") && r.has("id")) {
                 return star(st, r, true); // one app method sends {id} to star a list
             }
-            Store.Collection c = owned(st, r, r.i("collectionId", 0));
+            Store.Collection c = owned(st, r, r.intParam("collectionId", 0));
             failIf(c == null, "收藏集不存在");
             Store.CItem it = new Store.CItem();
-            it.typeId = r.i("typeId", 0);
+            it.typeId = r.intParam("typeId", 0);
             if (it.typeId == 1) {
-                it.activityId = r.i("activityId", 0);
+                it.activityId = r.intParam("activityId", 0);
                 failIf(!st.chats.containsKey(it.activityId), "Chat 不存在");
             } else if (it.typeId == 2) {
-                it.topicId = r.i("topicId", 0);
-                it.columnId = r.i("columnId", 0);
+                it.topicId = r.intParam("topicId", 0);
+                it.columnId = r.intParam("columnId", 0);
                 Store.Column col = columnOfTopic(st, it.topicId);
                 failIf(col == null, "文章不存在");
                 it.columnId = col.id;
@@ -239,16 +239,16 @@ final class SocialApi {
             }
             return ok(null).msg("收藏成功");
         });
-        s.on("POST v1/collection/cancelFav", r -> {
-            Store.User u = r.me();
+        s.route("POST v1/collection/cancelFav", r -> {
+            Store.User u = r.requireUser();
             if (!r.has("typeId") && r.has("id")) {
                 return star(st, r, false);
             }
-            int typeId = r.i("typeId", 0);
-            int id = typeId == 1 ? r.i("activityId", 0) : r.i("topicId", 0);
+            int typeId = r.intParam("typeId", 0);
+            int id = typeId == 1 ? r.intParam("activityId", 0) : r.intParam("topicId", 0);
             int removed = 0;
             for (Store.Collection c : st.collections.values()) {
-                if (c.ownerId == u.id && (!r.has("collectionId") || c.id == r.i("collectionId", 0))) {
+                if (c.ownerId == u.id && (!r.has("collectionId") || c.id == r.intParam("collectionId", 0))) {
                     int before = c.items.size();
                     c.items.removeIf(x -> x.typeId == typeId && (typeId == 1 ? x.activityId : x.topicId) == id);
                     removed += before - c.items.size();
@@ -256,12 +256,12 @@ final class SocialApi {
             }
             return removed > 0 ? ok(null).msg("取消收藏") : fail(-1, "未收藏");
         });
-        s.on("POST v1/collection/star", r -> star(st, r, true));
-        s.on("POST v1/collection/unstar", r -> star(st, r, false));
+        s.route("POST v1/collection/star", r -> star(st, r, true));
+        s.route("POST v1/collection/unstar", r -> star(st, r, false));
 
         // ---- topic compilations ----
-        s.on("GET v1/topics/{}", r -> {
-            Store.Compilation c = st.compilations.get(r.vi(0));
+        s.route("GET v1/topics/{}", r -> {
+            Store.Compilation c = st.compilations.get(r.pathInt(0));
             failIf(c == null, "专题不存在");
             List<Object> users = new ArrayList<>();
             for (int id : c.followers) {
@@ -288,16 +288,16 @@ final class SocialApi {
                     "followedCount", c.followers.size(), "followedUsers", users, "isFollowing", c.followers.contains(r.uid()),
                     "totalCount", items.size()), "topicItems", page(items, r.page(), 10));
         });
-        s.on("POST v1/topics/{}/fav", r -> {
-            Store.User u = r.me();
-            Store.Compilation c = st.compilations.get(r.vi(0));
+        s.route("POST v1/topics/{}/fav", r -> {
+            Store.User u = r.requireUser();
+            Store.Compilation c = st.compilations.get(r.pathInt(0));
             failIf(c == null, "专题不存在");
             Store.addOnce(c.followers, u.id);
             return ok(null).msg("关注成功");
         });
-        s.on("DELETE v1/topics/{}/fav", r -> {
-            Store.User u = r.me();
-            Store.Compilation c = st.compilations.get(r.vi(0));
+        s.route("DELETE v1/topics/{}/fav", r -> {
+            Store.User u = r.requireUser();
+            Store.Compilation c = st.compilations.get(r.pathInt(0));
             failIf(c == null, "专题不存在");
             c.followers.remove(Integer.valueOf(u.id));
             return ok(null).msg("取消关注");
@@ -342,7 +342,7 @@ final class SocialApi {
         Map<String, Object> m = obj("id", d.id, "content", d.content, "nickName", u == null ? "已注销" : u.nickname,
                 "userAvatar", u == null ? "" : u.avatar, "customerUrl", "{base}page/author/" + d.userId, "customerId", String.valueOf(d.userId),
                 "userId", d.userId, "isAuthor", byAuthor(st, d, d.userId) ? 1 : 0, "isVip", st.isVip(u) ? 1 : 0,
-                "like", d.likes.size(), "isLiked", d.likes.contains(me) ? 1 : 0, "createdAt", d.createdAt, "createdAtCN", Store.cn(d.createdAt),
+                "like", d.likes.size(), "isLiked", d.likes.contains(me) ? 1 : 0, "createdAt", d.createdAt, "createdAtCN", Store.relativeTimeCn(d.createdAt),
                 "type", d.activityId > 0 ? 1 : 0, "columnId", String.valueOf(d.columnId), "columnTopicId", String.valueOf(d.topicId),
                 "activityId", String.valueOf(d.activityId), "articleId", d.activityId, "topTarget", d.topTarget);
         // the chat screens name the one replied to on every reply; the column screens only past the first level
@@ -418,14 +418,14 @@ final class SocialApi {
     }
 
     private static Store.Collection owned(Store st, StubServer.Req r, int id) {
-        Store.User u = r.me();
+        Store.User u = r.requireUser();
         Store.Collection c = st.collections.get(id);
         return c != null && c.ownerId == u.id ? c : null;
     }
 
     static Object star(Store st, StubServer.Req r, boolean on) {
-        Store.User u = r.me();
-        Store.Collection c = st.collections.get(r.i("id", 0));
+        Store.User u = r.requireUser();
+        Store.Collection c = st.collections.get(r.intParam("id", 0));
         failIf(c == null || (c.isOpen != 1 && c.ownerId != u.id), "收藏集不存在或未公开");
         if (on) {
             if (!c.stars.contains(u.id)) {

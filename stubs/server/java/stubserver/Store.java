@@ -304,7 +304,7 @@ final class Store {
     }
 
     /** "刚刚", "5分钟前", "3小时前" or the date, as the app's *CN fields show. */
-    static String cn(String time) {
+    static String relativeTimeCn(String time) {
         try {
             long ms = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
             if (ms < 60000) {
