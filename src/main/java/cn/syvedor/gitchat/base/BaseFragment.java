@@ -83,9 +83,9 @@ public abstract class BaseFragment extends Fragment {
         // Uses the fragment's simple class name, not the pageName field set in onCreateView.
         String pageName = this.getClass().getSimpleName();
         if (hidden) {
-            MobclickAgent.onPageStart(pageName);
-        } else {
             MobclickAgent.onPageEnd(pageName);
+        } else {
+            MobclickAgent.onPageStart(pageName);
         }
         SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }

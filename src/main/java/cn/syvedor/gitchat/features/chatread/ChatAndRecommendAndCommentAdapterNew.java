@@ -49,12 +49,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.zhy.view.flowlayout.TagAdapter;
-import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Adapter for the area below a chat article. It always has three fixed rows: row 0 is the like and
@@ -205,7 +202,7 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
      */
     public void setReplyList(ArrayList strings) {
         replyList = strings;
-        notifyItemChanged(1);
+        notifyDataSetChanged();
     }
 
     /**
@@ -357,12 +354,7 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                     .placeholder(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
                     .crossFade()
-                    .into(new SimpleTarget<GlideDrawable>() {
-                        @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                            ViewHolder.ivTopHead.setImageDrawable(resource);
-                        }
-                    });
+                    .into(ViewHolder.ivTopHead);
             String nm = nickName;
             // Only the exact value 1 marks the author, who gets the "(作者)" suffix.
             if (isAuthor == 1) {
@@ -433,12 +425,7 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                                ViewHolder.ivHead1.setImageDrawable(resource);
-                            }
-                        });
+                        .into(ViewHolder.ivHead1);
 
                 if (isVip1 == 1) {
                     ViewHolder.ivVip1.setVisibility(View.VISIBLE);
@@ -472,12 +459,7 @@ public class ChatAndRecommendAndCommentAdapterNew extends RecyclerView.Adapter<R
                         .placeholder(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                                ViewHolder.ivHead2.setImageDrawable(resource);
-                            }
-                        });
+                        .into(ViewHolder.ivHead2);
 
                 if (isAuthor12 == 1) {
                     nickName12 = nickName12 + "(作者)";

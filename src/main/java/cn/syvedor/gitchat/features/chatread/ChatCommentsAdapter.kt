@@ -1,14 +1,12 @@
 package cn.syvedor.gitchat.features.chatread
 
 import android.text.TextUtils
+import android.widget.ImageView
 import cn.syvedor.gitchat.R
 import cn.syvedor.gitchat.features.learning.bean.ReplyBaseBean
 import cn.syvedor.gitchat.util.GlideCircleTransform
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.Glide
 
 class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<ReplyBaseBean, BaseViewHolder>(layoutResId, data as MutableList<ReplyBaseBean>?) {
@@ -52,11 +50,7 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
                 .error(R.mipmap.img_fail)
                 .transform(GlideCircleTransform(mContext))
                 .dontAnimate()
-                .into(object : SimpleTarget<GlideDrawable>() {
-                    override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
-                        holder.setImageDrawable(R.id.iv_top_head, resource)
-                    }
-                })
+                .into(holder.getView<ImageView>(R.id.iv_top_head))
         // isAuthor 1 appends "(作者)"; any other value shows the bare nickname.
         holder.setText(R.id.tv_top_name, if (isAuthor == 1) "$nickName(作者)" else nickName)
                 .setGone(R.id.iv_top_vip, isVip == 1)
@@ -96,11 +90,7 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
                     .error(R.mipmap.img_fail)
                     .transform(GlideCircleTransform(mContext))
                     .dontAnimate()
-                    .into(object : SimpleTarget<GlideDrawable>() {
-                        override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>?) {
-                            holder.setImageDrawable(R.id.iv_head1, resource)
-                        }
-                    })
+                    .into(holder.getView<ImageView>(R.id.iv_head1))
             holder.setGone(R.id.iv_vip1, isVip1 == 1)
                     .setGone(R.id.iv_vip12, isVip12 == 1)
         }
@@ -125,11 +115,7 @@ class ChatCommentsAdapter(layoutResId: Int, data: List<*>?) : BaseQuickAdapter<R
                     .error(R.mipmap.img_fail)
                     .transform(GlideCircleTransform(mContext))
                     .dontAnimate()
-                    .into(object : SimpleTarget<GlideDrawable>() {
-                        override fun onResourceReady(resource: GlideDrawable?, glideAnimation: GlideAnimation<in GlideDrawable>) {
-                            holder.setImageDrawable(R.id.iv_head2, resource)
-                        }
-                    })
+                    .into(holder.getView<ImageView>(R.id.iv_head2))
             if (isAuthor2 == 1) holder.setText(R.id.tv_name2, nickName2 + "(作者)") else holder.setText(R.id.tv_name2, nickName2.toString())
             if (isAuthor22 == 1) holder.setText(R.id.tv_name22, nickNameCopy2 + "(作者)") else holder.setText(R.id.tv_name22, nickNameCopy2.toString())
             holder.setGone(R.id.iv_vip2, isVip2 == 1)

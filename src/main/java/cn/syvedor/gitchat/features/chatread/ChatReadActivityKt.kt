@@ -1,6 +1,7 @@
 package cn.syvedor.gitchat.features.chatread
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -58,7 +59,15 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
         val webView = findViewById<WebView>(R.id.web_view)
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(H5Bridge(this), "android")
-        webView.webViewClient = WebViewClient()
+        // Only the site's own pages load here with the "android" bridge; other links open in the
+        // browser.
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (Uri.parse(url).host == Uri.parse(ApiEnvironment.getBaseUrl()).host) return false
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                return true
+            }
+        }
         webView.loadUrl(ApiEnvironment.getBaseUrl() + "page/chatArticle/" + chatId, NetKeyUtils.getHeader())
 
         adapter = ChatAndRecommendAndCommentAdapterNew(this)

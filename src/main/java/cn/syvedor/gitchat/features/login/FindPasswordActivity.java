@@ -322,12 +322,13 @@ public class FindPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismissLoading();
                         ResponseHelper.showToast(getApplicationContext(), "重置密码失败", -1);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        loadingDialog.dismissLoading();
                     }
 
                     @Override

@@ -347,12 +347,13 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
 
                     @Override
                     public void onError( Throwable throwable) {
+                        loadingDialog.dismissLoading();
                         ResponseHelper.showToast(getApplicationContext(), "重置密码失败", -1);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        loadingDialog.dismissLoading();
                     }
                 });
     }
@@ -401,7 +402,7 @@ public class FindPasswordNotGoMainActivity extends BaseActivity {
             return;
         }
 
-        // The loading dialog is shown before the request is sent.
+        // The loading dialog is shown before the request is sent and closed when it ends.
         loadingDialog.showLoading( "正在验证...");
         resetPassword(phone, password, code);
     }

@@ -137,12 +137,12 @@ public class ChangeNameActivity extends BaseActivity {
             //返回保存
                 Intent intent = new Intent();
                 String name = tvName.getText().toString();
-                intent.putExtra("three",name);
-                setResult(editType,intent);
                 if (EmojiUtilKt.hasEmoji(name)){
                     ResponseHelper.showToast(this,"不可有表情包~",0);
                     return;
                 }
+                intent.putExtra("three",name);
+                setResult(editType,intent);
                 finish();
                 break;
 

@@ -118,7 +118,11 @@ class SendChatApplyActicity(private val layoutRes: Int = R.layout.activity_send_
             super.finish()
             return
         }
-        var dialog = SaveChatDialog(this)
+        // BaseActivity.onDestroy calls finish() as well, also when the screen is re-created after
+        // its state was saved: no dialog can be shown then, and the text comes back with the new
+        // screen.
+        if (supportFragmentManager.isStateSaved) return
+        var dialog = SaveChatDialog()
         dialog.setCallback(SaveCallback())
         dialog.show(supportFragmentManager, "")
     }

@@ -115,5 +115,9 @@ public class AuthorTest extends AppTestBase {
         page.pause().stop().restart().resume();
         settle();
         assertEquals(3, ((ViewPager) author.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        // Rotated: the system re-creates the tabs' pages, which still show her chats.
+        page.recreate();
+        assertEquals(3, page(page.get().getSupportFragmentManager().getFragments().get(0), R.id.rv, R.id.tv_chat_name, 3).size());
     }
 }

@@ -35,8 +35,11 @@ public class ChatReadTest extends AppTestBase {
         loginAs("13800000001", "reader123");
         ChatReadActivityKt read = openArticle("How we cut our database bill in half");
         RecyclerView rv = read.findViewById(R.id.rv);
-        assertEquals(server.baseUrl() + "page/chatArticle/101",
-                shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView web = read.findViewById(R.id.web_view);
+        assertEquals(server.baseUrl() + "page/chatArticle/101", shadowOf(web).getLastLoadedUrl());
+        // A link to another site goes to the browser, away from the page's app bridge.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/post"));
+        assertEquals("https://elsewhere.example/post", shadowOf(read).getNextStartedActivity().getDataString());
         await(() -> ChatDetailsTest.row(rv, "database") != null // tags
                 && ChatDetailsTest.shows(rv, "Message queues without tears")); // recommended
         assertTrue(ChatDetailsTest.shows(rv, "Which cache did you pick?"));

@@ -5,6 +5,7 @@ import static cn.syvedor.gitchat.features.loginNotMain.LoginCodeNotGoMainTest.ty
 import static cn.syvedor.gitchat.features.loginNotMain.LoginPasswordNotGoMainTest.openPasswordLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,6 +69,11 @@ public class FindPasswordNotGoMainTest extends AppTestBase {
         type(v, R.id.tv_password, "lettersonly");
         tap(find.findViewById(R.id.bt_login));
         assertEquals("密码需为 6-20 位，且同时包含字母和数字", ShadowToast.getTextOfLatestToast());
+        // A wrong code: the server refuses it, and the waiting dialog closes.
+        type(v, R.id.tv_password, "fresh2024");
+        tap(find.findViewById(R.id.bt_login));
+        assertTrue(latestDialog().isShowing());
+        await(() -> !latestDialog().isShowing());
 
         type(v, R.id.tv_phone, "13900000042");
         tap(find.tvGetcode);

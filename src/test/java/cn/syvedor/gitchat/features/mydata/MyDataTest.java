@@ -165,10 +165,10 @@ public class MyDataTest extends AppTestBase {
         tap(change, change.headerTvSave);
         assertEquals("不可有表情包~", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
-        // Leaving the editor hands the name back all the same; the profile screen refuses it.
+        // Leaving the editor then hands back nothing, so no field can take the refused text.
         tap(change, change.headerIvReturn);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(change).getResultCode());
         handBack(my, opened, change);
-        assertEquals("昵称不可有表情包~", ShadowToast.getTextOfLatestToast());
         assertEquals("Lin Reader", my.tvName.getText().toString());
         assertEquals("Lin Reader", onServer().getNickname());
     }

@@ -1,6 +1,7 @@
 package cn.syvedor.gitchat.features.sendchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -8,6 +9,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,6 +43,19 @@ public class SendChatApplyTest extends AppTestBase {
         idleFor(100);
         latestDialog().findViewById(R.id.right).performClick();
         SendChatApplyActicity editor = launch(nextStarted(centre));
+
+        // Rotated while it asks whether to save: the re-created question closes, and leaving asks again.
+        ActivityController<SendChatApplyActicity> rotated = Robolectric.buildActivity(SendChatApplyActicity.class, editor.getIntent()).setup();
+        type(rotated.get(), "Scratch", "Not kept.");
+        rotated.get().findViewById(R.id.image_back).performClick();
+        idleFor(100);
+        rotated.recreate();
+        idleFor(100);
+        assertFalse(latestDialog().isShowing());
+        rotated.get().findViewById(R.id.image_back).performClick();
+        idleFor(100);
+        latestDialog().findViewById(R.id.left).performClick();
+        assertTrue(rotated.get().isFinishing());
 
         // Title and intro both empty: nothing is saved.
         editor.findViewById(R.id.tv_save_draft).performClick();

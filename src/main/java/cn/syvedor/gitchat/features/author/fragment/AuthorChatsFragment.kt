@@ -22,7 +22,14 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Shows the chats of one author (tab 0 of AuthorActivity); a row opens the chat.
  */
-class AuthorChatsFragment(private val authorId: String) : BaseFragment() {
+class AuthorChatsFragment() : BaseFragment() {
+    // Kept in the arguments, so the fragment the system re-creates after a restart shows the
+    // same author.
+    constructor(authorId: String) : this() {
+        arguments = Bundle().apply { putString("authorId", authorId) }
+    }
+
+    private val authorId: String get() = requireArguments().getString("authorId")!!
 
     private var dataBeans: ArrayList<AuthorChatItemBean>? = null
     private var adapter: AuthorChatItemAdapter? = null

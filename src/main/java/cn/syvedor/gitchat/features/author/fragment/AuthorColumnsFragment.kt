@@ -27,7 +27,14 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Shows the columns of one author; authorId is passed unchanged to getAuthorColumns.
  */
-class AuthorColumnsFragment(private val authorId: String) : BaseFragment() {
+class AuthorColumnsFragment() : BaseFragment() {
+    // Kept in the arguments, so the fragment the system re-creates after a restart shows the
+    // same author.
+    constructor(authorId: String) : this() {
+        arguments = Bundle().apply { putString("authorId", authorId) }
+    }
+
+    private val authorId: String get() = requireArguments().getString("authorId")!!
 
     private lateinit var unbinder: Unbinder
     private var dataBeans: ArrayList<AuthorColumnItemBean>? = null

@@ -23,7 +23,14 @@ import io.reactivex.schedulers.Schedulers
  * Shows the chats one author liked (tab 2 of AuthorActivity), a page at a time as the list is
  * scrolled to its end; a row opens the chat.
  */
-class AuthorFiveFragment(private val authorId: String) : BaseFragment() {
+class AuthorFiveFragment() : BaseFragment() {
+    // Kept in the arguments, so the fragment the system re-creates after a restart shows the
+    // same author.
+    constructor(authorId: String) : this() {
+        arguments = Bundle().apply { putString("authorId", authorId) }
+    }
+
+    private val authorId: String get() = requireArguments().getString("authorId")!!
 
     private val dataBeans: ArrayList<AuthorChatItemBean> = ArrayList()
     private var adapter: AuthorChatItemAdapter? = null

@@ -60,12 +60,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClientHolder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
 import unnamed.H5Bridge;
 import io.reactivex.schedulers.Schedulers;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.animation.GlideAnimation;
 
 public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String                                 chatUrl;
@@ -248,7 +245,7 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
 
     public void setReplyList(ArrayList replyList) {
         this.replyList = replyList;
-        notifyItemChanged(2);
+        notifyDataSetChanged();
     }
 
     @SuppressLint({"ClickableViewAccessibility", "JavascriptInterface"})
@@ -517,12 +514,7 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                     .error(R.mipmap.img_fail)
                     .transform(new GlideCircleTransform(context))
                     .crossFade()
-                    .into(new SimpleTarget<GlideDrawable>() {
-                        @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            holder1.ivTopHead.setImageDrawable(resource);
-                        }
-                    });
+                    .into(holder1.ivTopHead);
 
             if (isAuther == 1) {
                 nickName = nickName + "(作者)";
@@ -579,12 +571,7 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                holder1.ivHead1.setImageDrawable(resource);
-                            }
-                        });
+                        .into(holder1.ivHead1);
 
                 if (isVip1 == 1) {
                     holder1.ivVip1.setVisibility(View.VISIBLE);
@@ -616,12 +603,7 @@ public class ChatAndRecommendAndCommentAdapter extends RecyclerView.Adapter<Recy
                         .error(R.mipmap.img_fail)
                         .transform(new GlideCircleTransform(context))
                         .crossFade()
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                holder1.ivHead2.setImageDrawable(resource);
-                            }
-                        });
+                        .into(holder1.ivHead2);
                 if (isauthor1 == 1) {
                     holder1.tvName2.setText(nickName1 + "(作者)");
                 } else {

@@ -18,10 +18,7 @@ import cn.syvedor.gitchat.util.GlideCircleTransform;
 
 import java.util.ArrayList;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Adapter for the horizontal author list. Rows are recycled, and each row keeps its ViewHolder in
@@ -71,18 +68,9 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         }
 
         String avatar = authorItems.get(position).getAvatar();
-        // holder is assigned in both branches, so the anonymous target below can capture only this
-        // single-assignment copy.
-        ViewHolder finalHolder = holder;
         // Load the avatar cropped to a circle
         Glide.with(context).load(avatar).dontAnimate()
-                .transform(new GlideCircleTransform(context)).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
-
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                finalHolder.iv.setImageDrawable(resource);
-            }
-        });
+                .transform(new GlideCircleTransform(context)).dontAnimate().into(holder.iv);
         holder.name.setText(authorItems.get(position).getName());
         holder.title.setText(authorItems.get(position).getTitle());
         // Topic count plus its label, e.g. a count of 12 shows "12 篇文章".

@@ -15,9 +15,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * List adapter for replies. Each row shows the writer and the user being replied to.
@@ -50,12 +47,7 @@ public class ChatDiscussionDetailsAdapter extends BaseQuickAdapter<ReplyBaseBean
 
         helper.setText(R.id.tv_content1, content);
         final ImageView headView = helper.getView(R.id.iv_head1);
-        Glide.with(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                headView.setImageDrawable(resource);
-            }
-        });
+        Glide.with(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate().into(headView);
 
         helper.setGone(R.id.iv_vip1, true);
         if (isVip == 1) {

@@ -14,7 +14,9 @@ import cn.syvedor.gitchat.util.openLogin
  * "发起 Chat" of the creation centre: a chat is written in the app (SendChatApplyActicity, a new
  * one), a free article on the website (NeedWebActivity type 1 says how).
  */
-class CreadChatDialogFragment(private val mActivity: Activity) : DialogFragment() {
+class CreadChatDialogFragment : DialogFragment() {
+    // The host screen, also after the system re-creates this dialog.
+    private val mActivity: Activity get() = requireActivity()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = GitChatDialog(mActivity, "去创作", "选择要发布的内容", "免费文章", "Chat")

@@ -46,7 +46,7 @@ class CreationCenterActivity(override val layoutId: Int = R.layout.activity_crea
             })
         }
         tv_go_chat.setOnClickListener {
-            CreadChatDialogFragment(this).show(this@CreationCenterActivity.supportFragmentManager, "Dialog")
+            CreadChatDialogFragment().show(this@CreationCenterActivity.supportFragmentManager, "Dialog")
         }
 
         // Any exception while reading the config leaves the earnings row at its layout visibility.

@@ -10,7 +10,8 @@ import cn.syvedor.gitchat.dialog.GitChatDialog
  * Asked when the chat editor (SendChatApplyActicity) is left with text not yet saved: save it as a
  * draft, or leave without saving. Shown in the app's two-button dialog.
  */
-class SaveChatDialog(private val mActivity: Activity) : DialogFragment() {
+class SaveChatDialog : DialogFragment() {
+    private val mActivity: Activity get() = requireActivity()
 
     interface Callback {
         fun onSave()
@@ -21,6 +22,13 @@ class SaveChatDialog(private val mActivity: Activity) : DialogFragment() {
 
     fun setCallback(callback: Callback) {
         this.callback = callback
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has no callback to take the answer: it closes, and leaving
+        // the editor asks again.
+        if (callback == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

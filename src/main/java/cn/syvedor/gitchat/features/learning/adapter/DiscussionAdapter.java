@@ -12,9 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
 
 public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewHolder> {
@@ -100,12 +97,7 @@ public class DiscussionAdapter extends BaseQuickAdapter<ReplyBaseBean, BaseViewH
         helper.setText(R.id.tv_louname, item.getNickName());
         Glide.with(mContext).load(item.getUserAvatar())
                 .dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext))
-                .dontAnimate().into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                ((ImageView) helper.getView(R.id.iv_head)).setImageDrawable(resource);
-            }
-        });
+                .dontAnimate().into((ImageView) helper.getView(R.id.iv_head));
         //楼主时间
         helper.setText(R.id.tv_loutime, TimeCommentUtil.getFriendlyTime(item.getCreatedAt()));
         //楼主赞的数量

@@ -24,9 +24,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.Glide;
 
 /**
@@ -54,12 +51,7 @@ public class MessageNewAdapter extends BaseQuickAdapter<NoticeStarBean.NoticeSta
         String userAvatar = item.getSponsor().getUserAvatar();// 图片地址
         final ImageView imageView = helper.getView(R.id.iv_header_head);
         Glide.with(mContext).load(userAvatar).dontAnimate().error(R.mipmap.img_fail).transform(new GlideCircleTransform(mContext)).dontAnimate()
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        imageView.setImageDrawable(resource);
-                    }
-                });
+                .into(imageView);
 
         TextView tvTitle = helper.getView(R.id.tv_title);
         String str;

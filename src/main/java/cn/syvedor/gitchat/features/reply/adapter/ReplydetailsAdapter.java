@@ -69,8 +69,8 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param id
      */
     private void requestLike(String id) {
-        // Sends only the discussId. On error a toast is shown; the icons keep the state read at
-        // bind time.
+        // Sends only the discussId. On success the reply is marked liked, so its icon changes and
+        // the next tap unlikes; on error a toast is shown.
         Map<String, String> params = new HashMap<>();
         params.put("discussId", id);
         ApiClientHolder.getApi(tag).like(params)
@@ -80,6 +80,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onNext(NormalBean t) {
                         if (ResponseHelper.isSuccess(context, t)) {
+                            setLiked(id, 1);
                         }
                     }
 
@@ -117,6 +118,7 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onNext(NormalBean t) {
                         if (ResponseHelper.isSuccess(context, t)) {
+                            setLiked(id, 0);
                         }
                     }
 
@@ -137,6 +139,19 @@ public class ReplydetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
     }
 
+
+    /**
+     * Applies a confirmed like (1) or unlike (0) to the reply with this id, with its count.
+     */
+    private void setLiked(String id, int isLiked) {
+        for (ReplyBaseBean reply : replyBean.getReplys()) {
+            if (id.equals(reply.getId()) && reply.getIsLiked() != isLiked) {
+                reply.setIsLiked(isLiked);
+                reply.setLike(reply.getLike() + (isLiked == 1 ? 1 : -1));
+            }
+        }
+        notifyDataSetChanged();
+    }
 
     /**
      * Rows of type 1 take one column and all others take the full span. For example, with 3 spans,

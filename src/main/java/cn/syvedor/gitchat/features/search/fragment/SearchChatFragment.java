@@ -242,9 +242,9 @@ public class SearchChatFragment extends BaseFragmentLazy {
                     refreshLayout.finishRefresh();
                 }
 
-                // Missing inner data counts as an empty page, so the paging check below sees zero
-                // results.
-                if (response.getData().getData() == null) {
+                // Missing inner data or a missing chat list counts as an empty page, so the paging
+                // check below sees zero results.
+                if (response.getData().getData() == null || response.getData().getData().getChats() == null) {
                     results = new ArrayList<>();
                 } else {
                     results = response.getData().getData().getChats();

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -140,5 +142,14 @@ public class CreationCenterTest extends AppTestBase {
             Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(LoginCodeNotGoMainActivity.class.getName(), login.getComponent().getClassName());
         }
+
+        // Rotated while "去创作" asks: the re-created dialog opens the guide from the new screen.
+        ActivityController<CreationCenterActivity> page = Robolectric.buildActivity(CreationCenterActivity.class, centre.getIntent()).setup();
+        page.get().findViewById(R.id.tv_go_chat).performClick();
+        idleFor(100);
+        page.recreate();
+        idleFor(100);
+        latestDialog().findViewById(R.id.left).performClick();
+        assertEquals(NeedWebActivity.class.getName(), nextStarted(page.get()).getComponent().getClassName());
     }
 }
