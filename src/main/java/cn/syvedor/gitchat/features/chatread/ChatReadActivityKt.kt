@@ -154,7 +154,6 @@ class ChatReadActivityKt(override val layoutId: Int = R.layout.activity_chat_rea
                         if (ResponseHelper.isFailed(bean)) return
                         replies = bean.data.data ?: ArrayList()
                         adapter.setReplyList(replies)
-                        adapter.notifyDataSetChanged()
                         if (index == "1") {
                             index = null
                             val scrollView = findViewById<NestedScrollView>(R.id.scroll_view)
